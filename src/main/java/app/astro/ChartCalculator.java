@@ -1,0 +1,1485 @@
+package app.astro;
+
+import app.astro.DivisionalChart;
+import app.astro.TaskRunner;
+
+import app.astro.time.AyanamsaTable;
+import app.astro.time.JulianDate;
+
+import app.chart.BirthDetails;
+import app.chart.BoardLayout;
+import app.chart.ChartColors;
+import app.chart.ChartResult;
+import app.chart.ChartSettings;
+import app.chart.ChartView2;
+import app.chart.PanchangaCalendar;
+import app.chart.StellarMatchingHelper;
+
+import app.util.StringUtils;
+import app.util.TextJoiner;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Build;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Array;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+import java.util.Properties;
+
+/**
+ * One class stands in for six unrelated roles. The constructor used sets tag, and tag alone
+ * decides what the five Object fields hold. Tag 0 keeps three receiver trackers and a network
+ * tracker. Tag 1 keeps the FontRequest values printed by toString. Tag 2 is a birth chart: input
+ * BirthDetails, result ChartResult, state a settings object. Tag 3 is a day view: state
+ * JulianDate, result ChartSettings, input a settings object. Tag 4 holds nothing, and tag 5 holds
+ * version info. Methods cast the fields without looking at tag, so calling one on an object built
+ * by another constructor fails with a ClassCastException.
+ */
+public final class ChartCalculator {
+
+    public final int tag;
+    public Object config;
+    public Object context;
+    public Object input;
+    public Object result;
+    public Object state;
+
+    public ChartCalculator() {
+        this.tag = 4;
+    }
+
+    /**
+     * Builds a User-Agent from the client library's version.properties. The file is looked up on
+     * the class's own loader or, when that is null (bootstrap classes), on the thread's context
+     * loader. The result reads "Apache-HttpClient/<release> (Java/<java.version>)". With no
+     * properties file, UNAVAILABLE takes the place of the release.
+     */
+    public static String getUserAgent(Class<?> cls) {
+        ClassLoader classLoader = cls.getClassLoader();
+        if (classLoader == null) {
+            classLoader = Thread.currentThread().getContextClassLoader();
+        }
+        ChartCalculator versionInfo = null;
+        Properties properties = null;
+        try {
+            // Turns the package name into the resource path
+            // org/apache/http/client/version.properties. A null stream means the file is absent
+            // and leaves properties null.
+            InputStream is = classLoader.getResourceAsStream("org.apache.http.client".replace('.', '/') + "/version.properties");
+            if (is != null) {
+                try {
+                    properties = new Properties();
+                    // If loading fails, the stream is closed here and the exception rethrown; an
+                    // IOException then lands in the outer catch, which resets properties to null.
+                    properties.load(is);
+                } catch (Throwable t) {
+                    is.close();
+                    throw t;
+                }
+                // Closing happens only after a successful load. A failing close is ignored because
+                // the values are already in memory.
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                    // the properties are already loaded
+                }
+            }
+        } catch (IOException unused) {
+            properties = null;
+        }
+        if (properties != null) {
+            String str = (String) properties.get("info.module");
+            // Empty values count as missing, so the constructor turns them into "UNAVAILABLE".
+            if (str != null && str.length() < 1) {
+                str = null;
+            }
+            String str2 = (String) properties.get("info.release");
+            // "${pom.version}" and "${mvn.timestamp}" are build placeholders left unreplaced, and
+            // are treated like an empty value.
+            if (str2 != null && (str2.length() < 1 || str2.equals("${pom.version}"))) {
+                str2 = null;
+            }
+            String str3 = (String) properties.get("info.timestamp");
+            if (str3 != null && (str3.length() < 1 || str3.equals("${mvn.timestamp}"))) {
+                str3 = null;
+            }
+            // The loader's text goes into state and shows after the "@" in toString. Only input,
+            // the release, is used for the User-Agent.
+            versionInfo = new ChartCalculator(str, str2, str3, classLoader != null ? classLoader.toString() : null);
+        }
+        return "Apache-HttpClient/" + (versionInfo != null ? (String) versionInfo.input : "UNAVAILABLE") + " (Java/" + System.getProperty("java.version") + ")";
+    }
+
+    /**
+     * Tag 5 layout: context is the fixed package name, config the module, input the release,
+     * result the timestamp and state the loader text. Any null becomes "UNAVAILABLE", so toString
+     * never sees null here.
+     */
+    public ChartCalculator(String str, String str2, String str3, String str4) {
+        this.tag = 5;
+        this.context = "org.apache.http.client";
+        this.config = str == null ? "UNAVAILABLE" : str;
+        this.input = str2 == null ? "UNAVAILABLE" : str2;
+        this.result = str3 == null ? "UNAVAILABLE" : str3;
+        this.state = str4 == null ? "UNAVAILABLE" : str4;
+    }
+
+    /**
+     * Tag 1 layout: context is the provider authority, config the provider package, input the
+     * query and result the certificate list. Authority, package and list must be non-null, or
+     * requireNonNull throws a NullPointerException at once. The query may be null; state then
+     * reads like "a-p-null", because string concatenation prints null as "null".
+     */
+    public ChartCalculator(String str, String str2, String str3, List list) {
+        this.tag = 1;
+        this.context = Objects.requireNonNull(str);
+        this.config = Objects.requireNonNull(str2);
+        this.input = str3;
+        this.result = Objects.requireNonNull(list);
+        this.state = str + "-" + str2 + "-" + str3;
+    }
+
+    /**
+     * Tag 0 layout: config, state and result get ReceiverTracker instances with modes 0, 1 and 2,
+     * and input gets the network tracker. Every tracker is built from the application context,
+     * while context keeps the context passed in.
+     */
+    public ChartCalculator(Context context, TaskRunner taskRunner) {
+        this.tag = 0;
+        Context applicationContext = context.getApplicationContext();
+        ReceiverTracker tracker = new ReceiverTracker(applicationContext, taskRunner, 0);
+        Context applicationContext1 = context.getApplicationContext();
+        ReceiverTracker tracker1 = new ReceiverTracker(applicationContext1, taskRunner, 1);
+        Context applicationContext2 = context.getApplicationContext();
+        String networkTag = NetworkTrackers.TAG;
+        // API level 24 and above get the callback-based network tracker; older devices get the
+        // broadcast-based one.
+        StateTracker networkTracker = Build.VERSION.SDK_INT >= 24
+                ? new NetworkCallbackTracker(applicationContext2, taskRunner)
+                : new NetworkBroadcastTracker(applicationContext2, taskRunner);
+        Context applicationContext3 = context.getApplicationContext();
+        ReceiverTracker tracker2 = new ReceiverTracker(applicationContext3, taskRunner, 2);
+        this.context = context;
+        this.config = tracker;
+        this.state = tracker1;
+        this.input = networkTracker;
+        this.result = tracker2;
+    }
+
+    @Override
+    public String toString() {
+        switch (this.tag) {
+            case 1:
+                StringBuilder sb = new StringBuilder();
+                // The casts assume the tag 1 layout: three Strings and a List of Lists of byte
+                // arrays.
+                sb.append("FontRequest {mProviderAuthority: " + ((String) this.context) + ", mProviderPackage: " + ((String) this.config) + ", mQuery: " + ((String) this.input) + ", mCertificates:");
+                // Each inner list becomes one bracketed group, and each certificate is
+                // Base64-encoded with flag 0, which is Base64.DEFAULT.
+                for (int i10 = 0; i10 < ((List) this.result).size(); i10++) {
+                    sb.append(" [");
+                    List list = (List) ((List) this.result).get(i10);
+                    for (int i11 = 0; i11 < list.size(); i11++) {
+                        sb.append(" \"");
+                        sb.append(Base64.encodeToString((byte[]) list.get(i11), 0));
+                        sb.append("\"");
+                    }
+                    sb.append(" ]");
+                }
+                sb.append("}");
+                // Appended after the closing brace as fixed text, so the output always ends in
+                // "mCertificatesArray: 0".
+                sb.append("mCertificatesArray: 0");
+                return sb.toString();
+            case 5:
+                // The capacity is the five strings plus 20 for "VersionInfo(", the separators and
+                // the brackets, so the builder need not grow.
+                StringBuilder sb2 = new StringBuilder(((String) this.state).length() + ((String) this.context).length() + 20 + ((String) this.config).length() + ((String) this.input).length() + ((String) this.result).length());
+                sb2.append("VersionInfo(");
+                sb2.append((String) this.context);
+                sb2.append(':');
+                // The module is always printed, even when it is "UNAVAILABLE"; release, timestamp
+                // and loader are dropped when unavailable. Module m and release r, with no
+                // timestamp or loader, give "VersionInfo(org.apache.http.client:m:r)".
+                sb2.append((String) this.config);
+                if (!"UNAVAILABLE".equals(this.input)) {
+                    sb2.append(':');
+                    sb2.append((String) this.input);
+                }
+                if (!"UNAVAILABLE".equals(this.result)) {
+                    sb2.append(':');
+                    sb2.append((String) this.result);
+                }
+                sb2.append(')');
+                if (!"UNAVAILABLE".equals(this.state)) {
+                    sb2.append('@');
+                    sb2.append((String) this.state);
+                }
+                return sb2.toString();
+            // Tags 0, 2, 3 and 4 fall back to Object.toString.
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * Makes the two tables visible. The shown code calls it only from createDetailView, when
+     * ChartSettings.isDst is true.
+     */
+    public void showTables(View view) {
+        TableLayout tableLayout = (TableLayout) view.findViewById(2131297255);
+        TableLayout tableLayout2 = (TableLayout) view.findViewById(2131297317);
+        tableLayout.setVisibility(View.VISIBLE);
+        tableLayout2.setVisibility(View.VISIBLE);
+        TextView textView = (TextView) view.findViewById(2131296718);
+        // always ends with a NullPointerException
+        throw null;
+    }
+
+    /**
+     * Tag 3 layout for the day view. state holds the date, input a settings object made from the
+     * context, config a BoardLayout, and result a ChartSettings with the location and time zone.
+     * isDst starts false; createDetailView and addCharts branch away from their main work when it
+     * is true.
+     */
+    public ChartCalculator(Context context, JulianDate julianDate, double d10, double d11, double d12, double d13) {
+        this.tag = 3;
+        this.context = context;
+        this.state = julianDate;
+        app.astro.ChartCalculator chartCalculator = new app.astro.ChartCalculator(context);
+        this.input = chartCalculator;
+        this.config = new BoardLayout(context);
+        ChartSettings chartSettings = new ChartSettings();
+        this.result = chartSettings;
+        chartSettings.latitude = d10;
+        chartSettings.longitude = d11;
+        chartSettings.altitude = d12;
+        chartSettings.timezoneOffset = d13;
+        chartSettings.isDst = false;
+        // The width is not kept here; addCharts asks for it again when sizing each chart.
+        chartCalculator.getChartWidth();
+    }
+
+    /**
+     * Returns the zero-based house index for a longitude, measured against the bounds from
+     * getHouseBounds. Everything is taken relative to bound 11, so bound 11 sits at 0 and the
+     * first bound further round than the longitude wins. Example: bound 11 at 0 and the others at
+     * 30, 60, ... 330 with a longitude of 45 gives 1, since 30 is not past 45 but 60 is.
+     */
+    public int findSignIndex(double d10) {
+        double[] houseBounds = getHouseBounds();
+        double sub = d10 - houseBounds[11];
+        double normalizeDegrees = app.astro.ChartCalculator.normalizeDegrees(sub, 360);
+        for (int i10 = 0; i10 < 12; i10++) {
+            if (app.astro.ChartCalculator.normalizeDegrees(houseBounds[i10] - houseBounds[11], 360) > normalizeDegrees) {
+                return i10;
+            }
+        }
+        // A longitude past every other bound belongs to the last range, index 11.
+        return 11;
+    }
+
+    /**
+     * Returns the six values computeBody writes for body i10 at the given date. computePlanets
+     * reads index 0 as longitude, 1 as latitude and 3 as speed. Uses the tag 2 layout.
+     */
+    public double[] computePosition(int i10, JulianDate julianDate) {
+        double[] dArr = new double[6];
+        StringBuffer stringBuffer = new StringBuffer();
+        app.astro.ChartCalculator chartCalculator = (app.astro.ChartCalculator) this.state;
+        int intSetting = chartCalculator.getIntSetting("EPHEMERIS");
+        int i11 = intSetting | 0x100;
+        if (chartCalculator.hasFlag("SIDEREAL")) {
+            i11 = 0x10100 | intSetting;
+        }
+        double d10 = julianDate.julianDay;
+        // Adds the birth time zone to the date's Julian day: 5.5 hours adds 5.5 / 24 = 0.2292
+        // days. The zone always comes from BirthDetails, even when julianDate is not the birth
+        // date.
+        double d11 = ((BirthDetails) this.input).tzOffset / 24.0d + d10;
+        AyanamsaTable ayanamsaTable = ((ChartResult) this.result).birthTime;
+        // checkFlags sees the same flag word that computeBody receives, before any computation is
+        // done.
+        JulianDate.checkFlags(i11);
+        // Delta T for the shifted day is added on top before the body is computed. The
+        // StringBuffer is filled by computeBody and not read here.
+        ayanamsaTable.computeBody(JulianDate.getDeltaT(d11) + d11, i10, i11, dArr, stringBuffer);
+        return dArr;
+    }
+
+    /**
+     * Tag 2 layout for a birth chart. The arguments are year, month, day, hour, minute and second,
+     * then latitude, longitude, time zone offset and altitude. config gets a BoardLayout, input
+     * the BirthDetails, result the ChartResult and state a settings object made from the context.
+     */
+    public ChartCalculator(Context context, int i10, int i11, int i12, int i13, int i14, int i15, double d10, double d11, double d12, double d13) {
+        this.tag = 2;
+        this.config = new BoardLayout(context);
+        BirthDetails birthDetails = new BirthDetails();
+        birthDetails.isDst = false;
+        this.input = birthDetails;
+        ChartResult chartResult = new ChartResult();
+        // Seven retrograde flags and nine dignity flags. The last two dignity flags start true,
+        // and computePlanets overwrites all nine.
+        chartResult.retrogradeFlags = new boolean[]{false, false, false, false, false, false, false};
+        chartResult.dignityFlags = new boolean[]{false, false, false, false, false, false, false, true, true};
+        this.result = chartResult;
+        app.astro.ChartCalculator chartCalculator = new app.astro.ChartCalculator(context);
+        this.state = chartCalculator;
+        this.context = context;
+        birthDetails.year = i10;
+        birthDetails.month = i11;
+        birthDetails.day = i12;
+        // Ten longitudes but nine latitudes and speeds. Slots 0 to 8 are bodies, and slot 9 holds
+        // the ascendant, which has no latitude or speed.
+        chartResult.planetLongitudes = new double[10];
+        chartResult.planetLatitudes = new double[9];
+        chartResult.planetSpeeds = new double[9];
+        // JulianDate takes day, month, year and a decimal hour. Example: 14:30:36 gives 14 + 30/60
+        // + 36/3600 = 14.51. The divisions are in double, so minutes and seconds are not lost to
+        // integer arithmetic.
+        JulianDate julianDate = new JulianDate(i12, i11, i10, i15 / 3600.0d + (i14 / 60.0d + i13));
+        chartResult.birthDate = julianDate;
+        chartResult.birthTime = chartCalculator.createEphemeris(julianDate);
+        birthDetails.lat = d10;
+        birthDetails.lon = d11;
+        birthDetails.tzOffset = d12;
+        birthDetails.altitude = d13;
+        // The "paddati" setting goes into BirthDetails.hour; it is not an hour of the day.
+        // getHouseBounds and computeLongitude pass it to computePositions as the house system
+        // code, and it is compared against 69, 79, 80 and 87.
+        int intSetting = chartCalculator.getIntSetting("paddati");
+        birthDetails.hour = intSetting;
+        int intSetting2 = chartCalculator.getIntSetting("ayanamsa");
+        float floatSetting = chartCalculator.getFloatSetting("customAyanaValue");
+        // Caching starts on and is turned off by every mode from 255 to 303 below, each of which
+        // supplies its own offset; a built-in mode leaves it on.
+        chartCalculator.setUseCache(true);
+        // Modes 300 to 303 compute their offset here from the birth year, month, day and hour, and
+        // hand it to the table as mode 255 at the birth Julian day. Mode 304 is not in this chain,
+        // so it takes the built-in branch with 304 as its mode, while the later methods treat 304
+        // like 300.
+        if (intSetting2 == 300) {
+            chartCalculator.setUseCache(false);
+            JulianDate julianDate2 = chartResult.birthDate;
+            double ayanamsaStandard = app.astro.ChartCalculator.ayanamsaStandard(julianDate2.year, julianDate2.month, julianDate2.day, julianDate2.hour);
+            AyanamsaTable ayanamsaTable = chartResult.birthTime;
+            JulianDate julianDate3 = chartResult.birthDate;
+            ayanamsaTable.configure(255, julianDate3.julianDay, ayanamsaStandard);
+        } else if (intSetting2 == 301) {
+            chartCalculator.setUseCache(false);
+            JulianDate julianDate4 = chartResult.birthDate;
+            double ayanamsaFromTable = chartCalculator.ayanamsaFromTable(julianDate4.year, julianDate4.month, julianDate4.day, julianDate4.hour);
+            AyanamsaTable ayanamsaTable2 = chartResult.birthTime;
+            JulianDate julianDate5 = chartResult.birthDate;
+            ayanamsaTable2.configure(255, julianDate5.julianDay, ayanamsaFromTable);
+        } else if (intSetting2 == 302) {
+            chartCalculator.setUseCache(false);
+            JulianDate julianDate6 = chartResult.birthDate;
+            double ayanamsaFromBase = chartCalculator.ayanamsaFromBase(julianDate6.year, julianDate6.month, julianDate6.day, julianDate6.hour);
+            AyanamsaTable ayanamsaTable3 = chartResult.birthTime;
+            JulianDate julianDate7 = chartResult.birthDate;
+            ayanamsaTable3.configure(255, julianDate7.julianDay, ayanamsaFromBase);
+        } else if (intSetting2 == 303) {
+            chartCalculator.setUseCache(false);
+            JulianDate julianDate8 = chartResult.birthDate;
+            double ayanamsaFromOffset = chartCalculator.ayanamsaFromOffset(julianDate8.year, julianDate8.month, julianDate8.day, julianDate8.hour);
+            AyanamsaTable ayanamsaTable4 = chartResult.birthTime;
+            JulianDate julianDate9 = chartResult.birthDate;
+            ayanamsaTable4.configure(255, julianDate9.julianDay, ayanamsaFromOffset);
+        } else if (intSetting2 == 255) {
+            chartCalculator.setUseCache(false);
+            AyanamsaTable ayanamsaTable5 = chartResult.birthTime;
+            double d14 = chartResult.birthDate.julianDay;
+            ayanamsaTable5.configure(255, d14, 0.0d);
+        } else if (floatSetting == 0.0f) {
+            chartResult.birthTime.configure(intSetting2, 0.0d, 0.0d);
+        } else {
+            chartResult.birthTime.configure(intSetting2, 0.0d, 0.0d);
+            double ayanamsaOffset = chartResult.birthTime.getAyanamsaOffset(chartResult.birthDate.julianDay);
+            AyanamsaTable ayanamsaTable6 = chartResult.birthTime;
+            double d15 = (double) floatSetting;
+            JulianDate julianDate10 = chartResult.birthDate;
+            ayanamsaTable6.configure(511, julianDate10.julianDay, ayanamsaOffset + d15);
+        }
+    }
+
+    /**
+     * Returns twelve cusps, first house first, after removing the offset of modes 300 to 304;
+     * other modes subtract nothing here. House system 80 is always used, whatever the paddati
+     * setting is.
+     */
+    public double[] getHouseCusps() {
+        double d10;
+        app.astro.ChartCalculator chartCalculator = (app.astro.ChartCalculator) this.state;
+        int intSetting = chartCalculator.getIntSetting("ayanamsa");
+        ChartResult chartResult = (ChartResult) this.result;
+        if (intSetting == 300 || chartCalculator.getIntSetting("ayanamsa") == 304) {
+            JulianDate julianDate = chartResult.birthDate;
+            double ayanamsaStandard = app.astro.ChartCalculator.ayanamsaStandard(julianDate.year, julianDate.month, julianDate.day, julianDate.hour);
+            chartCalculator.setUseCache(false);
+            d10 = ayanamsaStandard;
+        } else if (chartCalculator.getIntSetting("ayanamsa") == 301) {
+            chartCalculator.setUseCache(false);
+            JulianDate julianDate2 = chartResult.birthDate;
+            d10 = chartCalculator.ayanamsaFromTable(julianDate2.year, julianDate2.month, julianDate2.day, julianDate2.hour);
+        } else if (chartCalculator.getIntSetting("ayanamsa") == 302) {
+            chartCalculator.setUseCache(false);
+            JulianDate julianDate3 = chartResult.birthDate;
+            d10 = chartCalculator.ayanamsaFromBase(julianDate3.year, julianDate3.month, julianDate3.day, julianDate3.hour);
+        } else if (chartCalculator.getIntSetting("ayanamsa") == 303) {
+            chartCalculator.setUseCache(false);
+            JulianDate julianDate4 = chartResult.birthDate;
+            d10 = chartCalculator.ayanamsaFromOffset(julianDate4.year, julianDate4.month, julianDate4.day, julianDate4.hour);
+        } else {
+            d10 = 0.0d;
+        }
+        int intSetting2 = chartCalculator.getIntSetting("EPHEMERIS");
+        // Unlike getHouseBounds, 0x20000 is always added here, and 0x30000 in total when SIDEREAL
+        // is set.
+        int flags = chartCalculator.hasFlag("SIDEREAL") ? intSetting2 | 0x30000 : 0x20000 | intSetting2;
+        // Thirteen slots because cusps are written from index 1; index 0 is dropped by the copy at
+        // the end.
+        double[] dArr = new double[13];
+        double[] dArr2 = new double[10];
+        double d11 = chartResult.birthDate.julianDay;
+        BirthDetails birthDetails = (BirthDetails) this.input;
+        // The birth time zone shifts the Julian day: -5 hours subtracts 0.2083 days.
+        double d12 = birthDetails.tzOffset / 24.0d + d11;
+        chartResult.birthTime.computePositions(d12, flags, birthDetails.lon, birthDetails.lat, 80, dArr, dArr2);
+        for (int i10 = 1; i10 <= 12; i10++) {
+            // The offset is removed first and the result is kept in d13, so the paddati 87 shift
+            // adds 15 to the corrected value. Example: a cusp of 100 with an offset of 24 becomes
+            // 76, and then 91 under paddati 87.
+            double d13 = dArr[i10] = app.astro.ChartCalculator.normalizeDegrees(dArr[i10] - d10, 360);
+            if (birthDetails.hour == 87) {
+                dArr[i10] = app.astro.ChartCalculator.normalizeDegrees(d13 + 15.0d, 360);
+            }
+        }
+        return Arrays.copyOfRange(dArr, 1, 13);
+    }
+
+    /**
+     * Returns twelve bounds under the house system taken from the paddati setting; index i is
+     * filled from cusp i+1 by the branch below. Offset handling matches getHouseCusps, but
+     * SIDEREAL adds only 0x10000 here.
+     */
+    public double[] getHouseBounds() {
+        double d10;
+        double[] dArr = new double[12];
+        app.astro.ChartCalculator chartCalculator = (app.astro.ChartCalculator) this.state;
+        int intSetting = chartCalculator.getIntSetting("ayanamsa");
+        ChartResult chartResult = (ChartResult) this.result;
+        if (intSetting == 300 || chartCalculator.getIntSetting("ayanamsa") == 304) {
+            JulianDate julianDate = chartResult.birthDate;
+            double ayanamsaStandard = app.astro.ChartCalculator.ayanamsaStandard(julianDate.year, julianDate.month, julianDate.day, julianDate.hour);
+            chartCalculator.setUseCache(false);
+            d10 = ayanamsaStandard;
+        } else if (chartCalculator.getIntSetting("ayanamsa") == 301) {
+            chartCalculator.setUseCache(false);
+            JulianDate julianDate2 = chartResult.birthDate;
+            d10 = chartCalculator.ayanamsaFromTable(julianDate2.year, julianDate2.month, julianDate2.day, julianDate2.hour);
+        } else if (chartCalculator.getIntSetting("ayanamsa") == 302) {
+            chartCalculator.setUseCache(false);
+            JulianDate julianDate3 = chartResult.birthDate;
+            d10 = chartCalculator.ayanamsaFromBase(julianDate3.year, julianDate3.month, julianDate3.day, julianDate3.hour);
+        } else if (chartCalculator.getIntSetting("ayanamsa") == 303) {
+            chartCalculator.setUseCache(false);
+            JulianDate julianDate4 = chartResult.birthDate;
+            d10 = chartCalculator.ayanamsaFromOffset(julianDate4.year, julianDate4.month, julianDate4.day, julianDate4.hour);
+        } else {
+            d10 = 0.0d;
+        }
+        int intSetting2 = chartCalculator.getIntSetting("EPHEMERIS");
+        if (chartCalculator.hasFlag("SIDEREAL")) {
+            intSetting2 |= 0x10000;
+        }
+        // Cusps are read from index 1 to 12; index 0 of this array is never used.
+        double[] dArr2 = new double[13];
+        double[] dArr3 = new double[10];
+        double d11 = chartResult.birthDate.julianDay;
+        BirthDetails birthDetails = (BirthDetails) this.input;
+        double d12 = birthDetails.tzOffset / 24.0d + d11;
+        chartResult.birthTime.computePositions(d12, intSetting2, birthDetails.lon, birthDetails.lat, birthDetails.hour, dArr2, dArr3);
+        for (int i10 = 1; i10 <= 12; i10++) {
+            dArr2[i10] = app.astro.ChartCalculator.normalizeDegrees(dArr2[i10] - d10, 360);
+        }
+        int i11 = birthDetails.hour;
+        // Code 69 moves every cusp forward by half a house (15) or, with isDst, a full house (30).
+        // The constructor sets isDst false, so 15 applies unless a caller changes it. Example: a
+        // cusp of 350 is passed to wrapDegrees as 365.
+        if (i11 == 69) {
+            if (birthDetails.isDst) {
+                int i12 = 0;
+                while (i12 < 12) {
+                    int i13 = i12 + 1;
+                    dArr[i12] = app.astro.ChartCalculator.wrapDegrees(dArr2[i13] + 30.0d, 360.0d);
+                    i12 = i13;
+                }
+            } else {
+                int i14 = 0;
+                while (i14 < 12) {
+                    int i15 = i14 + 1;
+                    dArr[i14] = app.astro.ChartCalculator.wrapDegrees(dArr2[i15] + 15.0d, 360.0d);
+                    i14 = i15;
+                }
+            }
+        } else if (i11 == 80) {
+            // Code 80 rotates instead of shifting. Bound i is cusp i+2 and bound 11 is cusp 1, so
+            // each bound is where the next house begins.
+            System.arraycopy(dArr2, 2, dArr, 0, 11);
+            dArr[11] = dArr2[1];
+        } else if (i11 != 87) {
+            if (i11 == 79) {
+                // Code 79 splits each quadrant into sixths and moves the cusps by one sixth. The
+                // span from cusp 10 to cusp 1 moves cusps 10 to 12 into bounds 9 to 11. The span
+                // from cusp 1 to cusp 4 moves cusps 1 to 3 into bounds 0 to 2. The other six
+                // bounds are the opposite points, 180 away. Example: cusp 10 at 100 and cusp 1 at
+                // 190 span 90, so a sixth is 15, bound 9 is 115 and bound 3 is 295.
+                double normalizeDegrees = app.astro.ChartCalculator.normalizeDegrees(dArr2[1] - dArr2[10], 360) / 6.0d;
+                dArr[9] = app.astro.ChartCalculator.normalizeDegrees(dArr2[10] + normalizeDegrees, 360);
+                dArr[10] = app.astro.ChartCalculator.normalizeDegrees(normalizeDegrees + dArr2[11], 360);
+                dArr[11] = app.astro.ChartCalculator.normalizeDegrees(normalizeDegrees + dArr2[12], 360);
+                dArr[3] = app.astro.ChartCalculator.normalizeDegrees(dArr[9] + 180.0d, 360);
+                dArr[4] = app.astro.ChartCalculator.normalizeDegrees(dArr[10] + 180.0d, 360);
+                dArr[5] = app.astro.ChartCalculator.normalizeDegrees(dArr[11] + 180.0d, 360);
+                double normalizeDegrees2 = app.astro.ChartCalculator.normalizeDegrees(dArr2[4] - dArr2[1], 360) / 6.0d;
+                dArr[0] = app.astro.ChartCalculator.normalizeDegrees(dArr2[1] + normalizeDegrees2, 360);
+                dArr[1] = app.astro.ChartCalculator.normalizeDegrees(dArr2[2] + normalizeDegrees2, 360);
+                dArr[2] = app.astro.ChartCalculator.normalizeDegrees(dArr2[3] + normalizeDegrees2, 360);
+                dArr[6] = app.astro.ChartCalculator.normalizeDegrees(dArr[0] + 180.0d, 360);
+                dArr[7] = app.astro.ChartCalculator.normalizeDegrees(dArr[1] + 180.0d, 360);
+                dArr[8] = app.astro.ChartCalculator.normalizeDegrees(dArr[2] + 180.0d, 360);
+            }
+        } else {
+            for (int i16 = 0; i16 < 12; i16++) {
+                dArr[i16] = app.astro.ChartCalculator.wrapDegrees(dArr2[i16 + 1] + 30.0d, 360.0d);
+            }
+        }
+        return dArr;
+    }
+
+    /**
+     * Scales f10 by a weight out of 20, chosen by how i10 compares with BoardLayout.initialMode.
+     * The weight is 18 above it and 15 when equal. Below it, the weight is 10 for 0, 7 for
+     * noneValue and 5 otherwise. Example: f10 = 4 at the equal level gives 4 * 15 / 20 = 3.0. The
+     * comparison with initialMode comes first, so 0 only gets 10 when it lies below initialMode.
+     */
+    public double getDignityScore(int i10, float f10) {
+        BoardLayout boardLayout = (BoardLayout) this.config;
+        int i11 = boardLayout.initialMode;
+        int i12;
+        if (i10 > i11) {
+            i12 = 18;
+        } else if (i10 == i11) {
+            i12 = 15;
+        } else {
+            i12 = i10 == 0 ? 10 : i10 == boardLayout.noneValue ? 7 : 5;
+        }
+        return f10 * i12 / 20.0d;
+    }
+
+    /**
+     * Returns entry i10 of the second array filled by computePositions at the given date, less the
+     * offset of modes 300 to 304. The offset is always computed from the birth date, even when
+     * julianDate is another day, and the birth time zone shifts julianDate.
+     */
+    public double computeLongitude(int i10, JulianDate julianDate) {
+        app.astro.ChartCalculator chartCalculator = (app.astro.ChartCalculator) this.state;
+        int intSetting = chartCalculator.getIntSetting("ayanamsa");
+        ChartResult chartResult = (ChartResult) this.result;
+        double d10 = 0.0d;
+        if (intSetting == 300) {
+            JulianDate julianDate2 = chartResult.birthDate;
+            double ayanamsaStandard = app.astro.ChartCalculator.ayanamsaStandard(julianDate2.year, julianDate2.month, julianDate2.day, julianDate2.hour);
+            chartCalculator.setUseCache(false);
+            d10 = ayanamsaStandard;
+        } else if (chartCalculator.getIntSetting("ayanamsa") == 304) {
+            JulianDate julianDate3 = chartResult.birthDate;
+            double ayanamsaStandard2 = app.astro.ChartCalculator.ayanamsaStandard(julianDate3.year, julianDate3.month, julianDate3.day, julianDate3.hour);
+            chartCalculator.setUseCache(false);
+            d10 = ayanamsaStandard2;
+        } else if (chartCalculator.getIntSetting("ayanamsa") == 301) {
+            chartCalculator.setUseCache(false);
+            JulianDate julianDate4 = chartResult.birthDate;
+            d10 = chartCalculator.ayanamsaFromTable(julianDate4.year, julianDate4.month, julianDate4.day, julianDate4.hour);
+        } else if (chartCalculator.getIntSetting("ayanamsa") == 302) {
+            chartCalculator.setUseCache(false);
+            JulianDate julianDate5 = chartResult.birthDate;
+            d10 = chartCalculator.ayanamsaFromBase(julianDate5.year, julianDate5.month, julianDate5.day, julianDate5.hour);
+        } else if (chartCalculator.getIntSetting("ayanamsa") == 303) {
+            chartCalculator.setUseCache(false);
+            JulianDate julianDate6 = chartResult.birthDate;
+            d10 = chartCalculator.ayanamsaFromOffset(julianDate6.year, julianDate6.month, julianDate6.day, julianDate6.hour);
+        }
+        int intSetting2 = chartCalculator.getIntSetting("EPHEMERIS");
+        if (chartCalculator.hasFlag("SIDEREAL")) {
+            intSetting2 |= 0x10000;
+        }
+        double[] dArr2 = new double[13];
+        // Only ten entries are allocated, so i10 must be from 0 to 9.
+        double[] dArr3 = new double[10];
+        BirthDetails birthDetails = (BirthDetails) this.input;
+        double d11 = birthDetails.tzOffset / 24.0d + julianDate.julianDay;
+        chartResult.birthTime.computePositions(d11, intSetting2, birthDetails.lon, birthDetails.lat, birthDetails.hour, dArr2, dArr3);
+        return app.astro.ChartCalculator.normalizeDegrees(dArr3[i10] - d10, 360);
+    }
+
+    /**
+     * Draws the two charts of the tag 3 day view, and the table between them, into the layout.
+     * ChartSettings.gmtOffsetIndex must already be set, which createDetailView does before calling
+     * this.
+     */
+    public void addCharts(View view) {
+        Context context = (Context) this.context;
+        StellarMatchingHelper stellarMatchingHelper = new StellarMatchingHelper(context);
+        LinearLayout linearLayout = (LinearLayout) view.findViewById(2131296624);
+        // Clears the layout first, so calling this again replaces the charts instead of adding a
+        // second set.
+        linearLayout.removeAllViews();
+        app.astro.ChartCalculator chartCalculator3 = (app.astro.ChartCalculator) this.input;
+        int chartStyle = chartCalculator3.getIntSetting("CHART_STYLE");
+        BoardLayout boardLayout = (BoardLayout) this.config;
+        int extraHeight;
+        // Chart styles 1 and 2 get extra height of 1.75 stroke widths, truncated: a stroke of 8
+        // adds 14 pixels.
+        if (chartStyle != 1 && chartStyle != 2) {
+            extraHeight = 0;
+        } else {
+            extraHeight = (int) (boardLayout.strokeWidth * 1.75f);
+        }
+        JulianDate julianDate = (JulianDate) this.state;
+        // Splits the decimal hour into whole hours, minutes and seconds, each truncated. Example:
+        // 14.5125 gives 14 h and 30.75 min, so 30 min and 45 s.
+        double hour = julianDate.hour;
+        int hours = (int) hour;
+        double minutes = (hour - hours) * 60.0d;
+        int wholeMinutes = (int) minutes;
+        ChartSettings chartSettings = (ChartSettings) this.result;
+        // A tag 2 calculator is built for the same moment and place. computePlanets and
+        // computeEventTime must both run before its result is read, because the chart strings need
+        // the longitudes and moonLongitude.
+        ChartCalculator chartCalculator4 = new ChartCalculator(context, julianDate.year, julianDate.month, julianDate.day, hours, wholeMinutes, (int) ((minutes - wholeMinutes) * 60.0d), chartSettings.latitude, chartSettings.longitude, chartSettings.altitude, chartSettings.timezoneOffset);
+        chartCalculator4.computePlanets();
+        chartCalculator4.computeEventTime();
+        DivisionalChart divisionalChart = new DivisionalChart(context);
+        if (chartSettings.isDst) {
+            throw null;
+        }
+        ChartResult chartResult = (ChartResult) chartCalculator4.result;
+        String[] buildChartStrings = stellarMatchingHelper.buildChartStrings(0, chartResult.dignityFlags, chartResult.retrogradeFlags, chartResult.moonLongitude, chartResult.planetLongitudes);
+        // Each chart is drawn once onto a 10 by 10 bitmap before its view is added; the bitmap is
+        // not kept.
+        Bitmap createBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(createBitmap);
+        ChartView2 chartView2 = new ChartView2(context);
+        // The ascendant's sign is its longitude over 30, truncated: 95 gives 3.
+        int ascendantSign = (int) (chartResult.planetLongitudes[9] / 30.0d);
+        int[][] signIndexPairs = boardLayout.signIndexPairs;
+        // The title is element 0 of the title array. The second chart uses element 5, the same
+        // division number it passes to buildChartStrings.
+        chartView2.setFirstPage(buildChartStrings, ascendantSign, signIndexPairs[chartSettings.gmtOffsetIndex], 0, context.getResources().getStringArray(2130903081)[0]);
+        chartView2.draw(canvas);
+        // Each chart is as wide as the chart width and as tall as that width plus the extra
+        // height.
+        linearLayout.addView(chartView2, chartCalculator3.getChartWidth(), chartCalculator3.getChartWidth() + extraHeight);
+        double[] dArr = chartResult.planetLongitudes;
+        Context context2 = (Context) this.context;
+        ChartColors chartColors = new ChartColors(context2);
+        View tableLayout = ((LayoutInflater) context2.getSystemService("layout_inflater")).inflate(2131492900, null);
+        // One column per row, with one row more than there are longitudes (eleven), so the label
+        // array must hold at least eleven entries.
+        chartColors.labelsPrimary = (String[][]) Array.newInstance(String.class, dArr.length + 1, 1);
+        for (int i13 = 0; i13 < chartColors.labelsPrimary.length; i13++) {
+            chartColors.labelsPrimary[i13][0] = context2.getResources().getStringArray(2130903149)[i13];
+        }
+        chartColors.boundaryColors = new int[]{(int) context2.getResources().getDimension(2131165361)};
+        app.astro.ChartCalculator chartCalculator7 = (app.astro.ChartCalculator) this.input;
+        // Eleven rows of eight columns. Row 0 holds headers, row 1 the ascendant from slot 9, and
+        // rows 2 to 10 the bodies in slots 0 to 8.
+        chartColors.labelsSecondary = (String[][]) Array.newInstance(String.class, dArr.length + 1, 8);
+        chartColors.labelsSecondary[0][1] = context2.getResources().getString(2131886875);
+        chartColors.labelsSecondary[0][2] = context2.getResources().getString(2131886674);
+        chartColors.labelsSecondary[0][3] = context2.getResources().getString(2131886774);
+        chartColors.labelsSecondary[0][4] = context2.getResources().getString(2131886538);
+        chartColors.labelsSecondary[0][5] = context2.getResources().getString(2131886859);
+        chartColors.labelsSecondary[0][6] = context2.getResources().getString(2131886895);
+        chartColors.labelsSecondary[0][7] = context2.getResources().getString(2131886873);
+        chartColors.labelsSecondary[0][0] = context2.getResources().getString(2131886085);
+        DivisionalChart tableDivisions = new DivisionalChart(context2);
+        // The table uses division 0, while the second chart uses division 5.
+        double divisionLongitude = tableDivisions.getDivisionLongitude(dArr[9], 0);
+        chartColors.labelsSecondary[1][0] = app.astro.ChartCalculator.formatLongitude(divisionLongitude);
+        chartColors.labelsSecondary[1][1] = context2.getResources().getStringArray(2130903171)[app.astro.ChartCalculator.getRashiIndex(divisionLongitude)];
+        chartColors.labelsSecondary[1][2] = context2.getResources().getStringArray(2130903144)[app.astro.ChartCalculator.getPadaIndex(divisionLongitude)];
+        chartColors.labelsSecondary[1][3] = app.astro.ChartCalculator.formatTimeOfDay(chartCalculator7.getRiseTime(divisionLongitude));
+        chartColors.labelsSecondary[1][4] = app.astro.ChartCalculator.formatTimeOfDay(chartCalculator7.getSetTime(divisionLongitude));
+        chartColors.labelsSecondary[1][5] = context2.getResources().getStringArray(2130903151)[chartCalculator7.getSubLordIndex(divisionLongitude, 0)];
+        chartColors.labelsSecondary[1][6] = context2.getResources().getStringArray(2130903151)[chartCalculator7.getSubLordIndex(divisionLongitude, 1)];
+        chartColors.labelsSecondary[1][7] = context2.getResources().getStringArray(2130903151)[chartCalculator7.getSubLordIndex(divisionLongitude, 2)];
+        for (int i14 = 2; i14 < chartColors.labelsSecondary.length; i14++) {
+            if (i14 - 2 == 9) {
+                i14++;
+            }
+            double divisionLongitude2 = tableDivisions.getDivisionLongitude(dArr[i14 - 2], 0);
+            chartColors.labelsSecondary[i14][0] = app.astro.ChartCalculator.formatLongitude(divisionLongitude2);
+            chartColors.labelsSecondary[i14][1] = context2.getResources().getStringArray(2130903171)[app.astro.ChartCalculator.getRashiIndex(divisionLongitude2)];
+            chartColors.labelsSecondary[i14][2] = context2.getResources().getStringArray(2130903144)[app.astro.ChartCalculator.getPadaIndex(divisionLongitude2)];
+            chartColors.labelsSecondary[i14][3] = app.astro.ChartCalculator.formatTimeOfDay(chartCalculator7.getRiseTime(divisionLongitude2));
+            chartColors.labelsSecondary[i14][4] = app.astro.ChartCalculator.formatTimeOfDay(chartCalculator7.getSetTime(divisionLongitude2));
+            chartColors.labelsSecondary[i14][5] = context2.getResources().getStringArray(2130903151)[chartCalculator7.getSubLordIndex(divisionLongitude2, 0)];
+            chartColors.labelsSecondary[i14][6] = context2.getResources().getStringArray(2130903151)[chartCalculator7.getSubLordIndex(divisionLongitude2, 1)];
+            chartColors.labelsSecondary[i14][7] = context2.getResources().getStringArray(2130903151)[chartCalculator7.getSubLordIndex(divisionLongitude2, 2)];
+        }
+        chartColors.textColors = new int[]{
+                (int) context2.getResources().getDimension(2131165340) + (int) context2.getResources().getDimension(2131165338),
+                (int) context2.getResources().getDimension(2131165340) + (int) context2.getResources().getDimension(2131165349),
+                (int) context2.getResources().getDimension(2131165359),
+                (int) context2.getResources().getDimension(2131165340) + (int) context2.getResources().getDimension(2131165338),
+                (int) context2.getResources().getDimension(2131165340) + (int) context2.getResources().getDimension(2131165338),
+                (int) context2.getResources().getDimension(2131165361),
+                (int) context2.getResources().getDimension(2131165361),
+                (int) context2.getResources().getDimension(2131165361)};
+        chartColors.selectedSubIndex = 2131297660;
+        chartColors.selectedIndex = 2131296884;
+        linearLayout.addView(chartCalculator7.createTableView(tableLayout, chartColors));
+        String[] buildChartStrings2 = stellarMatchingHelper.buildChartStrings(5, chartResult.dignityFlags, chartResult.retrogradeFlags, chartResult.moonLongitude, chartResult.planetLongitudes);
+        Bitmap createBitmap2 = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        Canvas canvas2 = new Canvas(createBitmap2);
+        ChartView2 chartView22 = new ChartView2(context);
+        // The second chart's first sign comes from the ascendant in division 5, over 30 and
+        // truncated.
+        chartView22.setFirstPage(buildChartStrings2, (int) (divisionalChart.getDivisionLongitude(chartResult.planetLongitudes[9], 5) / 30.0d), signIndexPairs[chartSettings.gmtOffsetIndex], 0, context.getResources().getStringArray(2130903081)[5]);
+        chartView22.draw(canvas2);
+        linearLayout.addView(chartView22, chartCalculator3.getChartWidth(), chartCalculator3.getChartWidth() + extraHeight);
+    }
+
+    /**
+     * Fills slots 0 to 7 of the tag 2 result with bodies in the order of iArr, then slot 8, then
+     * the ascendant in slot 9, and last the retrograde flags. Positions are computed at the birth
+     * date, and the offset of modes 300 to 304 is removed from each longitude.
+     */
+    public void computePlanets() {
+        int[] iArr = {0, 1, 4, 2, 5, 3, 6, 11};
+        app.astro.ChartCalculator chartCalculator = (app.astro.ChartCalculator) this.state;
+        boolean hasFlag = chartCalculator.hasFlag("NODES");
+        int intSetting = chartCalculator.getIntSetting("ayanamsa");
+        ChartResult chartResult = (ChartResult) this.result;
+        double ayanamsaStandard = 0.0d;
+        if (intSetting == 300 || chartCalculator.getIntSetting("ayanamsa") == 304) {
+            JulianDate julianDate = chartResult.birthDate;
+            double ayanamsaStandard2 = app.astro.ChartCalculator.ayanamsaStandard(julianDate.year, julianDate.month, julianDate.day, julianDate.hour);
+            chartCalculator.setUseCache(false);
+            ayanamsaStandard = ayanamsaStandard2;
+        } else if (chartCalculator.getIntSetting("ayanamsa") == 301) {
+            chartCalculator.setUseCache(false);
+            JulianDate julianDate2 = chartResult.birthDate;
+            ayanamsaStandard = chartCalculator.ayanamsaFromTable(julianDate2.year, julianDate2.month, julianDate2.day, julianDate2.hour);
+        } else if (chartCalculator.getIntSetting("ayanamsa") == 302) {
+            chartCalculator.setUseCache(false);
+            JulianDate julianDate3 = chartResult.birthDate;
+            ayanamsaStandard = chartCalculator.ayanamsaFromBase(julianDate3.year, julianDate3.month, julianDate3.day, julianDate3.hour);
+        } else if (chartCalculator.getIntSetting("ayanamsa") == 303) {
+            chartCalculator.setUseCache(false);
+            JulianDate julianDate4 = chartResult.birthDate;
+            ayanamsaStandard = chartCalculator.ayanamsaFromOffset(julianDate4.year, julianDate4.month, julianDate4.day, julianDate4.hour);
+        }
+        for (int i10 = 0; i10 < 8; i10++) {
+            int i11 = iArr[i10];
+            // Without the NODES setting, body 11 is replaced by body 10, and its dignity flag is
+            // forced true regardless of speed.
+            if (i11 == 11 && !hasFlag) {
+                i11 = 10;
+            }
+            double[] computePosition = computePosition(i11, chartResult.birthDate);
+            // A negative speed (index 3) sets the dignity flag.
+            chartResult.dignityFlags[i10] = computePosition[3] < 0.0d;
+            if (iArr[i10] == 11 && !hasFlag) {
+                chartResult.dignityFlags[i10] = true;
+            }
+            chartResult.planetLongitudes[i10] = app.astro.ChartCalculator.normalizeDegrees(computePosition[0] - ayanamsaStandard, 360);
+            chartResult.planetLatitudes[i10] = computePosition[1];
+            chartResult.planetSpeeds[i10] = computePosition[3];
+        }
+        double[] dArr = chartResult.planetLongitudes;
+        // Slot 8 is slot 7 turned by 180, with the same latitude, speed and flag: slot 7 at 100
+        // puts slot 8 at 280.
+        dArr[8] = app.astro.ChartCalculator.normalizeDegrees(chartResult.planetLongitudes[7] + 180.0d, 360);
+        double[] dArr2 = chartResult.planetLatitudes;
+        dArr2[8] = dArr2[7];
+        double[] dArr3 = chartResult.planetSpeeds;
+        dArr3[8] = dArr3[7];
+        chartResult.dignityFlags[8] = chartResult.dignityFlags[7];
+        // The ascendant is entry 0 of the second array at the birth date, copied into slot 9 of
+        // the longitudes.
+        chartResult.ascendant = computeLongitude(0, chartResult.birthDate);
+        chartResult.planetLongitudes[9] = chartResult.ascendant;
+        // The value returned here is not kept.
+        computeLongitude(2, chartResult.birthDate);
+        // Slots 1 to 6 are compared with slot 0. A body is flagged when its distance is within its
+        // threshold, which comes from altCycleIndices when its dignity flag is set and from
+        // cycleIndices otherwise. Slot 0 of retrogradeFlags stays false.
+        for (int i12 = 1; i12 < 7; i12++) {
+            if (chartResult.dignityFlags[i12]) {
+                boolean[] zArr = chartResult.retrogradeFlags;
+                zArr[i12] = Math.abs(chartResult.planetLongitudes[0] - chartResult.planetLongitudes[i12]) <= ((BoardLayout) this.config).altCycleIndices[i12];
+            } else {
+                boolean[] zArr2 = chartResult.retrogradeFlags;
+                zArr2[i12] = Math.abs(chartResult.planetLongitudes[0] - chartResult.planetLongitudes[i12]) <= ((BoardLayout) this.config).cycleIndices[i12];
+            }
+        }
+    }
+
+    /**
+     * Inflates the day view for a tag 3 object and fills it from a PanchangaCalendar built for its
+     * date and place. On this path the two tables are hidden.
+     */
+    public View createDetailView() {
+        Context context = (Context) this.context;
+        View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(2131492992, null);
+        if (((ChartSettings) this.result).isDst) {
+            showTables(view);
+            throw null;
+        }
+        TableLayout tableLayout = (TableLayout) view.findViewById(2131297255);
+        TableLayout tableLayout2 = (TableLayout) view.findViewById(2131297317);
+        tableLayout.setVisibility(View.GONE);
+        tableLayout2.setVisibility(View.GONE);
+        TextView nakshatraView = (TextView) view.findViewById(2131296296);
+        TextView nextSunTimeView = (TextView) view.findViewById(2131296273);
+        TextView karanaView = (TextView) view.findViewById(2131296310);
+        TextView padaView = (TextView) view.findViewById(2131296312);
+        TextView sunsetOffsetView = (TextView) view.findViewById(2131296311);
+        TextView tithiView = (TextView) view.findViewById(2131296300);
+        TextView midnightTimeView = (TextView) view.findViewById(2131296301);
+        TextView weekdayView = (TextView) view.findViewById(2131296307);
+        TextView karanaNumberView = (TextView) view.findViewById(2131296284);
+        TextView lagnaTimeView = (TextView) view.findViewById(2131296285);
+        TextView sankrantiMonthView = (TextView) view.findViewById(2131296264);
+        TextView horaLordView = (TextView) view.findViewById(2131296282);
+        TextView phaseView = (TextView) view.findViewById(2131297233);
+        TextView phaseInfoView1 = (TextView) view.findViewById(2131297234);
+        TextView phaseInfoView3 = (TextView) view.findViewById(2131297235);
+        TextView phaseInfoView4 = (TextView) view.findViewById(2131297231);
+        TextView phaseInfoView2 = (TextView) view.findViewById(2131297236);
+        TextView phaseLordView = (TextView) view.findViewById(2131297230);
+        TextView minuteNameView = (TextView) view.findViewById(2131297244);
+        TextView minuteNameView2 = (TextView) view.findViewById(2131297242);
+        TextView minuteLordView = (TextView) view.findViewById(2131297241);
+        TextView muhurtaView = (TextView) view.findViewById(2131297361);
+        TextView muhurtaView2 = (TextView) view.findViewById(2131297362);
+        TextView karanaTimesView1 = (TextView) view.findViewById(2131296401);
+        TextView karanaTimesView2 = (TextView) view.findViewById(2131297957);
+        TextView karanaTimesView3 = (TextView) view.findViewById(2131296890);
+        TextView lunarOffsetView = (TextView) view.findViewById(2131297924);
+        TextView nextMonthStartView = (TextView) view.findViewById(2131297035);
+        TextView dayPeriodView = (TextView) view.findViewById(2131297177);
+        TextView nextHoraTimeView = (TextView) view.findViewById(2131296993);
+        TextView rahuKaalEndView = (TextView) view.findViewById(2131297229);
+        TextView seventhEndView = (TextView) view.findViewById(2131297240);
+        TextView muhurtaEndView = (TextView) view.findViewById(2131296506);
+        TextView yogaLordView = (TextView) view.findViewById(2131297733);
+        TextView yogaQualityView = (TextView) view.findViewById(2131297735);
+        TextView tithiLordView = (TextView) view.findViewById(2131297737);
+        TextView tithiDetailView = (TextView) view.findViewById(2131297739);
+        TextView tithiNameView = (TextView) view.findViewById(2131297734);
+        TextView divisionTimesView = (TextView) view.findViewById(2131297042);
+        TextView yamagandaView = (TextView) view.findViewById(2131297038);
+        TextView gulikaView = (TextView) view.findViewById(2131297037);
+        TextView arunaView = (TextView) view.findViewById(2131297036);
+        TextView twoPeriodView = (TextView) view.findViewById(2131297041);
+        TextView navagrahaView = (TextView) view.findViewById(2131297363);
+        TextView varaNumberView = (TextView) view.findViewById(2131296473);
+        TextView sunriseView = (TextView) view.findViewById(2131296297);
+        TextView sunsetView = (TextView) view.findViewById(2131296298);
+        TextView nakshatraLordView = (TextView) view.findViewById(2131296977);
+        TextView nakshatraQualityView = (TextView) view.findViewById(2131297237);
+        TextView lookupView = (TextView) view.findViewById(2131297750);
+        TextView muhurtaSlotsView = (TextView) view.findViewById(2131297248);
+        TextView phaseSlotsView = (TextView) view.findViewById(2131297182);
+        TextView minuteSlotsView = (TextView) view.findViewById(2131297269);
+        TextView pradoshaView = (TextView) view.findViewById(2131297740);
+        TextView brahmaView = (TextView) view.findViewById(2131297736);
+        TextView dayPartView = (TextView) view.findViewById(2131297466);
+        TextView prahaView = (TextView) view.findViewById(2131296976);
+        TextView dayPeriodSpanView = (TextView) view.findViewById(2131297970);
+        TextView shiftView0 = (TextView) view.findViewById(2131297645);
+        TextView shiftView1 = (TextView) view.findViewById(2131297193);
+        TextView shiftView2 = (TextView) view.findViewById(2131297141);
+        TextView shiftView3 = (TextView) view.findViewById(2131297171);
+        TextView shiftView4 = (TextView) view.findViewById(2131297026);
+        TextView shiftView5 = (TextView) view.findViewById(2131297945);
+        TextView shiftView6 = (TextView) view.findViewById(2131297522);
+        TextView shiftView7 = (TextView) view.findViewById(2131297465);
+        TextView specialMuhurtaView = (TextView) view.findViewById(2131296771);
+        TextView specialConditionView = (TextView) view.findViewById(2131297868);
+        TextView doubleDayView = (TextView) view.findViewById(2131297475);
+        TextView durMuhurtaView = (TextView) view.findViewById(2131297576);
+        TextView abhijitView = (TextView) view.findViewById(2131297025);
+        TextView specialDayView = (TextView) view.findViewById(2131296402);
+        TextView sixTimesView = (TextView) view.findViewById(2131297040);
+        TextView tithiListView = (TextView) view.findViewById(2131297135);
+        TextView nakshatraListView = (TextView) view.findViewById(2131297134);
+        TextView tithiNakshatrasView = (TextView) view.findViewById(2131297738);
+        TextView starLordView = (TextView) view.findViewById(2131297133);
+        TextView specialPeriodView = (TextView) view.findViewById(2131297201);
+        TextView sunPeriodView = (TextView) view.findViewById(2131296323);
+        TextView nextTithiView1 = (TextView) view.findViewById(2131297741);
+        TextView nextTithiView2 = (TextView) view.findViewById(2131297744);
+        TextView nextTithiView3 = (TextView) view.findViewById(2131297747);
+        TextView phaseYogaView = (TextView) view.findViewById(2131297168);
+        TextView nextTithiYogaView1 = (TextView) view.findViewById(2131296772);
+        TextView nextTithiCombinationView1 = (TextView) view.findViewById(2131297869);
+        TextView minuteYogaView = (TextView) view.findViewById(2131297264);
+        TextView nextTithiYogaView2 = (TextView) view.findViewById(2131297760);
+        TextView nextTithiYogaView3 = (TextView) view.findViewById(2131297762);
+        TextView phaseCombinationView = (TextView) view.findViewById(2131297203);
+        TextView minuteCombinationView = (TextView) view.findViewById(2131297294);
+        TextView nextTithiCombinationView2 = (TextView) view.findViewById(2131297761);
+        TextView nextTithiCombinationView3 = (TextView) view.findViewById(2131297763);
+        TextView nextTithiNakshatrasView1 = (TextView) view.findViewById(2131297742);
+        TextView nextTithiLookupView1 = (TextView) view.findViewById(2131297743);
+        TextView nextTithiNakshatrasView2 = (TextView) view.findViewById(2131297745);
+        TextView nextTithiLookupView2 = (TextView) view.findViewById(2131297746);
+        TextView nextTithiNakshatrasView3 = (TextView) view.findViewById(2131297748);
+        TextView nextTithiLookupView3 = (TextView) view.findViewById(2131297749);
+        TextView nextTithiNameView1 = (TextView) view.findViewById(2131296302);
+        TextView nextTithiNameView2 = (TextView) view.findViewById(2131296303);
+        TextView nextTithiNameView3 = (TextView) view.findViewById(2131296304);
+        ChartSettings chartSettings = (ChartSettings) this.result;
+        double d10 = chartSettings.latitude;
+        double d11 = chartSettings.longitude;
+        double d12 = chartSettings.altitude;
+        double d13 = chartSettings.timezoneOffset;
+        PanchangaCalendar panchangaCalendar = new PanchangaCalendar((Context) this.context, (JulianDate) this.state, d10, d11, d12, d13);
+        int nakshatraIndex = panchangaCalendar.getNakshatraIndex();
+        nakshatraView.setText(context.getResources().getStringArray(2130903171)[nakshatraIndex]);
+        // Nakshatras 1, 2 and 8 are shown in red (-65536 is the value of Color.RED). Nakshatras 5,
+        // 10, 15, 17, 18, 19, 23 and 24 get one colour resource, and all others get another.
+        if (nakshatraIndex != 1 && nakshatraIndex != 2 && nakshatraIndex != 8) {
+            nakshatraView.setBackgroundColor(nakshatraIndex != 5 && nakshatraIndex != 10 && nakshatraIndex != 15 && nakshatraIndex != 17 && nakshatraIndex != 18 && nakshatraIndex != 19 && nakshatraIndex != 23 && nakshatraIndex != 24
+                    ? context.getResources().getColor(2131099657) : context.getResources().getColor(2131099664));
+        } else {
+            nakshatraView.setBackgroundColor(-65536);
+        }
+        double nextSunTime = panchangaCalendar.getNextSunTime();
+        app.astro.ChartCalculator chartCalculator = (app.astro.ChartCalculator) this.input;
+        nextSunTimeView.setText(chartCalculator.formatDateTime(nextSunTime));
+        int karanaIndex = panchangaCalendar.getKaranaIndex();
+        padaView.setText(StringUtils.localizeArray(karanaView, context.getResources().getStringArray(2130903061)[karanaIndex], context, 2130903061)[panchangaCalendar.getPadaIndex()]);
+        // Karanas 16 and 26 are red, karanas 0, 5, 8, 9, 12, 14 and 18 get a colour resource, and
+        // all others get no background (0 is transparent).
+        if (karanaIndex != 16 && karanaIndex != 26) {
+            karanaView.setBackgroundColor(karanaIndex != 0 && karanaIndex != 5 && karanaIndex != 8 && karanaIndex != 9 && karanaIndex != 12 && karanaIndex != 14 && karanaIndex != 18 ? 0
+                    : context.getResources().getColor(2131099664));
+        } else {
+            karanaView.setBackgroundColor(-65536);
+        }
+        sunsetOffsetView.setText(chartCalculator.formatDateTime(panchangaCalendar.getSunsetOffset()));
+        int tithiIndex = panchangaCalendar.getTithiIndex();
+        ((ChartSettings) this.result).gmtOffsetIndex = tithiIndex;
+        tithiView.setText(context.getResources().getStringArray(2130903179)[panchangaCalendar.getTithiIndex()]);
+        // Tithis repeat every 15, so colour follows the position within the half: tithi 18 is
+        // position 3 and turns red, just like tithi 3.
+        int tithiInPaksha = tithiIndex % 15;
+        if (tithiInPaksha != 3 && tithiInPaksha != 5 && tithiInPaksha != 7 && tithiInPaksha != 8 && tithiInPaksha != 11 && tithiInPaksha != 13) {
+            tithiView.setBackgroundColor(0);
+        } else {
+            tithiView.setBackgroundColor(-65536);
+        }
+        midnightTimeView.setText(chartCalculator.formatDateTime(panchangaCalendar.getMidnightTime()));
+        int weekdayIndex = panchangaCalendar.getWeekdayIndex();
+        weekdayView.setText(context.getResources().getStringArray(2130903064)[weekdayIndex]);
+        // Weekday 0 gets one colour, weekdays 2 and 6 another, and the rest none.
+        weekdayView.setBackgroundColor(weekdayIndex == 0 ? context.getResources().getColor(2131099664)
+                : weekdayIndex != 2 && weekdayIndex != 6 ? 0 : context.getResources().getColor(2131099663));
+        int karanaNumber = panchangaCalendar.getKaranaNumber();
+        karanaNumberView.setText(context.getResources().getStringArray(2130903104)[karanaNumber]);
+        // Karana numbers from 6 up are shown in red.
+        if (karanaNumber >= 6) {
+            karanaNumberView.setBackgroundColor(-65536);
+        } else {
+            karanaNumberView.setBackgroundColor(0);
+        }
+        lagnaTimeView.setText(chartCalculator.formatDateTime(panchangaCalendar.getLagnaTime()));
+        sankrantiMonthView.setText(context.getResources().getStringArray(2130903164)[panchangaCalendar.getSankrantiMonth()]);
+        nextMonthStartView.setText(chartCalculator.formatDateTime(panchangaCalendar.getNextMonthStart()));
+        dayPeriodView.setText(StringUtils.localizeArray(horaLordView, context.getResources().getStringArray(2130903151)[panchangaCalendar.getHoraLord()], context, 2130903164)[panchangaCalendar.getDayPeriodIndex()]);
+        nextHoraTimeView.setText(app.astro.ChartCalculator.formatHms(panchangaCalendar.getNextHoraTime()));
+        int phaseIndex = panchangaCalendar.getPhaseIndex();
+        phaseView.setText(context.getResources().getStringArray(2130903127)[phaseIndex]);
+        if (phaseIndex != 0 && phaseIndex != 1 && phaseIndex != 3 && phaseIndex != 9 && phaseIndex != 10 && phaseIndex != 11 && phaseIndex != 13 && phaseIndex != 14 && phaseIndex != 15
+                && phaseIndex != 16 && phaseIndex != 17 && phaseIndex != 20 && phaseIndex != 21) {
+            phaseView.setBackgroundColor(0);
+        } else {
+            phaseView.setBackgroundColor(-65536);
+        }
+        phaseLordView.setText(StringUtils.localizeArray(phaseInfoView4,
+                StringUtils.localizeArray(phaseInfoView3,
+                StringUtils.localizeArray(phaseInfoView2,
+                StringUtils.localizeArray(phaseInfoView1, context.getResources().getStringArray(2130903128)[panchangaCalendar.getPhaseIndex()], context, 2130903129)[panchangaCalendar.getPhaseIndex()], context,
+                2130903131)[panchangaCalendar.getPhaseIndex()], context, 2130903131)[panchangaCalendar.getPhaseIndex()], context, 2130903151)[panchangaCalendar.getReverseWeekdayOffset(panchangaCalendar.getPhaseIndex(), panchangaCalendar.getWeekdayIndex())]);
+        rahuKaalEndView.setText(chartCalculator.formatDateTime(panchangaCalendar.getRahuKaalEnd()));
+        // The minute index is wrapped to 30 values. The last three (27 to 29) name entries 0 to 2
+        // of their own array. The others take a nakshatra name shifted by 15 and wrapped by 27:
+        // index 0 shows nakshatra 15, and index 14 asks for 29, which goes to wrapIndex with 27.
+        int minuteIndex = app.astro.ChartCalculator.wrapIndex(panchangaCalendar.getMinuteIndex(), 30);
+        if (minuteIndex >= 27) {
+            String[] stringArray = context.getResources().getStringArray(2130903137);
+            int nameIndex = minuteIndex - 27;
+            minuteNameView2.setText(StringUtils.localizeArray(minuteNameView, stringArray[nameIndex], context, 2130903137)[nameIndex]);
+        } else {
+            String[] stringArray = context.getResources().getStringArray(2130903171);
+            int nameIndex = minuteIndex + 15;
+            minuteNameView2.setText(StringUtils.localizeArray(minuteNameView, stringArray[app.astro.ChartCalculator.wrapIndex(nameIndex, 27)], context, 2130903171)[app.astro.ChartCalculator.wrapIndex(nameIndex, 27)]);
+        }
+        int minuteGroup = minuteIndex % 30;
+        minuteNameView.setBackgroundColor(minuteGroup != 0 && minuteGroup != 2 && minuteGroup != 3 && minuteGroup != 9 && minuteGroup != 10 && minuteGroup != 13 && minuteGroup != 14
+                && minuteGroup != 17 && minuteGroup != 20 && minuteGroup != 21 && minuteGroup != 22 && minuteGroup != 23 ? 0 : -65536);
+        seventhEndView.setText(chartCalculator.formatDateTime(panchangaCalendar.getSeventhEnd()));
+        muhurtaView2.setText(StringUtils.localizeArray(muhurtaView,
+                StringUtils.localizeArray(minuteLordView, context.getResources().getStringArray(2130903151)[panchangaCalendar.getMinuteOffset(panchangaCalendar.getMinuteIndex(), panchangaCalendar.getWeekdayIndex())], context, 2130903177)[Math.abs((int) panchangaCalendar.getMuhurtaTimes(((JulianDate) this.state).hour)[0])],
+                context, 2130903178)[Math.abs((int) panchangaCalendar.getMuhurtaTimes(((JulianDate) this.state).hour)[0])]);
+        muhurtaEndView.setText(chartCalculator.formatDateTime(panchangaCalendar.getMuhurtaTimes(((JulianDate) this.state).hour)[1]));
+        double[] karanaTimes = panchangaCalendar.getKaranaTimes(nakshatraIndex, 0);
+        StringBuilder sb = new StringBuilder();
+        StringUtils.appendTime(chartCalculator, karanaTimes[0], sb, " to\n");
+        karanaTimesView1.setText(sb.append(chartCalculator.formatDateTime(karanaTimes[1])).toString());
+        double[] karanaTimes2 = panchangaCalendar.getKaranaTimes(nakshatraIndex, 1);
+        StringBuilder sb2 = new StringBuilder();
+        StringUtils.appendTime(chartCalculator, karanaTimes2[0], sb2, " to\n");
+        karanaTimesView2.setText(sb2.append(chartCalculator.formatDateTime(karanaTimes2[1])).toString());
+        double[] karanaTimes3 = panchangaCalendar.getKaranaTimes(nakshatraIndex, 2);
+        // A first time of -1 means there is no third period; the view then shows a fixed string
+        // with no background.
+        if (karanaTimes3[0] != -1.0d) {
+            StringBuilder sb3 = new StringBuilder();
+            StringUtils.appendTime(chartCalculator, karanaTimes3[0], sb3, " to\n");
+            karanaTimesView3.setText(sb3.append(chartCalculator.formatDateTime(karanaTimes3[1])).toString());
+            karanaTimesView3.setBackgroundColor(-65536);
+        } else {
+            StringUtils.setTextWithColor(context, 2131886661, karanaTimesView3, 0);
+        }
+        double lunarOffset = panchangaCalendar.getLunarOffset(false);
+        double lunarOffset2 = panchangaCalendar.getLunarOffset(true);
+        // Equal start and end mean no such period. The same rule holds for the two-period, aruna,
+        // pradosha and brahma times below.
+        if (lunarOffset != lunarOffset2) {
+            StringBuilder sb4 = new StringBuilder();
+            StringUtils.appendTime(chartCalculator, lunarOffset, sb4, " to\n");
+            lunarOffsetView.setText(sb4.append(chartCalculator.formatDateTime(lunarOffset2)).toString());
+            lunarOffsetView.setBackgroundColor(-65536);
+        } else {
+            StringUtils.setTextWithColor(context, 2131886671, lunarOffsetView, 0);
+        }
+        tithiDetailView.setText(StringUtils.localizeArray(yogaQualityView,
+                StringUtils.localizeArray(yogaLordView, context.getResources().getStringArray(2130903180)[PanchangaCalendar.getYogaLord(tithiIndex)], context, 2130903182)[PanchangaCalendar.getYogaQuality(tithiIndex)], context,
+                2130903185)[tithiIndex]);
+        String tithiLord;
+        // The ThithLordBySanjaRath setting chooses which of two name arrays supplies the tithi
+        // lord.
+        if (chartCalculator.hasFlag("ThithLordBySanjaRath")) {
+            tithiLord = context.getResources().getStringArray(2130903184)[tithiIndex];
+        } else {
+            tithiLord = context.getResources().getStringArray(2130903183)[tithiIndex];
+        }
+        tithiLordView.setText(tithiLord);
+        tithiNameView.setText(context.getResources().getStringArray(2130903181)[tithiIndex]);
+        double[] divisionTimes = panchangaCalendar.getDivisionTimes();
+        StringBuilder sb5 = new StringBuilder();
+        StringUtils.appendTime(chartCalculator, divisionTimes[0], sb5, " to\n");
+        divisionTimesView.setText(sb5.append(chartCalculator.formatDateTime(divisionTimes[1])).toString());
+        double[] yamagandaTimes = panchangaCalendar.getYamagandaTimes();
+        StringBuilder sb6 = new StringBuilder();
+        StringUtils.appendTime(chartCalculator, yamagandaTimes[0], sb6, " to\n");
+        yamagandaView.setText(sb6.append(chartCalculator.formatDateTime(yamagandaTimes[1])).toString());
+        double[] gulikaTimes = panchangaCalendar.getGulikaTimes();
+        StringBuilder sb7 = new StringBuilder();
+        StringUtils.appendTime(chartCalculator, gulikaTimes[0], sb7, " to\n");
+        // Gulika gives four times as two ranges; the second range is indented under the first.
+        StringUtils.appendTime(chartCalculator, gulikaTimes[1], sb7, "\n       ");
+        StringUtils.appendTime(chartCalculator, gulikaTimes[2], sb7, " to\n       ");
+        gulikaView.setText(sb7.append(chartCalculator.formatDateTime(gulikaTimes[3])).toString());
+        double[] twoPeriodTimes = panchangaCalendar.getTwoPeriodTimes();
+        if (twoPeriodTimes[0] != twoPeriodTimes[1]) {
+            StringBuilder sb8 = new StringBuilder();
+            StringUtils.appendTime(chartCalculator, twoPeriodTimes[0], sb8, " to\n");
+            twoPeriodView.setText(sb8.append(chartCalculator.formatDateTime(twoPeriodTimes[1])).toString());
+            twoPeriodView.setBackgroundColor(-65536);
+        } else {
+            StringUtils.setTextWithColor(context, 2131886657, twoPeriodView, 0);
+        }
+        double[] arunaTimes = panchangaCalendar.getArunaTimes();
+        if (arunaTimes[0] != arunaTimes[1]) {
+            StringBuilder sb9 = new StringBuilder();
+            StringUtils.appendTime(chartCalculator, arunaTimes[0], sb9, " to\n");
+            arunaView.setText(sb9.append(chartCalculator.formatDateTime(arunaTimes[1])).toString());
+            arunaView.setBackgroundColor(-65536);
+        } else {
+            StringUtils.setTextWithColor(context, 2131886657, arunaView, 0);
+        }
+        sunriseView.setText(app.astro.ChartCalculator.formatHms(panchangaCalendar.getSunrise()));
+        sunsetView.setText(app.astro.ChartCalculator.formatHms(panchangaCalendar.getSunset()));
+        nakshatraQualityView.setText(StringUtils.localizeArray(nakshatraLordView,
+                StringUtils.localizeArray(varaNumberView,
+                StringUtils.localizeArray(navagrahaView, context.getResources().getStringArray(2130903146)[panchangaCalendar.getNavagrahaIndex(tithiIndex, nakshatraIndex)], context, 2130903051)[panchangaCalendar.getVaraNumber()], context,
+                2130903139)[PanchangaCalendar.getNakshatraLord(nakshatraIndex)], context, 2130903142)[PanchangaCalendar.getNakshatraQuality(nakshatraIndex)]);
+        int[] lookupIndex = panchangaCalendar.getLookupIndex(tithiIndex);
+        String lookupText = "";
+        // Names are joined with single spaces, and every space is then turned into ", ". A name
+        // must therefore contain no space of its own.
+        for (int index : lookupIndex) {
+            lookupText = TextJoiner.concat(lookupText, " ").append(context.getResources().getStringArray(2130903186)[index]).toString();
+        }
+        lookupView.setText(lookupText.trim().replaceAll(" ", ", "));
+        int[] muhurtaSlots = panchangaCalendar.getMuhurtaSlots(nakshatraIndex);
+        String slotsText = "";
+        for (int slot : muhurtaSlots) {
+            slotsText = TextJoiner.concat(slotsText, " ").append(context.getResources().getStringArray(2130903143)[slot]).toString();
+        }
+        muhurtaSlotsView.setText(slotsText.trim().replaceAll(" ", ", "));
+        // maps each phase index to a nakshatra index; phase 8 has none
+        int[] phaseNakshatras = {5, 8, 16, 9, 22, 19, 20, 3, -1, 17, 15, 18, 23, 11, 10, 5, 24, 25, 26, 0, 1, 2, 3, 4, 6, 7, 21, 12,
+                13, 14};
+        // Phase 8 maps to -1 in the table, so every use of phaseNakshatras below checks phaseIndex
+        // != 8 first and never passes -1 on.
+        if (phaseIndex == 8) {
+            phaseSlotsView.setText("");
+        } else {
+            int[] muhurtaSlots2 = panchangaCalendar.getMuhurtaSlots(phaseNakshatras[phaseIndex]);
+            String phaseSlotsText = "";
+            for (int slot : muhurtaSlots2) {
+                phaseSlotsText = TextJoiner.concat(phaseSlotsText, " ").append(context.getResources().getStringArray(2130903143)[slot]).toString();
+            }
+            phaseSlotsView.setText(phaseSlotsText.trim().replaceAll(" ", ", "));
+        }
+        // Only minute indexes below 27 are nakshatras, so slots and yoga checks are left out for
+        // 27 to 29.
+        if (minuteIndex < 27) {
+            int[] muhurtaSlots3 = panchangaCalendar.getMuhurtaSlots(minuteIndex);
+            String minuteSlotsText = "";
+            for (int slot : muhurtaSlots3) {
+                minuteSlotsText = TextJoiner.concat(minuteSlotsText, " ").append(context.getResources().getStringArray(2130903143)[slot]).toString();
+            }
+            minuteSlotsView.setText(minuteSlotsText.trim().replaceAll(" ", ", "));
+        } else {
+            minuteSlotsView.setText("");
+        }
+        double[] pradoshaTimes = panchangaCalendar.getPradoshaTimes();
+        if (pradoshaTimes[0] != pradoshaTimes[1]) {
+            StringBuilder sb14 = new StringBuilder();
+            StringUtils.appendTime(chartCalculator, pradoshaTimes[0], sb14, " to\n");
+            pradoshaView.setText(sb14.append(chartCalculator.formatDateTime(pradoshaTimes[1])).toString());
+            pradoshaView.setBackgroundColor(-65536);
+        } else {
+            StringUtils.setTextWithColor(context, 2131886660, pradoshaView, 0);
+        }
+        double[] brahmaTimes = panchangaCalendar.getBrahmaTimes();
+        if (brahmaTimes[0] != brahmaTimes[1]) {
+            StringBuilder sb15 = new StringBuilder();
+            StringUtils.appendTime(chartCalculator, brahmaTimes[0], sb15, " to\n");
+            brahmaView.setText(sb15.append(chartCalculator.formatDateTime(brahmaTimes[1])).toString());
+            brahmaView.setBackgroundColor(-65536);
+        } else {
+            StringUtils.setTextWithColor(context, 2131886659, brahmaView, 0);
+        }
+        double[] dayPartTimes = panchangaCalendar.getDayPartTimes();
+        dayPartView.setText(app.astro.ChartCalculator.formatHms(dayPartTimes[0]) + "\t to \t" + app.astro.ChartCalculator.formatHms(dayPartTimes[1]));
+        double[] prahaTimes = panchangaCalendar.getPrahaTimes();
+        prahaView.setText(app.astro.ChartCalculator.formatHms(prahaTimes[0]) + "\t to \t" + app.astro.ChartCalculator.formatHms(prahaTimes[1]));
+        double[] dayPeriodSpan = panchangaCalendar.getDayPeriodSpan();
+        dayPeriodSpanView.setText(app.astro.ChartCalculator.formatHms(dayPeriodSpan[0]) + "\t to \t" + app.astro.ChartCalculator.formatHms(dayPeriodSpan[1]));
+        // Each of the eight times is scaled by 60/800 and truncated: a time of 40 gives 3.
+        int weekdayShift = panchangaCalendar.getWeekdayShift((int) (panchangaCalendar.getTimeAt(0) * 60.0d / 800.0d), 0);
+        shiftView0.setText(context.getResources().getStringArray(2130903171)[weekdayShift]);
+        int weekdayShift2 = panchangaCalendar.getWeekdayShift((int) (panchangaCalendar.getTimeAt(1) * 60.0d / 800.0d), 1);
+        shiftView1.setText(context.getResources().getStringArray(2130903171)[weekdayShift2]);
+        int weekdayShift3 = panchangaCalendar.getWeekdayShift((int) (panchangaCalendar.getTimeAt(2) * 60.0d / 800.0d), 2);
+        shiftView2.setText(context.getResources().getStringArray(2130903171)[weekdayShift3]);
+        int weekdayShift4 = panchangaCalendar.getWeekdayShift((int) (panchangaCalendar.getTimeAt(3) * 60.0d / 800.0d), 3);
+        shiftView3.setText(context.getResources().getStringArray(2130903171)[weekdayShift4]);
+        int weekdayShift5 = panchangaCalendar.getWeekdayShift((int) (panchangaCalendar.getTimeAt(4) * 60.0d / 800.0d), 4);
+        shiftView4.setText(context.getResources().getStringArray(2130903171)[weekdayShift5]);
+        int weekdayShift6 = panchangaCalendar.getWeekdayShift((int) (panchangaCalendar.getTimeAt(5) * 60.0d / 800.0d), 5);
+        shiftView5.setText(context.getResources().getStringArray(2130903171)[weekdayShift6]);
+        int weekdayShift7 = panchangaCalendar.getWeekdayShift((int) (panchangaCalendar.getTimeAt(6) * 60.0d / 800.0d), 6);
+        shiftView6.setText(context.getResources().getStringArray(2130903171)[weekdayShift7]);
+        int weekdayShift8 = panchangaCalendar.getWeekdayShift((int) (panchangaCalendar.getTimeAt(7) * 60.0d / 800.0d), 7);
+        shiftView7.setText(context.getResources().getStringArray(2130903171)[weekdayShift8]);
+        if (panchangaCalendar.isSpecialMuhurta()) {
+            StringUtils.setTextWithColor(context, 2131886983, specialMuhurtaView, -65536);
+        } else {
+            StringUtils.setTextWithColor(context, 2131886655, specialMuhurtaView, 0);
+        }
+        if (panchangaCalendar.hasSpecialCondition()) {
+            StringUtils.setTextWithColor(context, 2131886983, specialConditionView, -65536);
+        } else {
+            StringUtils.setTextWithColor(context, 2131886655, specialConditionView, 0);
+        }
+        if (panchangaCalendar.isDoubleDay()) {
+            doubleDayView.setText(context.getResources().getString(2131886983));
+            doubleDayView.setBackgroundColor(context.getResources().getColor(2131099657));
+        } else {
+            StringUtils.setTextWithColor(context, 2131886655, doubleDayView, 0);
+        }
+        specialDayView.setText(context.getResources().getStringArray(2130903047)[panchangaCalendar.getSpecialIndex()]);
+        String str7;
+        if (panchangaCalendar.isDurMuhurtaActive()) {
+            str7 = context.getResources().getString(2131886983);
+        } else {
+            str7 = context.getResources().getString(2131886655);
+        }
+        durMuhurtaView.setText(str7);
+        String str8;
+        if (panchangaCalendar.isAbhijitActive()) {
+            str8 = context.getResources().getString(2131886983);
+        } else {
+            str8 = context.getResources().getString(2131886655);
+        }
+        abhijitView.setText(str8);
+        double[] sixTimes = panchangaCalendar.getSixTimes();
+        String lineBreak = "";
+        String sixTimesText = "";
+        String indent = "";
+        int i33 = 0;
+        // Six times make three start-end pairs, and a pair whose start is not positive is skipped.
+        // Later pairs start on a new line: the pair at index 2 is indented by four tabs and the
+        // pair at index 4 by eight.
+        while (i33 < 6) {
+            if (sixTimes[i33] > 0.0d) {
+                StringBuilder sb21 = new StringBuilder();
+                sb21.append(sixTimesText);
+                sb21.append(lineBreak);
+                sb21.append(indent);
+                StringUtils.appendTime(chartCalculator, sixTimes[i33], sb21, " to\n");
+                sixTimesText = sb21.append(indent).append(chartCalculator.formatDateTime(sixTimes[i33 + 1])).toString();
+            }
+            indent = i33 == 2 ? "\t\t\t\t\t\t\t\t" : "\t\t\t\t";
+            i33 += 2;
+            lineBreak = "\n";
+        }
+        sixTimesView.setText(sixTimesText);
+        double[] specialPeriodTimes = panchangaCalendar.getSpecialPeriodTimes();
+        StringBuilder sb22 = new StringBuilder();
+        StringUtils.appendTime(chartCalculator, specialPeriodTimes[0], sb22, " to\n");
+        specialPeriodView.setText(sb22.append(chartCalculator.formatDateTime(specialPeriodTimes[1])).toString());
+        double[] sunPeriodTimes = panchangaCalendar.getSunPeriodTimes();
+        sunPeriodView.setText(app.astro.ChartCalculator.formatHms(sunPeriodTimes[0]) + "\t to \t" + app.astro.ChartCalculator.formatHms(sunPeriodTimes[1]));
+        int[] tithiList = panchangaCalendar.getTithiList();
+        String tithiListText = "";
+        String tithiSeparator = "";
+        int i6 = 0;
+        while (i6 < tithiList.length) {
+            // Negative entries are left out of the list.
+            if (tithiList[i6] >= 0) {
+                tithiListText = TextJoiner.concat(tithiListText, tithiSeparator).append(context.getResources().getStringArray(2130903179)[tithiList[i6]]).toString();
+            }
+            i6++;
+            tithiSeparator = ", ";
+        }
+        tithiListView.setText(tithiListText);
+        int[] nakshatraList = panchangaCalendar.getNakshatraList();
+        String nakshatraListText = "";
+        String nakshatraSeparator = "";
+        int i7 = 0;
+        while (i7 < nakshatraList.length) {
+            if (nakshatraList[i7] >= 0) {
+                nakshatraListText = TextJoiner.concat(nakshatraListText, nakshatraSeparator).append(context.getResources().getStringArray(2130903171)[nakshatraList[i7]]).toString();
+            }
+            i7++;
+            nakshatraSeparator = ", ";
+        }
+        nakshatraListView.setText(nakshatraListText);
+        int[] tithiNakshatras = panchangaCalendar.getNakshatrasForTithi(tithiIndex);
+        String tithiNakshatrasText = "";
+        String tithiNakshatrasSeparator = "";
+        int i8 = 0;
+        while (i8 < tithiNakshatras.length) {
+            if (tithiNakshatras[i8] >= 0) {
+                tithiNakshatrasText = TextJoiner.concat(tithiNakshatrasText, tithiNakshatrasSeparator).append(context.getResources().getStringArray(2130903171)[tithiNakshatras[i8]]).toString();
+            }
+            i8++;
+            tithiNakshatrasSeparator = ", ";
+        }
+        starLordView.setText(StringUtils.localizeArray(tithiNakshatrasView, tithiNakshatrasText, context, 2130903164)[panchangaCalendar.getStarLordIndex()]);
+        // Yoga and combination checks use the nakshatra that the table gives for the phase, for
+        // today and for each of the next three tithis.
+        if (phaseIndex != 8 && PanchangaCalendar.hasMatchingYoga(tithiIndex, weekdayIndex, phaseNakshatras[phaseIndex])) {
+            StringUtils.setTextWithColor(context, 2131886983, phaseYogaView, -65536);
+        } else {
+            StringUtils.setTextWithColor(context, 2131886655, phaseYogaView, 0);
+        }
+        if (phaseIndex != 8 && panchangaCalendar.hasMatchingCombination(tithiIndex, weekdayIndex, phaseNakshatras[phaseIndex])) {
+            StringUtils.setTextWithColor(context, 2131886983, phaseCombinationView, -65536);
+        } else {
+            StringUtils.setTextWithColor(context, 2131886655, phaseCombinationView, 0);
+        }
+        if (minuteIndex < 27) {
+            if (PanchangaCalendar.hasMatchingYoga(tithiIndex, weekdayIndex, minuteIndex)) {
+                StringUtils.setTextWithColor(context, 2131886983, minuteYogaView, -65536);
+            } else {
+                StringUtils.setTextWithColor(context, 2131886655, minuteYogaView, 0);
+            }
+            if (panchangaCalendar.hasMatchingCombination(tithiIndex, weekdayIndex, minuteIndex)) {
+                StringUtils.setTextWithColor(context, 2131886983, minuteCombinationView, -65536);
+            } else {
+                StringUtils.setTextWithColor(context, 2131886655, minuteCombinationView, 0);
+            }
+        } else {
+            minuteYogaView.setText(context.getResources().getString(2131886655));
+            minuteYogaView.setBackgroundColor(0);
+            minuteCombinationView.setText(context.getResources().getString(2131886655));
+            minuteCombinationView.setBackgroundColor(0);
+        }
+        // The nested calls localize the names of the three tithis after today's, from
+        // getFollowingTithi(1) to (3).
+        nextTithiNameView3.setText(StringUtils.localizeArray(nextTithiView3,
+                StringUtils.localizeArray(nextTithiNameView2,
+                StringUtils.localizeArray(nextTithiView2,
+                StringUtils.localizeArray(nextTithiNameView1,
+                StringUtils.localizeArray(nextTithiView1, context.getResources().getStringArray(2130903179)[panchangaCalendar.getFollowingTithi(1)], context, 2130903179)[panchangaCalendar.getFollowingTithi(1)], context,
+                2130903179)[panchangaCalendar.getFollowingTithi(2)], context, 2130903179)[panchangaCalendar.getFollowingTithi(2)], context, 2130903179)[panchangaCalendar.getFollowingTithi(3)], context, 2130903179)[panchangaCalendar.getFollowingTithi(3)]);
+        if (phaseIndex != 8 && PanchangaCalendar.hasMatchingYoga(panchangaCalendar.getFollowingTithi(1), weekdayIndex, phaseNakshatras[phaseIndex])) {
+            StringUtils.setTextWithColor(context, 2131886983, nextTithiYogaView1, -65536);
+        } else {
+            StringUtils.setTextWithColor(context, 2131886655, nextTithiYogaView1, 0);
+        }
+        if (phaseIndex != 8 && panchangaCalendar.hasMatchingCombination(panchangaCalendar.getFollowingTithi(1), weekdayIndex, phaseNakshatras[phaseIndex])) {
+            StringUtils.setTextWithColor(context, 2131886983, nextTithiCombinationView1, -65536);
+        } else {
+            StringUtils.setTextWithColor(context, 2131886655, nextTithiCombinationView1, 0);
+        }
+        int[] nextNakshatras1 = panchangaCalendar.getNakshatrasForTithi(panchangaCalendar.getFollowingTithi(1));
+        String nextNakshatrasText1 = "";
+        String nextSeparator1 = "";
+        int i9 = 0;
+        while (i9 < nextNakshatras1.length) {
+            if (nextNakshatras1[i9] >= 0) {
+                nextNakshatrasText1 = TextJoiner.concat(nextNakshatrasText1, nextSeparator1).append(context.getResources().getStringArray(2130903171)[nextNakshatras1[i9]]).toString();
+            }
+            i9++;
+            nextSeparator1 = ", ";
+        }
+        nextTithiNakshatrasView1.setText(nextNakshatrasText1);
+        int[] nextLookup1 = panchangaCalendar.getLookupIndex(panchangaCalendar.getFollowingTithi(1));
+        String nextLookupText1 = "";
+        for (int index : nextLookup1) {
+            nextLookupText1 = TextJoiner.concat(nextLookupText1, " ").append(context.getResources().getStringArray(2130903186)[index]).toString();
+        }
+        nextTithiLookupView1.setText(nextLookupText1.trim().replaceAll(" ", ", "));
+        if (phaseIndex != 8 && PanchangaCalendar.hasMatchingYoga(panchangaCalendar.getFollowingTithi(2), weekdayIndex, phaseNakshatras[phaseIndex])) {
+            StringUtils.setTextWithColor(context, 2131886983, nextTithiYogaView2, -65536);
+        } else {
+            StringUtils.setTextWithColor(context, 2131886655, nextTithiYogaView2, 0);
+        }
+        if (phaseIndex != 8 && panchangaCalendar.hasMatchingCombination(panchangaCalendar.getFollowingTithi(2), weekdayIndex, phaseNakshatras[phaseIndex])) {
+            StringUtils.setTextWithColor(context, 2131886983, nextTithiCombinationView2, -65536);
+        } else {
+            StringUtils.setTextWithColor(context, 2131886655, nextTithiCombinationView2, 0);
+        }
+        int[] nextNakshatras2 = panchangaCalendar.getNakshatrasForTithi(panchangaCalendar.getFollowingTithi(2));
+        String nextNakshatrasText2 = "";
+        String nextSeparator2 = "";
+        int i10 = 0;
+        while (i10 < nextNakshatras2.length) {
+            if (nextNakshatras2[i10] >= 0) {
+                nextNakshatrasText2 = TextJoiner.concat(nextNakshatrasText2, nextSeparator2).append(context.getResources().getStringArray(2130903171)[nextNakshatras2[i10]]).toString();
+            }
+            i10++;
+            nextSeparator2 = ", ";
+        }
+        nextTithiNakshatrasView2.setText(nextNakshatrasText2);
+        int[] nextLookup2 = panchangaCalendar.getLookupIndex(panchangaCalendar.getFollowingTithi(2));
+        String nextLookupText2 = "";
+        for (int index : nextLookup2) {
+            nextLookupText2 = TextJoiner.concat(nextLookupText2, " ").append(context.getResources().getStringArray(2130903186)[index]).toString();
+        }
+        nextTithiLookupView2.setText(nextLookupText2.trim().replaceAll(" ", ", "));
+        if (phaseIndex != 8 && PanchangaCalendar.hasMatchingYoga(panchangaCalendar.getFollowingTithi(3), weekdayIndex, phaseNakshatras[phaseIndex])) {
+            StringUtils.setTextWithColor(context, 2131886983, nextTithiYogaView3, -65536);
+        } else {
+            StringUtils.setTextWithColor(context, 2131886655, nextTithiYogaView3, 0);
+        }
+        if (phaseIndex != 8 && panchangaCalendar.hasMatchingCombination(panchangaCalendar.getFollowingTithi(3), weekdayIndex, phaseNakshatras[phaseIndex])) {
+            StringUtils.setTextWithColor(context, 2131886983, nextTithiCombinationView3, -65536);
+        } else {
+            StringUtils.setTextWithColor(context, 2131886655, nextTithiCombinationView3, 0);
+        }
+        int[] nextNakshatras3 = panchangaCalendar.getNakshatrasForTithi(panchangaCalendar.getFollowingTithi(3));
+        int i12 = 0;
+        String nextNakshatrasText3 = "";
+        String nextSeparator3 = "";
+        while (i12 < nextNakshatras3.length) {
+            if (nextNakshatras3[i12] >= 0) {
+                nextNakshatrasText3 = TextJoiner.concat(nextNakshatrasText3, nextSeparator3).append(context.getResources().getStringArray(2130903171)[nextNakshatras3[i12]]).toString();
+            }
+            i12++;
+            nextSeparator3 = ", ";
+        }
+        nextTithiNakshatrasView3.setText(nextNakshatrasText3);
+        int[] nextLookup3 = panchangaCalendar.getLookupIndex(panchangaCalendar.getFollowingTithi(3));
+        String nextLookupText3 = "";
+        for (int index : nextLookup3) {
+            nextLookupText3 = TextJoiner.concat(nextLookupText3, " ").append(context.getResources().getStringArray(2130903186)[index]).toString();
+        }
+        nextTithiLookupView3.setText(nextLookupText3.trim().replaceAll(" ", ", "));
+        // Runs last, so gmtOffsetIndex set above is already in place.
+        addCharts(view);
+        return view;
+    }
+
+    /**
+     * Finds an event time from the weekday and from whether the birth hour falls in daylight. The
+     * value computeLongitude gives for that moment is stored in moonLongitude. Uses the tag 2
+     * layout.
+     */
+    public void computeEventTime() {
+        // offsets for each weekday, used by day and by night
+        int[] dayOffsets = {26, 22, 18, 14, 10, 6, 2};
+        int[] nightOffsets = {10, 6, 2, 26, 22, 18, 14};
+        ChartResult chartResult = (ChartResult) this.result;
+        JulianDate birthDate = chartResult.birthDate;
+        double hour = birthDate.hour;
+        BirthDetails birthDetails = (BirthDetails) this.input;
+        PanchangaCalendar panchangaCalendar = new PanchangaCalendar((Context) this.context, birthDate, birthDetails.lat, birthDetails.lon, birthDetails.tzOffset, birthDetails.altitude);
+        double sunrise = panchangaCalendar.getSunrise();
+        double sunset = panchangaCalendar.getSunset();
+        double eventHour;
+        // By day the offset counts units of 24 minutes, scaled by one twelfth of the day. Sunrise
+        // 6 and sunset 18 make a twelfth of 1 hour, so weekday 0 (offset 26) gives 26 * 24 * 1 /
+        // 60 = 10.4 hours after sunrise, which is 16.4. Sunset itself is excluded, so a birth
+        // exactly at sunset uses the night rule.
+        if (hour >= sunrise && hour < sunset) {
+            eventHour = dayOffsets[panchangaCalendar.getWeekdayIndex()] * 24 * ((sunset - sunrise) / 12.0d) / 60.0d + sunrise;
+        } else {
+            // By night the twelfth runs from sunset to the next sunrise, with 24 added to carry
+            // into the next day. Sunset 18 and next sunrise 6 give (6 + 24 - 18) / 12 = 1, and
+            // weekday 0 (offset 10) then gives 18 + 4 = 22. A birth before sunrise also takes this
+            // branch and counts from the same day's sunset.
+            double nightPart = (panchangaCalendar.getNextSunrise() + 24.0d - sunset) / 12.0d;
+            eventHour = nightOffsets[panchangaCalendar.getWeekdayIndex()] * nightPart * 24.0d / 60.0d + sunset;
+        }
+        // The event date starts from the birth day, month and year at hour 0.
+        JulianDate eventDate = new JulianDate(birthDetails.day, birthDetails.month, birthDetails.year, 0.0d);
+        // A time past 24 goes through normalizeDegrees with 24, and the Julian day gains 1; 26.0
+        // is such a case. Exactly 24.0 is not past 24 and stays on the same day.
+        if (eventHour > 24.0d) {
+            eventDate.setHour(app.astro.ChartCalculator.normalizeDegrees(eventHour, 24));
+            eventDate.setJulianDay(eventDate.julianDay + 1.0d);
+        } else {
+            eventDate.setHour(eventHour);
+        }
+        chartResult.moonLongitude = computeLongitude(0, eventDate);
+    }
+}

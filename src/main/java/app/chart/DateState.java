@@ -1,0 +1,19 @@
+package app.chart;
+
+import app.astro.calc.AyanamsaTable;
+import app.astro.calc.JulianDate;
+
+/**
+ * A plain mutable holder. The info panel reads only dateTime from it.
+ */
+public final class DateState
+{
+     public JulianDate dateTime;
+     public AyanamsaTable settings;
+
+	 public double alpha;
+	 public double beta;
+	 public double gamma;
+	 public double delta;
+	 public double epsilon;
+}
