@@ -1,9 +1,17 @@
 package app.astro;
 
 import app.astro.DivisionalChart;
-import app.astro.TaskRunner;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker24;
+import androidx.work.impl.constraints.trackers.NetworkStateTrackerPre24;
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import app.astro.time.AyanamsaTable;
+import app.astro.time.EphemerisRequest;
 import app.astro.time.JulianDate;
 
 import app.chart.BirthDetails;
@@ -13,12 +21,13 @@ import app.chart.ChartResult;
 import app.chart.ChartSettings;
 import app.chart.ChartView2;
 import app.chart.PanchangaCalendar;
-import app.chart.StellarMatchingHelper;
+import app.chart.TextFormatter;
 
 import app.util.StringUtils;
 import app.util.TextJoiner;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Build;
@@ -34,6 +43,7 @@ import java.io.InputStream;
 import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.Properties;
 
@@ -47,6 +57,9 @@ import java.util.Properties;
  * by another constructor fails with a ClassCastException.
  */
 public final class ChartCalculator {
+
+    /** The SharedPreferences file of the settings; the settings screen writes "Preferences" + name. */
+    public static final String PREFERENCES = "astrology.tellato.JaigurusJyothitam";
 
     public final int tag;
     public Object config;
@@ -151,25 +164,26 @@ public final class ChartCalculator {
     }
 
     /**
-     * Tag 0 layout: config, state and result get ReceiverTracker instances with modes 0, 1 and 2,
+     * Tag 0 layout: config, state and result get the battery charging, battery not low and storage
+     * not low trackers,
      * and input gets the network tracker. Every tracker is built from the application context,
      * while context keeps the context passed in.
      */
-    public ChartCalculator(Context context, TaskRunner taskRunner) {
+    public ChartCalculator(Context context, TaskExecutor taskRunner) {
         this.tag = 0;
         Context applicationContext = context.getApplicationContext();
-        ReceiverTracker tracker = new ReceiverTracker(applicationContext, taskRunner, 0);
+        BatteryChargingTracker tracker = new BatteryChargingTracker(applicationContext, taskRunner);
         Context applicationContext1 = context.getApplicationContext();
-        ReceiverTracker tracker1 = new ReceiverTracker(applicationContext1, taskRunner, 1);
+        BatteryNotLowTracker tracker1 = new BatteryNotLowTracker(applicationContext1, taskRunner);
         Context applicationContext2 = context.getApplicationContext();
-        String networkTag = NetworkTrackers.TAG;
+        String networkTag = Logger.tagWithPrefix("NetworkStateTracker");
         // API level 24 and above get the callback-based network tracker; older devices get the
         // broadcast-based one.
-        StateTracker networkTracker = Build.VERSION.SDK_INT >= 24
-                ? new NetworkCallbackTracker(applicationContext2, taskRunner)
-                : new NetworkBroadcastTracker(applicationContext2, taskRunner);
+        ConstraintTracker networkTracker = Build.VERSION.SDK_INT >= 24
+                ? new NetworkStateTracker24(applicationContext2, taskRunner)
+                : new NetworkStateTrackerPre24(applicationContext2, taskRunner);
         Context applicationContext3 = context.getApplicationContext();
-        ReceiverTracker tracker2 = new ReceiverTracker(applicationContext3, taskRunner, 2);
+        StorageNotLowTracker tracker2 = new StorageNotLowTracker(applicationContext3, taskRunner);
         this.context = context;
         this.config = tracker;
         this.state = tracker1;
@@ -268,7 +282,7 @@ public final class ChartCalculator {
         chartSettings.timezoneOffset = d13;
         chartSettings.isDst = false;
         // The width is not kept here; addCharts asks for it again when sizing each chart.
-        chartCalculator.getChartWidth();
+        chartCalculator.getChartSize();
     }
 
     /**
@@ -300,7 +314,7 @@ public final class ChartCalculator {
         app.astro.ChartCalculator chartCalculator = (app.astro.ChartCalculator) this.state;
         int intSetting = chartCalculator.getIntSetting("EPHEMERIS");
         int i11 = intSetting | 0x100;
-        if (chartCalculator.hasFlag("SIDEREAL")) {
+        if (chartCalculator.isEnabled("SIDEREAL")) {
             i11 = 0x10100 | intSetting;
         }
         double d10 = julianDate.julianDay;
@@ -448,7 +462,7 @@ public final class ChartCalculator {
         int intSetting2 = chartCalculator.getIntSetting("EPHEMERIS");
         // Unlike getHouseBounds, 0x20000 is always added here, and 0x30000 in total when SIDEREAL
         // is set.
-        int flags = chartCalculator.hasFlag("SIDEREAL") ? intSetting2 | 0x30000 : 0x20000 | intSetting2;
+        int flags = chartCalculator.isEnabled("SIDEREAL") ? intSetting2 | 0x30000 : 0x20000 | intSetting2;
         // Thirteen slots because cusps are written from index 1; index 0 is dropped by the copy at
         // the end.
         double[] dArr = new double[13];
@@ -502,7 +516,7 @@ public final class ChartCalculator {
             d10 = 0.0d;
         }
         int intSetting2 = chartCalculator.getIntSetting("EPHEMERIS");
-        if (chartCalculator.hasFlag("SIDEREAL")) {
+        if (chartCalculator.isEnabled("SIDEREAL")) {
             intSetting2 |= 0x10000;
         }
         // Cusps are read from index 1 to 12; index 0 of this array is never used.
@@ -624,7 +638,7 @@ public final class ChartCalculator {
             d10 = chartCalculator.ayanamsaFromOffset(julianDate6.year, julianDate6.month, julianDate6.day, julianDate6.hour);
         }
         int intSetting2 = chartCalculator.getIntSetting("EPHEMERIS");
-        if (chartCalculator.hasFlag("SIDEREAL")) {
+        if (chartCalculator.isEnabled("SIDEREAL")) {
             intSetting2 |= 0x10000;
         }
         double[] dArr2 = new double[13];
@@ -643,7 +657,7 @@ public final class ChartCalculator {
      */
     public void addCharts(View view) {
         Context context = (Context) this.context;
-        StellarMatchingHelper stellarMatchingHelper = new StellarMatchingHelper(context);
+        TextFormatter stellarMatchingHelper = new TextFormatter(context);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(2131296624);
         // Clears the layout first, so calling this again replaces the charts instead of adding a
         // second set.
@@ -686,14 +700,14 @@ public final class ChartCalculator {
         ChartView2 chartView2 = new ChartView2(context);
         // The ascendant's sign is its longitude over 30, truncated: 95 gives 3.
         int ascendantSign = (int) (chartResult.planetLongitudes[9] / 30.0d);
-        int[][] signIndexPairs = boardLayout.signIndexPairs;
+        int[][] signIndexPairs = boardLayout.pairTable;
         // The title is element 0 of the title array. The second chart uses element 5, the same
         // division number it passes to buildChartStrings.
         chartView2.setFirstPage(buildChartStrings, ascendantSign, signIndexPairs[chartSettings.gmtOffsetIndex], 0, context.getResources().getStringArray(2130903081)[0]);
         chartView2.draw(canvas);
         // Each chart is as wide as the chart width and as tall as that width plus the extra
         // height.
-        linearLayout.addView(chartView2, chartCalculator3.getChartWidth(), chartCalculator3.getChartWidth() + extraHeight);
+        linearLayout.addView(chartView2, chartCalculator3.getChartSize(), chartCalculator3.getChartSize() + extraHeight);
         double[] dArr = chartResult.planetLongitudes;
         Context context2 = (Context) this.context;
         ChartColors chartColors = new ChartColors(context2);
@@ -723,11 +737,11 @@ public final class ChartCalculator {
         chartColors.labelsSecondary[1][0] = app.astro.ChartCalculator.formatLongitude(divisionLongitude);
         chartColors.labelsSecondary[1][1] = context2.getResources().getStringArray(2130903171)[app.astro.ChartCalculator.getRashiIndex(divisionLongitude)];
         chartColors.labelsSecondary[1][2] = context2.getResources().getStringArray(2130903144)[app.astro.ChartCalculator.getPadaIndex(divisionLongitude)];
-        chartColors.labelsSecondary[1][3] = app.astro.ChartCalculator.formatTimeOfDay(chartCalculator7.getRiseTime(divisionLongitude));
-        chartColors.labelsSecondary[1][4] = app.astro.ChartCalculator.formatTimeOfDay(chartCalculator7.getSetTime(divisionLongitude));
-        chartColors.labelsSecondary[1][5] = context2.getResources().getStringArray(2130903151)[chartCalculator7.getSubLordIndex(divisionLongitude, 0)];
-        chartColors.labelsSecondary[1][6] = context2.getResources().getStringArray(2130903151)[chartCalculator7.getSubLordIndex(divisionLongitude, 1)];
-        chartColors.labelsSecondary[1][7] = context2.getResources().getStringArray(2130903151)[chartCalculator7.getSubLordIndex(divisionLongitude, 2)];
+        chartColors.labelsSecondary[1][3] = app.astro.ChartCalculator.formatHms(chartCalculator7.getRiseTime(divisionLongitude));
+        chartColors.labelsSecondary[1][4] = app.astro.ChartCalculator.formatHms(chartCalculator7.getSetTime(divisionLongitude));
+        chartColors.labelsSecondary[1][5] = context2.getResources().getStringArray(2130903151)[chartCalculator7.getLordIndex(divisionLongitude, 0)];
+        chartColors.labelsSecondary[1][6] = context2.getResources().getStringArray(2130903151)[chartCalculator7.getLordIndex(divisionLongitude, 1)];
+        chartColors.labelsSecondary[1][7] = context2.getResources().getStringArray(2130903151)[chartCalculator7.getLordIndex(divisionLongitude, 2)];
         for (int i14 = 2; i14 < chartColors.labelsSecondary.length; i14++) {
             if (i14 - 2 == 9) {
                 i14++;
@@ -736,11 +750,11 @@ public final class ChartCalculator {
             chartColors.labelsSecondary[i14][0] = app.astro.ChartCalculator.formatLongitude(divisionLongitude2);
             chartColors.labelsSecondary[i14][1] = context2.getResources().getStringArray(2130903171)[app.astro.ChartCalculator.getRashiIndex(divisionLongitude2)];
             chartColors.labelsSecondary[i14][2] = context2.getResources().getStringArray(2130903144)[app.astro.ChartCalculator.getPadaIndex(divisionLongitude2)];
-            chartColors.labelsSecondary[i14][3] = app.astro.ChartCalculator.formatTimeOfDay(chartCalculator7.getRiseTime(divisionLongitude2));
-            chartColors.labelsSecondary[i14][4] = app.astro.ChartCalculator.formatTimeOfDay(chartCalculator7.getSetTime(divisionLongitude2));
-            chartColors.labelsSecondary[i14][5] = context2.getResources().getStringArray(2130903151)[chartCalculator7.getSubLordIndex(divisionLongitude2, 0)];
-            chartColors.labelsSecondary[i14][6] = context2.getResources().getStringArray(2130903151)[chartCalculator7.getSubLordIndex(divisionLongitude2, 1)];
-            chartColors.labelsSecondary[i14][7] = context2.getResources().getStringArray(2130903151)[chartCalculator7.getSubLordIndex(divisionLongitude2, 2)];
+            chartColors.labelsSecondary[i14][3] = app.astro.ChartCalculator.formatHms(chartCalculator7.getRiseTime(divisionLongitude2));
+            chartColors.labelsSecondary[i14][4] = app.astro.ChartCalculator.formatHms(chartCalculator7.getSetTime(divisionLongitude2));
+            chartColors.labelsSecondary[i14][5] = context2.getResources().getStringArray(2130903151)[chartCalculator7.getLordIndex(divisionLongitude2, 0)];
+            chartColors.labelsSecondary[i14][6] = context2.getResources().getStringArray(2130903151)[chartCalculator7.getLordIndex(divisionLongitude2, 1)];
+            chartColors.labelsSecondary[i14][7] = context2.getResources().getStringArray(2130903151)[chartCalculator7.getLordIndex(divisionLongitude2, 2)];
         }
         chartColors.textColors = new int[]{
                 (int) context2.getResources().getDimension(2131165340) + (int) context2.getResources().getDimension(2131165338),
@@ -753,7 +767,7 @@ public final class ChartCalculator {
                 (int) context2.getResources().getDimension(2131165361)};
         chartColors.selectedSubIndex = 2131297660;
         chartColors.selectedIndex = 2131296884;
-        linearLayout.addView(chartCalculator7.createTableView(tableLayout, chartColors));
+        linearLayout.addView(chartCalculator7.buildTable(tableLayout, chartColors));
         String[] buildChartStrings2 = stellarMatchingHelper.buildChartStrings(5, chartResult.dignityFlags, chartResult.retrogradeFlags, chartResult.moonLongitude, chartResult.planetLongitudes);
         Bitmap createBitmap2 = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         Canvas canvas2 = new Canvas(createBitmap2);
@@ -762,7 +776,7 @@ public final class ChartCalculator {
         // truncated.
         chartView22.setFirstPage(buildChartStrings2, (int) (divisionalChart.getDivisionLongitude(chartResult.planetLongitudes[9], 5) / 30.0d), signIndexPairs[chartSettings.gmtOffsetIndex], 0, context.getResources().getStringArray(2130903081)[5]);
         chartView22.draw(canvas2);
-        linearLayout.addView(chartView22, chartCalculator3.getChartWidth(), chartCalculator3.getChartWidth() + extraHeight);
+        linearLayout.addView(chartView22, chartCalculator3.getChartSize(), chartCalculator3.getChartSize() + extraHeight);
     }
 
     /**
@@ -773,7 +787,7 @@ public final class ChartCalculator {
     public void computePlanets() {
         int[] iArr = {0, 1, 4, 2, 5, 3, 6, 11};
         app.astro.ChartCalculator chartCalculator = (app.astro.ChartCalculator) this.state;
-        boolean hasFlag = chartCalculator.hasFlag("NODES");
+        boolean hasFlag = chartCalculator.isEnabled("NODES");
         int intSetting = chartCalculator.getIntSetting("ayanamsa");
         ChartResult chartResult = (ChartResult) this.result;
         double ayanamsaStandard = 0.0d;
@@ -1015,7 +1029,7 @@ public final class ChartCalculator {
         lagnaTimeView.setText(chartCalculator.formatDateTime(panchangaCalendar.getLagnaTime()));
         sankrantiMonthView.setText(context.getResources().getStringArray(2130903164)[panchangaCalendar.getSankrantiMonth()]);
         nextMonthStartView.setText(chartCalculator.formatDateTime(panchangaCalendar.getNextMonthStart()));
-        dayPeriodView.setText(StringUtils.localizeArray(horaLordView, context.getResources().getStringArray(2130903151)[panchangaCalendar.getHoraLord()], context, 2130903164)[panchangaCalendar.getDayPeriodIndex()]);
+        dayPeriodView.setText(StringUtils.localizeArray(horaLordView, context.getResources().getStringArray(2130903151)[panchangaCalendar.getHoraLord()], context, 2130903164)[panchangaCalendar.getDayPeriodTimes()]);
         nextHoraTimeView.setText(app.astro.ChartCalculator.formatHms(panchangaCalendar.getNextHoraTime()));
         int phaseIndex = panchangaCalendar.getPhaseIndex();
         phaseView.setText(context.getResources().getStringArray(2130903127)[phaseIndex]);
@@ -1049,18 +1063,18 @@ public final class ChartCalculator {
                 && minuteGroup != 17 && minuteGroup != 20 && minuteGroup != 21 && minuteGroup != 22 && minuteGroup != 23 ? 0 : -65536);
         seventhEndView.setText(chartCalculator.formatDateTime(panchangaCalendar.getSeventhEnd()));
         muhurtaView2.setText(StringUtils.localizeArray(muhurtaView,
-                StringUtils.localizeArray(minuteLordView, context.getResources().getStringArray(2130903151)[panchangaCalendar.getMinuteOffset(panchangaCalendar.getMinuteIndex(), panchangaCalendar.getWeekdayIndex())], context, 2130903177)[Math.abs((int) panchangaCalendar.getMuhurtaTimes(((JulianDate) this.state).hour)[0])],
-                context, 2130903178)[Math.abs((int) panchangaCalendar.getMuhurtaTimes(((JulianDate) this.state).hour)[0])]);
-        muhurtaEndView.setText(chartCalculator.formatDateTime(panchangaCalendar.getMuhurtaTimes(((JulianDate) this.state).hour)[1]));
-        double[] karanaTimes = panchangaCalendar.getKaranaTimes(nakshatraIndex, 0);
+                StringUtils.localizeArray(minuteLordView, context.getResources().getStringArray(2130903151)[panchangaCalendar.getWeekdayOffset(panchangaCalendar.getMinuteIndex(), panchangaCalendar.getWeekdayIndex())], context, 2130903177)[Math.abs((int) panchangaCalendar.getActivityPeriods(((JulianDate) this.state).hour)[0])],
+                context, 2130903178)[Math.abs((int) panchangaCalendar.getActivityPeriods(((JulianDate) this.state).hour)[0])]);
+        muhurtaEndView.setText(chartCalculator.formatDateTime(panchangaCalendar.getActivityPeriods(((JulianDate) this.state).hour)[1]));
+        double[] karanaTimes = panchangaCalendar.getMoonArcTimes(nakshatraIndex, 0);
         StringBuilder sb = new StringBuilder();
         StringUtils.appendTime(chartCalculator, karanaTimes[0], sb, " to\n");
         karanaTimesView1.setText(sb.append(chartCalculator.formatDateTime(karanaTimes[1])).toString());
-        double[] karanaTimes2 = panchangaCalendar.getKaranaTimes(nakshatraIndex, 1);
+        double[] karanaTimes2 = panchangaCalendar.getMoonArcTimes(nakshatraIndex, 1);
         StringBuilder sb2 = new StringBuilder();
         StringUtils.appendTime(chartCalculator, karanaTimes2[0], sb2, " to\n");
         karanaTimesView2.setText(sb2.append(chartCalculator.formatDateTime(karanaTimes2[1])).toString());
-        double[] karanaTimes3 = panchangaCalendar.getKaranaTimes(nakshatraIndex, 2);
+        double[] karanaTimes3 = panchangaCalendar.getMoonArcTimes(nakshatraIndex, 2);
         // A first time of -1 means there is no third period; the view then shows a fixed string
         // with no background.
         if (karanaTimes3[0] != -1.0d) {
@@ -1084,12 +1098,12 @@ public final class ChartCalculator {
             StringUtils.setTextWithColor(context, 2131886671, lunarOffsetView, 0);
         }
         tithiDetailView.setText(StringUtils.localizeArray(yogaQualityView,
-                StringUtils.localizeArray(yogaLordView, context.getResources().getStringArray(2130903180)[PanchangaCalendar.getYogaLord(tithiIndex)], context, 2130903182)[PanchangaCalendar.getYogaQuality(tithiIndex)], context,
+                StringUtils.localizeArray(yogaLordView, context.getResources().getStringArray(2130903180)[PanchangaCalendar.modFive(tithiIndex)], context, 2130903182)[PanchangaCalendar.classifyRange(tithiIndex)], context,
                 2130903185)[tithiIndex]);
         String tithiLord;
         // The ThithLordBySanjaRath setting chooses which of two name arrays supplies the tithi
         // lord.
-        if (chartCalculator.hasFlag("ThithLordBySanjaRath")) {
+        if (chartCalculator.isEnabled("ThithLordBySanjaRath")) {
             tithiLord = context.getResources().getStringArray(2130903184)[tithiIndex];
         } else {
             tithiLord = context.getResources().getStringArray(2130903183)[tithiIndex];
@@ -1134,7 +1148,7 @@ public final class ChartCalculator {
         nakshatraQualityView.setText(StringUtils.localizeArray(nakshatraLordView,
                 StringUtils.localizeArray(varaNumberView,
                 StringUtils.localizeArray(navagrahaView, context.getResources().getStringArray(2130903146)[panchangaCalendar.getNavagrahaIndex(tithiIndex, nakshatraIndex)], context, 2130903051)[panchangaCalendar.getVaraNumber()], context,
-                2130903139)[PanchangaCalendar.getNakshatraLord(nakshatraIndex)], context, 2130903142)[PanchangaCalendar.getNakshatraQuality(nakshatraIndex)]);
+                2130903139)[PanchangaCalendar.nakshatraGroup(nakshatraIndex)], context, 2130903142)[PanchangaCalendar.nakshatraClass(nakshatraIndex)]);
         int[] lookupIndex = panchangaCalendar.getLookupIndex(tithiIndex);
         String lookupText = "";
         // Names are joined with single spaces, and every space is then turned into ", ". A name
@@ -1194,7 +1208,7 @@ public final class ChartCalculator {
         } else {
             StringUtils.setTextWithColor(context, 2131886659, brahmaView, 0);
         }
-        double[] dayPartTimes = panchangaCalendar.getDayPartTimes();
+        double[] dayPartTimes = panchangaCalendar.getRahuKaalTimes();
         dayPartView.setText(app.astro.ChartCalculator.formatHms(dayPartTimes[0]) + "\t to \t" + app.astro.ChartCalculator.formatHms(dayPartTimes[1]));
         double[] prahaTimes = panchangaCalendar.getPrahaTimes();
         prahaView.setText(app.astro.ChartCalculator.formatHms(prahaTimes[0]) + "\t to \t" + app.astro.ChartCalculator.formatHms(prahaTimes[1]));
@@ -1270,13 +1284,13 @@ public final class ChartCalculator {
             lineBreak = "\n";
         }
         sixTimesView.setText(sixTimesText);
-        double[] specialPeriodTimes = panchangaCalendar.getSpecialPeriodTimes();
+        double[] specialPeriodTimes = panchangaCalendar.getSunTransitWindow();
         StringBuilder sb22 = new StringBuilder();
         StringUtils.appendTime(chartCalculator, specialPeriodTimes[0], sb22, " to\n");
         specialPeriodView.setText(sb22.append(chartCalculator.formatDateTime(specialPeriodTimes[1])).toString());
-        double[] sunPeriodTimes = panchangaCalendar.getSunPeriodTimes();
+        double[] sunPeriodTimes = panchangaCalendar.getMidSplit();
         sunPeriodView.setText(app.astro.ChartCalculator.formatHms(sunPeriodTimes[0]) + "\t to \t" + app.astro.ChartCalculator.formatHms(sunPeriodTimes[1]));
-        int[] tithiList = panchangaCalendar.getTithiList();
+        int[] tithiList = panchangaCalendar.getSunPositions();
         String tithiListText = "";
         String tithiSeparator = "";
         int i6 = 0;
@@ -1289,7 +1303,7 @@ public final class ChartCalculator {
             tithiSeparator = ", ";
         }
         tithiListView.setText(tithiListText);
-        int[] nakshatraList = panchangaCalendar.getNakshatraList();
+        int[] nakshatraList = panchangaCalendar.getDayLordPair();
         String nakshatraListText = "";
         String nakshatraSeparator = "";
         int i7 = 0;
@@ -1301,7 +1315,7 @@ public final class ChartCalculator {
             nakshatraSeparator = ", ";
         }
         nakshatraListView.setText(nakshatraListText);
-        int[] tithiNakshatras = panchangaCalendar.getNakshatrasForTithi(tithiIndex);
+        int[] tithiNakshatras = panchangaCalendar.getCombinedIndices(tithiIndex);
         String tithiNakshatrasText = "";
         String tithiNakshatrasSeparator = "";
         int i8 = 0;
@@ -1312,26 +1326,26 @@ public final class ChartCalculator {
             i8++;
             tithiNakshatrasSeparator = ", ";
         }
-        starLordView.setText(StringUtils.localizeArray(tithiNakshatrasView, tithiNakshatrasText, context, 2130903164)[panchangaCalendar.getStarLordIndex()]);
+        starLordView.setText(StringUtils.localizeArray(tithiNakshatrasView, tithiNakshatrasText, context, 2130903164)[panchangaCalendar.getRashiNumber()]);
         // Yoga and combination checks use the nakshatra that the table gives for the phase, for
         // today and for each of the next three tithis.
-        if (phaseIndex != 8 && PanchangaCalendar.hasMatchingYoga(tithiIndex, weekdayIndex, phaseNakshatras[phaseIndex])) {
+        if (phaseIndex != 8 && PanchangaCalendar.isAuspiciousDay(tithiIndex % 5, weekdayIndex, phaseNakshatras[phaseIndex])) {
             StringUtils.setTextWithColor(context, 2131886983, phaseYogaView, -65536);
         } else {
             StringUtils.setTextWithColor(context, 2131886655, phaseYogaView, 0);
         }
-        if (phaseIndex != 8 && panchangaCalendar.hasMatchingCombination(tithiIndex, weekdayIndex, phaseNakshatras[phaseIndex])) {
+        if (phaseIndex != 8 && panchangaCalendar.isSpecialHour(tithiIndex % 5, weekdayIndex, phaseNakshatras[phaseIndex])) {
             StringUtils.setTextWithColor(context, 2131886983, phaseCombinationView, -65536);
         } else {
             StringUtils.setTextWithColor(context, 2131886655, phaseCombinationView, 0);
         }
         if (minuteIndex < 27) {
-            if (PanchangaCalendar.hasMatchingYoga(tithiIndex, weekdayIndex, minuteIndex)) {
+            if (PanchangaCalendar.isAuspiciousDay(tithiIndex % 5, weekdayIndex, minuteIndex)) {
                 StringUtils.setTextWithColor(context, 2131886983, minuteYogaView, -65536);
             } else {
                 StringUtils.setTextWithColor(context, 2131886655, minuteYogaView, 0);
             }
-            if (panchangaCalendar.hasMatchingCombination(tithiIndex, weekdayIndex, minuteIndex)) {
+            if (panchangaCalendar.isSpecialHour(tithiIndex % 5, weekdayIndex, minuteIndex)) {
                 StringUtils.setTextWithColor(context, 2131886983, minuteCombinationView, -65536);
             } else {
                 StringUtils.setTextWithColor(context, 2131886655, minuteCombinationView, 0);
@@ -1348,19 +1362,19 @@ public final class ChartCalculator {
                 StringUtils.localizeArray(nextTithiNameView2,
                 StringUtils.localizeArray(nextTithiView2,
                 StringUtils.localizeArray(nextTithiNameView1,
-                StringUtils.localizeArray(nextTithiView1, context.getResources().getStringArray(2130903179)[panchangaCalendar.getFollowingTithi(1)], context, 2130903179)[panchangaCalendar.getFollowingTithi(1)], context,
-                2130903179)[panchangaCalendar.getFollowingTithi(2)], context, 2130903179)[panchangaCalendar.getFollowingTithi(2)], context, 2130903179)[panchangaCalendar.getFollowingTithi(3)], context, 2130903179)[panchangaCalendar.getFollowingTithi(3)]);
-        if (phaseIndex != 8 && PanchangaCalendar.hasMatchingYoga(panchangaCalendar.getFollowingTithi(1), weekdayIndex, phaseNakshatras[phaseIndex])) {
+                StringUtils.localizeArray(nextTithiView1, context.getResources().getStringArray(2130903179)[panchangaCalendar.getFormattedIndex(1)], context, 2130903179)[panchangaCalendar.getFormattedIndex(1)], context,
+                2130903179)[panchangaCalendar.getFormattedIndex(2)], context, 2130903179)[panchangaCalendar.getFormattedIndex(2)], context, 2130903179)[panchangaCalendar.getFormattedIndex(3)], context, 2130903179)[panchangaCalendar.getFormattedIndex(3)]);
+        if (phaseIndex != 8 && PanchangaCalendar.isAuspiciousDay(panchangaCalendar.getFormattedIndex(1) % 5, weekdayIndex, phaseNakshatras[phaseIndex])) {
             StringUtils.setTextWithColor(context, 2131886983, nextTithiYogaView1, -65536);
         } else {
             StringUtils.setTextWithColor(context, 2131886655, nextTithiYogaView1, 0);
         }
-        if (phaseIndex != 8 && panchangaCalendar.hasMatchingCombination(panchangaCalendar.getFollowingTithi(1), weekdayIndex, phaseNakshatras[phaseIndex])) {
+        if (phaseIndex != 8 && panchangaCalendar.isSpecialHour(panchangaCalendar.getFormattedIndex(1) % 5, weekdayIndex, phaseNakshatras[phaseIndex])) {
             StringUtils.setTextWithColor(context, 2131886983, nextTithiCombinationView1, -65536);
         } else {
             StringUtils.setTextWithColor(context, 2131886655, nextTithiCombinationView1, 0);
         }
-        int[] nextNakshatras1 = panchangaCalendar.getNakshatrasForTithi(panchangaCalendar.getFollowingTithi(1));
+        int[] nextNakshatras1 = panchangaCalendar.getCombinedIndices(panchangaCalendar.getFormattedIndex(1));
         String nextNakshatrasText1 = "";
         String nextSeparator1 = "";
         int i9 = 0;
@@ -1372,23 +1386,23 @@ public final class ChartCalculator {
             nextSeparator1 = ", ";
         }
         nextTithiNakshatrasView1.setText(nextNakshatrasText1);
-        int[] nextLookup1 = panchangaCalendar.getLookupIndex(panchangaCalendar.getFollowingTithi(1));
+        int[] nextLookup1 = panchangaCalendar.getLookupIndex(panchangaCalendar.getFormattedIndex(1));
         String nextLookupText1 = "";
         for (int index : nextLookup1) {
             nextLookupText1 = TextJoiner.concat(nextLookupText1, " ").append(context.getResources().getStringArray(2130903186)[index]).toString();
         }
         nextTithiLookupView1.setText(nextLookupText1.trim().replaceAll(" ", ", "));
-        if (phaseIndex != 8 && PanchangaCalendar.hasMatchingYoga(panchangaCalendar.getFollowingTithi(2), weekdayIndex, phaseNakshatras[phaseIndex])) {
+        if (phaseIndex != 8 && PanchangaCalendar.isAuspiciousDay(panchangaCalendar.getFormattedIndex(2) % 5, weekdayIndex, phaseNakshatras[phaseIndex])) {
             StringUtils.setTextWithColor(context, 2131886983, nextTithiYogaView2, -65536);
         } else {
             StringUtils.setTextWithColor(context, 2131886655, nextTithiYogaView2, 0);
         }
-        if (phaseIndex != 8 && panchangaCalendar.hasMatchingCombination(panchangaCalendar.getFollowingTithi(2), weekdayIndex, phaseNakshatras[phaseIndex])) {
+        if (phaseIndex != 8 && panchangaCalendar.isSpecialHour(panchangaCalendar.getFormattedIndex(2) % 5, weekdayIndex, phaseNakshatras[phaseIndex])) {
             StringUtils.setTextWithColor(context, 2131886983, nextTithiCombinationView2, -65536);
         } else {
             StringUtils.setTextWithColor(context, 2131886655, nextTithiCombinationView2, 0);
         }
-        int[] nextNakshatras2 = panchangaCalendar.getNakshatrasForTithi(panchangaCalendar.getFollowingTithi(2));
+        int[] nextNakshatras2 = panchangaCalendar.getCombinedIndices(panchangaCalendar.getFormattedIndex(2));
         String nextNakshatrasText2 = "";
         String nextSeparator2 = "";
         int i10 = 0;
@@ -1400,23 +1414,23 @@ public final class ChartCalculator {
             nextSeparator2 = ", ";
         }
         nextTithiNakshatrasView2.setText(nextNakshatrasText2);
-        int[] nextLookup2 = panchangaCalendar.getLookupIndex(panchangaCalendar.getFollowingTithi(2));
+        int[] nextLookup2 = panchangaCalendar.getLookupIndex(panchangaCalendar.getFormattedIndex(2));
         String nextLookupText2 = "";
         for (int index : nextLookup2) {
             nextLookupText2 = TextJoiner.concat(nextLookupText2, " ").append(context.getResources().getStringArray(2130903186)[index]).toString();
         }
         nextTithiLookupView2.setText(nextLookupText2.trim().replaceAll(" ", ", "));
-        if (phaseIndex != 8 && PanchangaCalendar.hasMatchingYoga(panchangaCalendar.getFollowingTithi(3), weekdayIndex, phaseNakshatras[phaseIndex])) {
+        if (phaseIndex != 8 && PanchangaCalendar.isAuspiciousDay(panchangaCalendar.getFormattedIndex(3) % 5, weekdayIndex, phaseNakshatras[phaseIndex])) {
             StringUtils.setTextWithColor(context, 2131886983, nextTithiYogaView3, -65536);
         } else {
             StringUtils.setTextWithColor(context, 2131886655, nextTithiYogaView3, 0);
         }
-        if (phaseIndex != 8 && panchangaCalendar.hasMatchingCombination(panchangaCalendar.getFollowingTithi(3), weekdayIndex, phaseNakshatras[phaseIndex])) {
+        if (phaseIndex != 8 && panchangaCalendar.isSpecialHour(panchangaCalendar.getFormattedIndex(3) % 5, weekdayIndex, phaseNakshatras[phaseIndex])) {
             StringUtils.setTextWithColor(context, 2131886983, nextTithiCombinationView3, -65536);
         } else {
             StringUtils.setTextWithColor(context, 2131886655, nextTithiCombinationView3, 0);
         }
-        int[] nextNakshatras3 = panchangaCalendar.getNakshatrasForTithi(panchangaCalendar.getFollowingTithi(3));
+        int[] nextNakshatras3 = panchangaCalendar.getCombinedIndices(panchangaCalendar.getFormattedIndex(3));
         int i12 = 0;
         String nextNakshatrasText3 = "";
         String nextSeparator3 = "";
@@ -1428,7 +1442,7 @@ public final class ChartCalculator {
             nextSeparator3 = ", ";
         }
         nextTithiNakshatrasView3.setText(nextNakshatrasText3);
-        int[] nextLookup3 = panchangaCalendar.getLookupIndex(panchangaCalendar.getFollowingTithi(3));
+        int[] nextLookup3 = panchangaCalendar.getLookupIndex(panchangaCalendar.getFormattedIndex(3));
         String nextLookupText3 = "";
         for (int index : nextLookup3) {
             nextLookupText3 = TextJoiner.concat(nextLookupText3, " ").append(context.getResources().getStringArray(2130903186)[index]).toString();
@@ -1481,5 +1495,346 @@ public final class ChartCalculator {
             eventDate.setHour(eventHour);
         }
         chartResult.moonLongitude = computeLongitude(0, eventDate);
+    }
+
+    /**
+     * Tag 6: the settings, storage and formatting helper that every screen creates. context keeps
+     * the context and config the app's SharedPreferences.
+     */
+    public ChartCalculator(Context context) {
+        this.tag = 6;
+        this.context = context;
+        this.config = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    // --- helper members: settings ---
+
+    /** Settings keys are stored with this prefix; readers pass the bare name. */
+    private static final String PREFIX = "Preferences";
+
+    /** Defaults for the settings the settings screen offers. */
+    private static int defaultInt(String name) {
+        switch (name) {
+            case "paddati":
+                return 'P';
+            case "ayanamsa":
+                return 1;
+            default:
+                return 0;
+        }
+    }
+
+    private SharedPreferences preferences() {
+        return (SharedPreferences) this.config;
+    }
+
+    public int getIntSetting(String name) {
+        return preferences().getInt(PREFIX + name, defaultInt(name));
+    }
+
+    public float getFloatSetting(String name) {
+        return preferences().getFloat(PREFIX + name, name.equals("daysInYear") ? 365.2462f : 0.0f);
+    }
+
+    public boolean isEnabled(String name) {
+        return preferences().getBoolean(PREFIX + name, name.equals("SIDEREAL"));
+    }
+
+    /** Never null: an unset string reads as "". */
+    public String getString(String name) {
+        return preferences().getString(PREFIX + name, "");
+    }
+
+    public void putString(String name, String value) {
+        preferences().edit().putString(PREFIX + name, value).apply();
+    }
+
+    /** Ayanamsa modes 255 to 303 bring their own offset and turn the cache off; state keeps it. */
+    public void setUseCache(boolean useCache) {
+        this.state = useCache;
+    }
+
+    /** An ephemeris for the date with the ayanamsa mode of the settings. */
+    public AyanamsaTable createEphemeris(JulianDate julianDate) {
+        AyanamsaTable ayanamsaTable = new AyanamsaTable();
+        ayanamsaTable.configure(getIntSetting("ayanamsa"), 0.0d, 0.0d);
+        return ayanamsaTable;
+    }
+
+    /** Mode 300: a straight line from 22 deg 22' 36" at the start of 1900, 50.2388" a year. */
+    public static double ayanamsaStandard(int year, int month, int day, double hour) {
+        double years = (new JulianDate(year, month, day, hour).julianDay - 2415020.5d) / 365.2422d;
+        return 22.37666667d + years * 50.2388d / 3600.0d;
+    }
+
+    /** Mode 301: the Krishnamurti value of the ephemeris's own table for the date. */
+    public double ayanamsaFromTable(int year, int month, int day, double hour) {
+        AyanamsaTable ayanamsaTable = new AyanamsaTable();
+        ayanamsaTable.configure(5, 0.0d, 0.0d);
+        return ayanamsaTable.getAyanamsaOffset(new JulianDate(year, month, day, hour).julianDay);
+    }
+
+    /** Mode 302: the base value 22 deg 27' 38" of 1900 carried at 50.2564" a year. */
+    public double ayanamsaFromBase(int year, int month, int day, double hour) {
+        double years = (new JulianDate(year, month, day, hour).julianDay - 2415020.5d) / 365.2422d;
+        return 22.46055556d + years * 50.2564d / 3600.0d;
+    }
+
+    /** Mode 303: the standard line moved by the custom ayanamsa value of the settings. */
+    public double ayanamsaFromOffset(int year, int month, int day, double hour) {
+        return ayanamsaStandard(year, month, day, hour) + getFloatSetting("customAyanaValue");
+    }
+
+    // --- helper members: searches ---
+
+    private int searchFlags() {
+        int flags = getIntSetting("EPHEMERIS");
+        return isEnabled("SIDEREAL") ? flags | 0x10000 : flags;
+    }
+
+    /** When body reaches the longitude, searching from the Julian day (UT) forwards or back. */
+    public double findTransit(double longitude, double start, int body, boolean backwards) {
+        AyanamsaTable table = createEphemeris(new JulianDate(start));
+        return table.findCrossing(new EphemerisRequest(table, body, -1, searchFlags(), longitude), start, backwards);
+    }
+
+    /** When the Moon stands the given angle ahead of the Sun. */
+    public double findElongationTime(boolean backwards, double angle, double start) {
+        AyanamsaTable table = createEphemeris(new JulianDate(start));
+        return table.findCrossing(new EphemerisRequest(table, 1, 0, searchFlags(), angle), start, backwards);
+    }
+
+    /** When the longitudes of the Moon and the Sun add up to the given value, searching forwards. */
+    public double findLongitudeSumTime(double sum, double start) {
+        AyanamsaTable table = createEphemeris(new JulianDate(start));
+        return table.findCrossing(new EphemerisRequest(table, 1, 0, searchFlags() | 0x200000, sum), start, false);
+    }
+
+    // --- helper members: arithmetic and formatting ---
+
+    /** value modulo m, in [0, m). */
+    public static double normalizeDegrees(double value, int m) {
+        double r = value % m;
+        return r < 0.0d ? r + m : r;
+    }
+
+    public static double wrapDegrees(double value, double m) {
+        double r = value % m;
+        return r < 0.0d ? r + m : r;
+    }
+
+    public static int wrapIndex(int value, int m) {
+        int r = value % m;
+        return r < 0 ? r + m : r;
+    }
+
+    /** The nakshatra (0-26) of a longitude. */
+    public static int getRashiIndex(double longitude) {
+        return (int) (normalizeDegrees(longitude, 360) * 27.0d / 360.0d);
+    }
+
+    /** The pada (0-3) of a longitude within its nakshatra. */
+    public static int getPadaIndex(double longitude) {
+        return (int) (normalizeDegrees(longitude, 360) * 108.0d / 360.0d) % 4;
+    }
+
+    /** Vimshottari years of the lords in dasha order, and each lord's planet index. */
+    private static final int[] DASHA_YEARS = {7, 20, 6, 10, 7, 18, 16, 19, 17};
+    private static final int[] DASHA_LORDS = {8, 5, 0, 1, 2, 7, 4, 6, 3};
+
+    /**
+     * The planet index of a longitude's lord at a level of the Vimshottari division: 0 the star
+     * lord, 1 the sub lord, 2 the sub-sub lord, 3 the one below that. Each span is split among the
+     * nine lords in dasha order from its own lord, in proportion to their years.
+     */
+    public int getLordIndex(double longitude, int level) {
+        double span = 360.0d / 27.0d;
+        double position = normalizeDegrees(longitude, 360);
+        int lord = (int) (position / span) % 9;
+        position -= Math.floor(position / span) * span;
+        for (int i = 0; i < level; i++) {
+            for (int j = 0; j < 9; j++) {
+                int next = (lord + j) % 9;
+                double part = span * DASHA_YEARS[next] / 120.0d;
+                if (position < part || j == 8) {
+                    lord = next;
+                    span = part;
+                    break;
+                }
+                position -= part;
+            }
+        }
+        return DASHA_LORDS[lord];
+    }
+
+    /** The longitude where the star of a longitude begins. */
+    public double getRiseTime(double longitude) {
+        double span = 360.0d / 27.0d;
+        return Math.floor(normalizeDegrees(longitude, 360) / span) * span;
+    }
+
+    /** The longitude where the star of a longitude ends. */
+    public double getSetTime(double longitude) {
+        return getRiseTime(longitude) + 360.0d / 27.0d;
+    }
+
+    /** Hours (or degrees) as HH:MM:SS. */
+    public static String formatHms(double hours) {
+        long seconds = Math.round(Math.abs(hours) * 3600.0d);
+        return String.format(Locale.US, "%s%02d:%02d:%02d", hours < 0 ? "-" : "", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    /** A longitude within its sign as degrees, minutes and seconds. */
+    public static String formatLongitude(double longitude) {
+        long seconds = Math.round(normalizeDegrees(longitude, 360) * 3600.0d) % (30 * 3600);
+        return String.format(Locale.US, "%02d\u00b0%02d'%02d\"", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    /** A Julian day (local) as dd-MM-yyyy HH:mm:ss. */
+    public String formatDateTime(double julianDay) {
+        JulianDate date = new JulianDate(julianDay);
+        return String.format(Locale.US, "%02d-%02d-%04d %s", date.day, date.month, date.year, formatHms(date.hour));
+    }
+
+    // --- helper members: drawing and tables ---
+
+    /** Width of text in pixels when drawn with paint; null counts as empty. */
+    public int measureWidth(String text, android.text.TextPaint paint) {
+        return (int) paint.measureText(text == null ? "" : text);
+    }
+
+    /** Height of the bounds of text drawn with paint, in pixels; null counts as empty. */
+    public int measureHeight(String text, android.text.TextPaint paint) {
+        String s = text == null ? "" : text;
+        android.graphics.Rect bounds = new android.graphics.Rect();
+        paint.getTextBounds(s, 0, s.length(), bounds);
+        return bounds.height();
+    }
+
+    /** The sign (0-11) of each longitude. */
+    public int[] houseIndices(double[] longitudes) {
+        int[] signs = new int[longitudes.length];
+        for (int i = 0; i < longitudes.length; i++) {
+            signs[i] = (int) (normalizeDegrees(longitudes[i], 360) / 30.0d);
+        }
+        return signs;
+    }
+
+    /** Side of a square chart in pixels: the screen width. */
+    public int getChartSize() {
+        return ((Context) this.context).getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * Fills the inflated table layout view from spec and returns view. The fixed part
+     * (labelsPrimary) goes into the container with id spec.selectedIndex and the scrolling cells
+     * (labelsSecondary) into the one with id spec.selectedSubIndex. A part without labels or
+     * without its container is skipped. Rows without a height of their own take the other part's
+     * height, so the two parts stay level.
+     */
+    public View buildTable(View view, ChartColors spec) {
+        fillTablePart(view.findViewById(spec.selectedIndex), spec.labelsPrimary, spec.boundaryColors,
+                spec.accentColors, spec.fillColors, spec.primaryFlags, spec.enabledFlags, spec.tintRows,
+                spec.strokeColors, spec.margins, spec.defaultSpacing, spec.iconColors);
+        fillTablePart(view.findViewById(spec.selectedSubIndex), spec.labelsSecondary, spec.textColors,
+                spec.fillColors, spec.accentColors, spec.secondaryFlags, spec.visibleFlags, spec.savedPlanetColors,
+                spec.outlineColors, spec.margins, spec.defaultMargins, spec.iconColors);
+        return view;
+    }
+
+    /**
+     * Replaces the children of container with one row of TextViews per label row. Widths are per
+     * column, heights per row; a size of 0 or less wraps the text. A colour of 0 keeps the
+     * default. A container that is not a LinearLayout (a scroll view takes one child only) gets a
+     * TableLayout child for the rows.
+     */
+    private static void fillTablePart(View container, String[][] labels, int[] widths, int[] heights,
+            int[] otherHeights, boolean[] boldColumns, boolean[] boldRows, int[][] cellColors,
+            int[] rowColors, int[] backgrounds, int[] gaps, int[] textSizes) {
+        if (!(container instanceof android.view.ViewGroup) || labels == null) {
+            return;
+        }
+        android.view.ViewGroup parent = (android.view.ViewGroup) container;
+        parent.removeAllViews();
+        Context context = parent.getContext();
+        if (!(parent instanceof LinearLayout)) {
+            TableLayout table = new TableLayout(context);
+            parent.addView(table);
+            parent = table;
+        } else if (!(parent instanceof TableLayout)) {
+            ((LinearLayout) parent).setOrientation(LinearLayout.VERTICAL);
+        }
+        boolean inTable = parent instanceof TableLayout;
+        int gap = Math.max(0, tableSize(gaps, 0));
+        for (int r = 0; r < labels.length; r++) {
+            LinearLayout row = inTable ? new android.widget.TableRow(context) : new LinearLayout(context);
+            row.setOrientation(LinearLayout.HORIZONTAL);
+            int background = tableColor(backgrounds, r);
+            if (background != 0) {
+                row.setBackgroundColor(background);
+            }
+            int height = tableSize(heights, r);
+            if (height <= 0) {
+                height = tableSize(otherHeights, r);
+            }
+            for (int c = 0; c < labels[r].length; c++) {
+                TextView cell = new TextView(context);
+                cell.setText(labels[r][c] == null ? "" : labels[r][c]);
+                cell.setGravity(android.view.Gravity.CENTER);
+                int textSize = tableSize(textSizes, c);
+                if (textSize > 0) {
+                    cell.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, textSize);
+                }
+                // A cell's own colour wins over its row's colour.
+                int color = tableColor(cellColors != null && r < cellColors.length ? cellColors[r] : null, c);
+                if (color == 0) {
+                    color = tableColor(rowColors, r);
+                }
+                if (color != 0) {
+                    cell.setTextColor(color);
+                }
+                if (tableFlag(boldColumns, c) || tableFlag(boldRows, r)) {
+                    cell.setTypeface(null, android.graphics.Typeface.BOLD);
+                }
+                int width = tableSize(widths, c);
+                int w = width > 0 ? width : android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+                int h = height > 0 ? height : android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+                LinearLayout.LayoutParams params = inTable
+                        ? new android.widget.TableRow.LayoutParams(w, h) : new LinearLayout.LayoutParams(w, h);
+                params.setMargins(gap, gap, gap, gap);
+                row.addView(cell, params);
+            }
+            parent.addView(row);
+        }
+    }
+
+    /** Size i of sizes, repeating the last entry past the end; -1 (wrap) for no entries. */
+    private static int tableSize(int[] sizes, int i) {
+        if (sizes == null || sizes.length == 0) {
+            return -1;
+        }
+        return sizes[Math.min(i, sizes.length - 1)];
+    }
+
+    /** Colour i of colors, or 0 (none) past the end. */
+    private static int tableColor(int[] colors, int i) {
+        return colors != null && i < colors.length ? colors[i] : 0;
+    }
+
+    /** Flag i of flags, or false past the end. */
+    private static boolean tableFlag(boolean[] flags, int i) {
+        return flags != null && i < flags.length && flags[i];
+    }
+
+    // --- helper members: panchanga ---
+
+    /**
+     * When the ascendant (house system hsys, place geoLon/geoLat) reaches the longitude,
+     * searching from the Julian day (UT) forwards or back; the result is a Julian day in UT.
+     */
+    public double findSunLongitudeTime(double longitude, int hsys, boolean backwards, double start, double geoLon, double geoLat) {
+        AyanamsaTable table = createEphemeris(new JulianDate(start));
+        int flags = isEnabled("SIDEREAL") ? 0x30000 : 0x20000;
+        return table.findCrossing(new app.astro.time.SiderealPoint(table, hsys, geoLon, geoLat, flags, longitude), start, backwards);
     }
 }

@@ -5,9 +5,19 @@ import android.database.Cursor;
 import android.util.Log;
 import android.util.SparseIntArray;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import androidx.work.impl.WorkDatabase;
 
 import app.chart.BoardLayout;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.SendChannel;
+
+import org.apache.http.conn.util.DomainType;
+import org.apache.http.util.Args;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,18 +70,18 @@ public final class DivisionalChart {
     }
 
     public void attach(Set tables) {
-        T0.i_2 unit = T0.i_2.a;
-        ((o1.h_2) this.helper).n(unit);
+        Unit unit = Unit.INSTANCE;
+        ((SendChannel) this.helper).offer(unit);
     }
 
     /**
-     * Only this constructor puts a ZodiacHelper in helper, so every longitude and sign-index
-     * method needs an instance built here.
+     * Only this constructor puts a ChartCalculator settings helper in helper; the longitude and
+     * sign-index methods use ChartCalculator's static modulo helpers and work on any instance.
      */
     public DivisionalChart(Context context) {
         BoardLayout boardLayout = new BoardLayout(context);
         this.table = boardLayout;
-        ZodiacHelper z = new ZodiacHelper(context);
+        ChartCalculator z = new ChartCalculator(context);
         this.helper = z;
     }
 
@@ -113,7 +123,7 @@ public final class DivisionalChart {
                 double longitude = longitudes[i];
                 // The cast truncates toward zero, so 359.9 gives sign 11 and 75 gives sign 2.
                 int sign = (int) (longitude / 30);
-                double longitudeWithinSign = ((ZodiacHelper) this.helper).modByInt(longitude, 30);
+                double longitudeWithinSign = ChartCalculator.normalizeDegrees(longitude, 30);
                 // Number 4 goes to getSaptamsaLongitudeAlt (7 parts) and 6 to getSaptamsaLongitude
                 // (ten 3-degree parts). Keep this mapping in step with getDivisionLongitude and
                 // getAllDivisionLongitudes.
@@ -150,7 +160,7 @@ public final class DivisionalChart {
         if (divisionalChartNumber == 0) return longitude;
         else{
             int sign = (int) (longitude / 30);
-            double longitudeWithinSign = ((ZodiacHelper) this.helper).modByInt(longitude, 30);
+            double longitudeWithinSign = ChartCalculator.normalizeDegrees(longitude, 30);
             if(divisionalChartNumber == 1) return getHoraLongitude(longitudeWithinSign, sign);
             else if(divisionalChartNumber == 2) return getDrekkanaLongitude(longitudeWithinSign, sign);
             else if(divisionalChartNumber == 3) return getChaturthamsaLongitude(longitudeWithinSign, sign);
@@ -183,7 +193,7 @@ public final class DivisionalChart {
 
     public int getDivisionSignIndex(double longitude, int divisionalChartNumber){
         int sign = (int) (longitude / 30);
-        double longitudeWithinSign = ((ZodiacHelper) this.helper).modByInt(longitude, 30);
+        double longitudeWithinSign = ChartCalculator.normalizeDegrees(longitude, 30);
         // Part counts indexed by divisionalChartNumber. The array has 16 entries, so only 0 to 15
         // are accepted; a larger or negative number throws ArrayIndexOutOfBoundsException on the
         // next line.
@@ -193,24 +203,24 @@ public final class DivisionalChart {
         double segmentWidth = 30.0 / divisions[divisionalChartNumber];
         int divisionIndex = (int) (longitudeWithinSign / segmentWidth);
 
-        // Numbers 1, 2 and 5 reduce the sign of the divisional longitude with intMod instead of
+        // Numbers 1, 2 and 5 reduce the sign of the divisional longitude with wrapIndex instead of
         // using divisionIndex. Number 0 matches no branch and returns -1.
-        if(divisionalChartNumber == 1) return ((ZodiacHelper) this.helper).intMod((int) (getDivisionLongitude(longitude, 1) / 30), 2);
-        else if(divisionalChartNumber == 2) return ((ZodiacHelper) this.helper).intMod((int) (getDivisionLongitude(longitude, 2) / 30), 3);
+        if(divisionalChartNumber == 1) return ChartCalculator.wrapIndex((int) (getDivisionLongitude(longitude, 1) / 30), 2);
+        else if(divisionalChartNumber == 2) return ChartCalculator.wrapIndex((int) (getDivisionLongitude(longitude, 2) / 30), 3);
         else if(divisionalChartNumber == 3) return divisionIndex;
         else if(divisionalChartNumber == 4){
             // Odd signs count the seven parts from the end, so index 0 becomes 6.
             if(sign % 2 == 1) return 6 - divisionIndex;
             else return divisionIndex;
         }
-        else if(divisionalChartNumber == 5) return ((ZodiacHelper) this.helper).intMod((int) (getDivisionLongitude(longitude, 5) / 30), 3);
+        else if(divisionalChartNumber == 5) return ChartCalculator.wrapIndex((int) (getDivisionLongitude(longitude, 5) / 30), 3);
         else if(divisionalChartNumber == 6) {
             if (sign % 2 == 1) return 9 - divisionIndex;
             else return divisionIndex;
         }
-        else if(divisionalChartNumber == 7) return ((ZodiacHelper) this.helper).intMod(divisionIndex, 4);
+        else if(divisionalChartNumber == 7) return ChartCalculator.wrapIndex(divisionIndex, 4);
         else if(divisionalChartNumber == 8) {
-            int zodicDivIndex = ((ZodiacHelper) this.helper).intMod(divisionIndex, 4);
+            int zodicDivIndex = ChartCalculator.wrapIndex(divisionIndex, 4);
             if (sign % 2 == 1) return 3 - zodicDivIndex;
             else return zodicDivIndex;
         }
@@ -220,7 +230,7 @@ public final class DivisionalChart {
             else return divisionIndex;
         }
         else if(divisionalChartNumber == 10) {
-            int zodicDivIndex = ((ZodiacHelper) this.helper).intMod(divisionIndex, 12);
+            int zodicDivIndex = ChartCalculator.wrapIndex(divisionIndex, 12);
             if (sign % 2 == 1) return 11 - zodicDivIndex;
             else return zodicDivIndex;
         }
@@ -242,13 +252,13 @@ public final class DivisionalChart {
                 else return 0;
             }
         }
-        else if(divisionalChartNumber == 13) return ((ZodiacHelper) this.helper).intMod(divisionIndex, 12);
+        else if(divisionalChartNumber == 13) return ChartCalculator.wrapIndex(divisionIndex, 12);
         else if(divisionalChartNumber == 14) {
             double divisionLong = getDivisionLongitude(longitude, divisionalChartNumber);
-            int signOfDivLong = ((ZodiacHelper) this.helper).intMod((int) (divisionLong / 30), 3);
+            int signOfDivLong = ChartCalculator.wrapIndex((int) (divisionLong / 30), 3);
             // For a value s from 0 to 2, s % 3 is s, so this is 2s mod 3: 0 stays 0 while 1 and 2
             // swap.
-            return ((ZodiacHelper) this.helper).intMod(signOfDivLong + (signOfDivLong % 3), 3);
+            return ChartCalculator.wrapIndex(signOfDivLong + (signOfDivLong % 3), 3);
         }
         else if(divisionalChartNumber == 15) {
             // 60 parts of 0.5 degrees; odd signs reverse the order, so index 0 becomes 59.
@@ -260,7 +270,7 @@ public final class DivisionalChart {
 
     public double[] getAllDivisionLongitudes(double longitude){
         int sign = (int) (longitude / 30);
-        double longitudeWithinSign = ((ZodiacHelper) this.helper).modByInt(longitude, 30);
+        double longitudeWithinSign = ChartCalculator.normalizeDegrees(longitude, 30);
         // Index i of the result matches divisionalChartNumber i for 0 to 22. Vikamsa (23) is not
         // included, so the array has 23 entries.
         return new double[]{
@@ -319,174 +329,174 @@ public final class DivisionalChart {
      * reverse, so the result lies only in signs 3 and 4.
      */
     public double getHoraLongitude(double longitudeWithinSign, int sign){
-        int remainder = ((ZodiacHelper) this.helper).intMod(sign, 2);
+        int remainder = ChartCalculator.wrapIndex(sign, 2);
         int divisionIndex = (int) (longitudeWithinSign / 15);
         int transformedDivIndex = 4 - Math.abs(divisionIndex - remainder);
         // In every method here, the offset multiplier times the part width is 30 (here 15 × 2), so
         // one part is stretched across a whole sign.
-        return  ((ZodiacHelper) this.helper).intMod(transformedDivIndex, 12) * 30 +
-                ((ZodiacHelper) this.helper).modByInt(longitudeWithinSign, 15) * 2;
+        return  ChartCalculator.wrapIndex(transformedDivIndex, 12) * 30 +
+                ChartCalculator.normalizeDegrees(longitudeWithinSign, 15) * 2;
     }
 
     public double getDrekkanaLongitude(double longitudeWithinSign, int sign){
         // Ten-degree parts go to the 1st, 5th and 9th sign counted from sign. For example, sign 2
         // at 25 degrees is part 2 and lands in sign 10.
         int divisionIndex = (int) (longitudeWithinSign / 10);
-        double drekkanaLongitude = (((ZodiacHelper) this.helper).intMod(sign + (divisionIndex * 4), 12) * 30) +
-                (((ZodiacHelper) this.helper).modByInt(longitudeWithinSign, 10) * 3);
+        double drekkanaLongitude = (ChartCalculator.wrapIndex(sign + (divisionIndex * 4), 12) * 30) +
+                (ChartCalculator.normalizeDegrees(longitudeWithinSign, 10) * 3);
         return drekkanaLongitude;
     }
 
     public double getChaturthamsaLongitude(double longitudeWithinSign, int sign){
         // 7.5-degree parts go to the 1st, 4th, 7th and 10th sign counted from sign.
         int divisionIndex = (int) (longitudeWithinSign / 7.5);
-        double chaturthamsaLongitude = (((ZodiacHelper) this.helper).intMod(sign + (divisionIndex * 3), 12) * 30) +
-                (((ZodiacHelper) this.helper).modByDouble(longitudeWithinSign, 7.5) * 4);
+        double chaturthamsaLongitude = (ChartCalculator.wrapIndex(sign + (divisionIndex * 3), 12) * 30) +
+                (ChartCalculator.wrapDegrees(longitudeWithinSign, 7.5) * 4);
         return chaturthamsaLongitude;
     }
 
     public double getSaptamsaLongitudeAlt(double longitudeWithinSign, int sign) {
         double maxDivCount = 7;
-        int remainder = ((ZodiacHelper) this.helper).intMod(sign, 2);
+        int remainder = ChartCalculator.wrapIndex(sign, 2);
         int divisionIndex = (int) (longitudeWithinSign / (30 / maxDivCount));
         // Odd signs start 6 signs further on. For example, sign 1 at 10 degrees is part 2 of width
         // 30/7 ≈ 4.29, giving 1 + 2 + 6 = 9.
         int transformedDivIndex = sign + divisionIndex + (remainder * (7 - 1));
-        return (((ZodiacHelper) this.helper).intMod(transformedDivIndex, 12) * 30) +
-                (((ZodiacHelper) this.helper).modByDouble(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
+        return (ChartCalculator.wrapIndex(transformedDivIndex, 12) * 30) +
+                (ChartCalculator.wrapDegrees(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
     }
 
     public double getSaptamsaLongitude(double longitudeWithinSign, int sign){
-        int remainder = ((ZodiacHelper) this.helper).intMod(sign, 2);
+        int remainder = ChartCalculator.wrapIndex(sign, 2);
         int divisionIndex = (int) (longitudeWithinSign / 3);
         // Ten parts of 3 degrees, with odd signs starting 8 signs further on. For example, sign 3
         // at 7 degrees gives 8 + 3 + 2 = 13, which wraps to sign 1.
         int transformedDivIndex = (remainder * 8) + sign + divisionIndex;
-        double saptamsaLongitude = (((ZodiacHelper) this.helper).intMod(transformedDivIndex, 12) * 30) +
-                (((ZodiacHelper) this.helper).modByInt(longitudeWithinSign, 3) * 10);
+        double saptamsaLongitude = (ChartCalculator.wrapIndex(transformedDivIndex, 12) * 30) +
+                (ChartCalculator.normalizeDegrees(longitudeWithinSign, 3) * 10);
         return saptamsaLongitude;
     }
 
     public double getNavamsaLongitude(double longitudeWithinSign, int sign){
         double maxDivCount = 9;
-        int remainder = ((ZodiacHelper) this.helper).intMod(sign, 3);
+        int remainder = ChartCalculator.wrapIndex(sign, 3);
         int divisionIndex = (int) (longitudeWithinSign / (30 / maxDivCount));
-        // The start offset depends on sign mod 3: 0, 8, or 16, which intMod reduces to 4. For
+        // The start offset depends on sign mod 3: 0, 8, or 16, which wrapIndex reduces to 4. For
         // example, sign 1 at 5 degrees gives 8 + 1 + 1 = 10.
-        int transformedDivIndex = ((ZodiacHelper) this.helper).intMod(remainder * 8, 12) + sign + divisionIndex;
-        return (((ZodiacHelper) this.helper).intMod(transformedDivIndex, 12) * 30) +
-                (((ZodiacHelper) this.helper).modByDouble(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
+        int transformedDivIndex = ChartCalculator.wrapIndex(remainder * 8, 12) + sign + divisionIndex;
+        return (ChartCalculator.wrapIndex(transformedDivIndex, 12) * 30) +
+                (ChartCalculator.wrapDegrees(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
     }
 
     public double getDoubleNavamsaLongitude(double longitudeWithinSign, int sign){
         // Applies the Navamsa step twice: the first result is split again into a sign and degrees
         // within that sign.
         double navamsaLongitude = getNavamsaLongitude(longitudeWithinSign, sign);
-        double navamsaLongitudeWithinSign = ((ZodiacHelper) this.helper).modByInt(navamsaLongitude, 30);
+        double navamsaLongitudeWithinSign = ChartCalculator.normalizeDegrees(navamsaLongitude, 30);
         return getNavamsaLongitude(navamsaLongitudeWithinSign, (int) (navamsaLongitude / 30));
     }
 
     public double getDwadashamsaLongitude(double longitudeWithinSign, int sign){
         // Twelve 2.5-degree parts run through consecutive signs starting from sign itself.
         int divisionIndex = (int) (longitudeWithinSign / 2.5);
-        double dwadashamsaLongitude = (((ZodiacHelper) this.helper).intMod(sign + divisionIndex, 12) * 30) +
-                (((ZodiacHelper) this.helper).modByDouble(longitudeWithinSign, 2.5) * 12);
+        double dwadashamsaLongitude = (ChartCalculator.wrapIndex(sign + divisionIndex, 12) * 30) +
+                (ChartCalculator.wrapDegrees(longitudeWithinSign, 2.5) * 12);
         return dwadashamsaLongitude;
     }
 
     public double getDwadashamsaOfNavamsaLongitude(double longitudeWithinSign, int sign){
         double navamsaLongitude = getNavamsaLongitude(longitudeWithinSign, sign);
-        double navamsaLongitudeWithinSign = ((ZodiacHelper) this.helper).modByInt(navamsaLongitude, 30);
+        double navamsaLongitudeWithinSign = ChartCalculator.normalizeDegrees(navamsaLongitude, 30);
         return getDwadashamsaLongitude(navamsaLongitudeWithinSign, (int) (navamsaLongitude / 30));
     }
 
     public double getDoubleDwadashamsaLongitude(double longitudeWithinSign, int sign){
         double dwadashamsaLongitude = getDwadashamsaLongitude(longitudeWithinSign, sign);
-        double dwadashamsaLongitudeWithinSign = ((ZodiacHelper) this.helper).modByInt(dwadashamsaLongitude, 30);
+        double dwadashamsaLongitudeWithinSign = ChartCalculator.normalizeDegrees(dwadashamsaLongitude, 30);
         return getDwadashamsaLongitude(dwadashamsaLongitudeWithinSign, (int) (dwadashamsaLongitude / 30));
     }
 
     public double getShodashamsaLongitude(double longitudeWithinSign, int sign){
         double maxDivCount = 16;
-        int remainder = ((ZodiacHelper) this.helper).intMod(sign, 3);
+        int remainder = ChartCalculator.wrapIndex(sign, 3);
         int divisionIndex = (int) (longitudeWithinSign / (30 / maxDivCount));
         // Starts at sign 0, 4 or 8 according to sign mod 3, without adding sign; the 16 parts wrap
         // around the zodiac.
         int transformedDivIndex = (remainder * 4) + divisionIndex;
-        return (((ZodiacHelper) this.helper).intMod(transformedDivIndex, 12) * 30) +
-                (((ZodiacHelper) this.helper).modByDouble(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
+        return (ChartCalculator.wrapIndex(transformedDivIndex, 12) * 30) +
+                (ChartCalculator.wrapDegrees(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
     }
 
     public double getVimshamsaLongitude(double longitudeWithinSign, int sign){
-        int remainder = ((ZodiacHelper) this.helper).intMod(sign, 3);
+        int remainder = ChartCalculator.wrapIndex(sign, 3);
         int divisionIndex = (int) (longitudeWithinSign / 1.5);
         // Starts at sign 0, 8 or 4 for sign mod 3 of 0, 1 or 2; twenty 1.5-degree parts follow
         // without adding sign.
-        int transformedDivIndex = ((ZodiacHelper) this.helper).intMod(remainder * 8, 12) + divisionIndex;
-        return (((ZodiacHelper) this.helper).intMod(transformedDivIndex, 12) * 30) +
-                (((ZodiacHelper) this.helper).modByDouble(longitudeWithinSign, 1.5) * 20);
+        int transformedDivIndex = ChartCalculator.wrapIndex(remainder * 8, 12) + divisionIndex;
+        return (ChartCalculator.wrapIndex(transformedDivIndex, 12) * 30) +
+                (ChartCalculator.wrapDegrees(longitudeWithinSign, 1.5) * 20);
     }
 
     public double getChaturvimshamsaLongitude(double longitudeWithinSign, int sign){
         double maxDivCount = 24;
-        int remainder = ((ZodiacHelper) this.helper).intMod(sign, 2);
+        int remainder = ChartCalculator.wrapIndex(sign, 2);
         int divisionIndex = (int) (longitudeWithinSign / (30 / maxDivCount));
         // Starts at sign 4 for even signs and sign 3 for odd ones; 24 parts of 1.25 degrees
         // follow.
         int transformedDivIndex = (4 - remainder) + divisionIndex;
-        return (((ZodiacHelper) this.helper).intMod(transformedDivIndex, 12) * 30) +
-                (((ZodiacHelper) this.helper).modByDouble(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
+        return (ChartCalculator.wrapIndex(transformedDivIndex, 12) * 30) +
+                (ChartCalculator.wrapDegrees(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
     }
 
     public double getSaptavimshamsaLongitude(double longitudeWithinSign, int sign){
         double maxDivCount = 27;
-        int remainder = ((ZodiacHelper) this.helper).intMod(sign, 4);
+        int remainder = ChartCalculator.wrapIndex(sign, 4);
         int divisionIndex = (int) (longitudeWithinSign / (30 / maxDivCount));
         // Starts at sign 0, 3, 6 or 9 according to sign mod 4.
         int transformedDivIndex = (3 * remainder) + divisionIndex;
-        return (((ZodiacHelper) this.helper).intMod(transformedDivIndex, 12) * 30) +
-                (((ZodiacHelper) this.helper).modByDouble(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
+        return (ChartCalculator.wrapIndex(transformedDivIndex, 12) * 30) +
+                (ChartCalculator.wrapDegrees(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
     }
 
     public double getKalaHoraLongitude(double longitudeWithinSign, int sign){
         double kalahoraLongitude = 0;
-        int remainder = ((ZodiacHelper) this.helper).intMod(sign, 2);
+        int remainder = ChartCalculator.wrapIndex(sign, 2);
         // Even signs use bands 5, 5, 8, 7 and 5 degrees wide, and odd signs use 5, 7, 8, 5 and 5.
         // Each width times its multiplier is 30 (5×6, 8×3.75, 7×4.2857...). The target signs 0,
         // 10, 8, 2, 6 and 1, 5, 11, 9, 7 are the same as the Panchamsa tables.
         if(remainder == 0){
             if(longitudeWithinSign < 5){
                 // 1st and 2nd will be summed up - (Mesha)
-                kalahoraLongitude = 0 + (((ZodiacHelper) this.helper).modByInt(longitudeWithinSign, 5) * 6);
+                kalahoraLongitude = 0 + (ChartCalculator.normalizeDegrees(longitudeWithinSign, 5) * 6);
             }else if(longitudeWithinSign < 10){
                 // 3rd and 4th will be summed up - (Kumbha)
-                kalahoraLongitude = 300 + (((ZodiacHelper) this.helper).modByInt(longitudeWithinSign, 5) * 6);
+                kalahoraLongitude = 300 + (ChartCalculator.normalizeDegrees(longitudeWithinSign, 5) * 6);
             }else if(longitudeWithinSign < 18){
                 // 5th and 6th will be summed up - (Dhanu)
-                kalahoraLongitude = 240 + (((ZodiacHelper) this.helper).modByInt(longitudeWithinSign, 8) * 3.75);
+                kalahoraLongitude = 240 + (ChartCalculator.normalizeDegrees(longitudeWithinSign, 8) * 3.75);
             }else if(longitudeWithinSign < 25){
                 // 7th will be taken - (Mithuna)
-                kalahoraLongitude = 60 + (((ZodiacHelper) this.helper).modByInt(longitudeWithinSign, 7) * 4.285714285714286);
+                kalahoraLongitude = 60 + (ChartCalculator.normalizeDegrees(longitudeWithinSign, 7) * 4.285714285714286);
             }else{
                 // 8th will be taken (Tula)
-                kalahoraLongitude = 180 + (((ZodiacHelper) this.helper).modByInt(longitudeWithinSign, 5) * 6);
+                kalahoraLongitude = 180 + (ChartCalculator.normalizeDegrees(longitudeWithinSign, 5) * 6);
             }
         }else{
             if(longitudeWithinSign < 5){
                 // 1st and 2nd will be summed up - (Vrishabha)
-                kalahoraLongitude = 30 + (((ZodiacHelper) this.helper).modByInt(longitudeWithinSign, 5) * 6);
+                kalahoraLongitude = 30 + (ChartCalculator.normalizeDegrees(longitudeWithinSign, 5) * 6);
             }else if(longitudeWithinSign < 12){
                 // 3rd and 4th will be summed up - (Simha)
-                kalahoraLongitude = 150 + (((ZodiacHelper) this.helper).modByInt(longitudeWithinSign, 7) * 4.285714285714286);
+                kalahoraLongitude = 150 + (ChartCalculator.normalizeDegrees(longitudeWithinSign, 7) * 4.285714285714286);
             }else if(longitudeWithinSign < 20){
                 // 5th and 6th will be summed up - (Meena)
-                kalahoraLongitude = 330 + (((ZodiacHelper) this.helper).modByInt(longitudeWithinSign, 8) * 3.75);
+                kalahoraLongitude = 330 + (ChartCalculator.normalizeDegrees(longitudeWithinSign, 8) * 3.75);
             }else if(longitudeWithinSign < 25){
                 // 7th will be taken - (Makara)
-                kalahoraLongitude = 270 + (((ZodiacHelper) this.helper).modByInt(longitudeWithinSign, 5) * 6);
+                kalahoraLongitude = 270 + (ChartCalculator.normalizeDegrees(longitudeWithinSign, 5) * 6);
             }else{
                 // 8th will be taken (Vrischika)
-                kalahoraLongitude = 210 + (((ZodiacHelper) this.helper).modByInt(longitudeWithinSign, 5) * 6);
+                kalahoraLongitude = 210 + (ChartCalculator.normalizeDegrees(longitudeWithinSign, 5) * 6);
             }
         }
         return kalahoraLongitude;
@@ -495,22 +505,22 @@ public final class DivisionalChart {
 
     public double getKshavedamsaLongitude(double longitudeWithinSign, int sign){
         double maxDivCount = 40;
-        int remainder = ((ZodiacHelper) this.helper).intMod(sign, 2);
+        int remainder = ChartCalculator.wrapIndex(sign, 2);
         int divisionIndex = (int) (longitudeWithinSign / (30 / maxDivCount));
         // Forty 0.75-degree parts, with odd signs starting at sign 6.
         int transformedDivIndex = (6 * remainder) + divisionIndex;
-        return (((ZodiacHelper) this.helper).intMod(transformedDivIndex, 12) * 30) +
-                (((ZodiacHelper) this.helper).modByDouble(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
+        return (ChartCalculator.wrapIndex(transformedDivIndex, 12) * 30) +
+                (ChartCalculator.wrapDegrees(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
     }
 
     public double getAkshavedamsaLongitude(double longitudeWithinSign, int sign){
         double maxDivCount = 45;
-        int remainder = ((ZodiacHelper) this.helper).intMod(sign, 3);
+        int remainder = ChartCalculator.wrapIndex(sign, 3);
         int divisionIndex = (int) (longitudeWithinSign / (30 / maxDivCount));
         // 45 parts of about 0.67 degrees, starting at sign 0, 4 or 8 according to sign mod 3.
         int transformedDivIndex = (4 * remainder) + divisionIndex;
-        return (((ZodiacHelper) this.helper).intMod(transformedDivIndex, 12) * 30) +
-                (((ZodiacHelper) this.helper).modByDouble(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
+        return (ChartCalculator.wrapIndex(transformedDivIndex, 12) * 30) +
+                (ChartCalculator.wrapDegrees(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
     }
 
     public double getShashtyamsaLongitude(double longitudeWithinSign, int sign){
@@ -518,8 +528,8 @@ public final class DivisionalChart {
         // times.
         int divisionIndex = (int) (longitudeWithinSign / 0.5);
 
-        double shashtyamsaLongitude = (((ZodiacHelper) this.helper).intMod(sign + divisionIndex, 12) * 30) +
-                (((ZodiacHelper) this.helper).modByDouble(longitudeWithinSign, 0.5) * 60);
+        double shashtyamsaLongitude = (ChartCalculator.wrapIndex(sign + divisionIndex, 12) * 30) +
+                (ChartCalculator.wrapDegrees(longitudeWithinSign, 0.5) * 60);
 
         return shashtyamsaLongitude;
     }
@@ -531,46 +541,46 @@ public final class DivisionalChart {
         // longitudeWithinSign must stay below 30. At 30 or more, the index is 5, and the table
         // lookup below throws ArrayIndexOutOfBoundsException.
         int divisionIndex = (int) (longitudeWithinSign / (30 / maxDivCount));
-        int remainder = ((ZodiacHelper) this.helper).intMod(sign, 2);
+        int remainder = ChartCalculator.wrapIndex(sign, 2);
         int panchamsaSign = remainder == 0 ? evenSigns[divisionIndex] : oddSigns[divisionIndex];
-        return (panchamsaSign * 30) + (((ZodiacHelper) this.helper).modByDouble(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
+        return (panchamsaSign * 30) + (ChartCalculator.wrapDegrees(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
     }
 
     public double getShashthamsaLongitude(double longitudeWithinSign, int sign){
         double maxDivCount = 6;
-        int remainder = ((ZodiacHelper) this.helper).intMod(sign, 2);
+        int remainder = ChartCalculator.wrapIndex(sign, 2);
         int divisionIndex = (int) (longitudeWithinSign / (30 / maxDivCount));
         // Six 5-degree parts, with odd signs starting at sign 6.
         int transformedDivIndex = (6 * remainder) + divisionIndex;
-        return (((ZodiacHelper) this.helper).intMod(transformedDivIndex, 12) * 30) +
-                (((ZodiacHelper) this.helper).modByDouble(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
+        return (ChartCalculator.wrapIndex(transformedDivIndex, 12) * 30) +
+                (ChartCalculator.wrapDegrees(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
     }
 
     public double getAshtamsaLongitude(double longitudeWithinSign, int sign){
         double maxDivCount = 8;
-        int remainder = ((ZodiacHelper) this.helper).intMod(sign, 3);
+        int remainder = ChartCalculator.wrapIndex(sign, 3);
         int divisionIndex = (int) (longitudeWithinSign / (30 / maxDivCount));
         // Starts at sign 0, 8 or 4 for sign mod 3 of 0, 1 or 2; eight parts of 3.75 degrees
         // follow.
         int transformedDivIndex = (remainder == 1 ? 8 : (remainder == 2 ? 4 : 0)) + divisionIndex;
-        return (((ZodiacHelper) this.helper).intMod(transformedDivIndex, 12) * 30) +
-                (((ZodiacHelper) this.helper).modByDouble(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
+        return (ChartCalculator.wrapIndex(transformedDivIndex, 12) * 30) +
+                (ChartCalculator.wrapDegrees(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
     }
 
     public double getEkadashamsaLongitude(double longitudeWithinSign, int sign){
         double maxDivCount = 11;
-        // The start is -sign reduced by intMod, so it steps backwards as sign increases.
-        int remainder = ((ZodiacHelper) this.helper).intMod(0 - sign, 12);
+        // The start is -sign reduced by wrapIndex, so it steps backwards as sign increases.
+        int remainder = ChartCalculator.wrapIndex(0 - sign, 12);
         int divisionIndex = (int) (longitudeWithinSign / (30 / maxDivCount));
         int transformedDivIndex = remainder + divisionIndex;
-        return (((ZodiacHelper) this.helper).intMod(transformedDivIndex, 12) * 30) +
-                (((ZodiacHelper) this.helper).modByDouble(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
+        return (ChartCalculator.wrapIndex(transformedDivIndex, 12) * 30) +
+                (ChartCalculator.wrapDegrees(longitudeWithinSign, 30 / maxDivCount) * maxDivCount);
     }
 
     public double getVikamsaLongitude(double longitudeWithinSign, int sign){
-        int remainder = ((ZodiacHelper) this.helper).intMod(sign, 3);
+        int remainder = ChartCalculator.wrapIndex(sign, 3);
         // 150 parts of 0.2 degrees, since 0.2 × 150 is 30. Index × 30 can reach 149 × 30 = 4470
-        // before the final modByInt with 360 is applied.
+        // before the final normalizeDegrees with 360 is applied.
         int divisionIndex = (int) (longitudeWithinSign / 0.2);
         // A sign mod 3 of 1 reverses the part order, and 2 rotates it by 75 of the 150 parts.
         if (remainder != 0) {
@@ -578,39 +588,39 @@ public final class DivisionalChart {
                 divisionIndex = 149 - divisionIndex;
             } else {
                 divisionIndex += 75;
-                divisionIndex = ((ZodiacHelper) this.helper).intMod(divisionIndex, 150);
+                divisionIndex = ChartCalculator.wrapIndex(divisionIndex, 150);
             }
         }
         if (remainder == 0) {
-            return ((ZodiacHelper) this.helper).modByInt(
-                    ((ZodiacHelper) this.helper).modByDouble(longitudeWithinSign, 0.2) * 150 + (divisionIndex * 30 + sign * 30), 360);
+            return ChartCalculator.normalizeDegrees(
+                    ChartCalculator.wrapDegrees(longitudeWithinSign, 0.2) * 150 + (divisionIndex * 30 + sign * 30), 360);
         }
         if (remainder == 1) {
-            return ((ZodiacHelper) this.helper).modByInt(
-                    sign * 30 + 150 - (149 - divisionIndex) * 30 - (30.0 - ((ZodiacHelper) this.helper).modByDouble(longitudeWithinSign, 0.2) * 150), 360);
+            return ChartCalculator.normalizeDegrees(
+                    sign * 30 + 150 - (149 - divisionIndex) * 30 - (30.0 - ChartCalculator.wrapDegrees(longitudeWithinSign, 0.2) * 150), 360);
         }
         int signStart = sign * 30;
         // After the rotation, parts 75 and above are counted from the next sign, and the rest from
         // 300 degrees past the sign start.
         if (divisionIndex >= 75) {
             signStart += 30;
-            return ((ZodiacHelper) this.helper).modByInt(
-                    ((ZodiacHelper) this.helper).modByDouble(longitudeWithinSign, 0.2) * 150 + ((divisionIndex - 75) * 30 + signStart), 360);
+            return ChartCalculator.normalizeDegrees(
+                    ChartCalculator.wrapDegrees(longitudeWithinSign, 0.2) * 150 + ((divisionIndex - 75) * 30 + signStart), 360);
         }
         signStart += 300;
-        return ((ZodiacHelper) this.helper).modByInt(
-                ((ZodiacHelper) this.helper).modByDouble(longitudeWithinSign, 0.2) * 150 + (divisionIndex * 30 + signStart), 360);
+        return ChartCalculator.normalizeDegrees(
+                ChartCalculator.wrapDegrees(longitudeWithinSign, 0.2) * 150 + (divisionIndex * 30 + signStart), 360);
     }
 
     public ArrayList getTagsForWorkSpec(String id) {
-        g0.r_2 query = g0.r_2.b(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
-        query.c(1, id);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
+        query.bindString(1, id);
 
         // table must hold a WorkDatabase, or this cast throws ClassCastException.
         WorkDatabase workDatabase = (WorkDatabase) this.table;
-        workDatabase.b();
+        workDatabase.assertNotSuspendingTransaction();
 
-        Cursor cursor = a.a_2.v(workDatabase, query);
+        Cursor cursor = DBUtil.query(workDatabase, query, false, null);
         try {
             // Sized to the row count; DISTINCT makes each tag appear once.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -639,8 +649,8 @@ public final class DivisionalChart {
      * element throws NullPointerException because ConcurrentHashMap rejects null keys.
      */
     public DivisionalChart(List list) {
-        K1.a_2 domainType = K1.a_2.UNKNOWN;
-        android.support.v4.media.session.b_2.v(list, "Domain suffix rules");
+        DomainType domainType = DomainType.UNKNOWN;
+        Args.notNull(list, "Domain suffix rules");
         this.table = new ConcurrentHashMap<>(list.size());
         for (String rule : (List<String>) list) {
             ((ConcurrentHashMap) this.table).put(rule, domainType);
@@ -648,9 +658,9 @@ public final class DivisionalChart {
         this.helper = new ConcurrentHashMap<>();
     }
 
-    public DivisionalChart(String[] tables, o1.d_2 channel) {
+    public DivisionalChart(String[] tables, Channel channel) {
         this.helper = channel;
-        f1.g.e(tables, "tables");
+        Intrinsics.checkNotNullParameter(tables, "tables");
         this.table = tables;
     }
 

@@ -9,9 +9,9 @@ public final class BirthDetails
     public int month;
     public int day;
     public int hour;
-    public double latitude;
-    public double longitude;
+    public double lat;
+    public double lon;
     public double altitude;
-    public double timezoneHours;
-    public boolean daylightSaving;	//day light Saving Time
+    public double tzOffset;
+    public boolean isDst;	//day light Saving Time
 }

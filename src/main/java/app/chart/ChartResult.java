@@ -1,7 +1,7 @@
 package app.chart;
 
-import app.calendar.AyanamsaTable;
-import app.calendar.JulianDate;
+import app.astro.time.AyanamsaTable;
+import app.astro.time.JulianDate;
 
 /**
  * Result holder, read by casting ChartViewer.result. Arrays are indexed per planet.

@@ -34,7 +34,7 @@ public final class ChartStyle2 {
         // Opaque black as an ARGB int (0xFF000000). The accent below is opaque red (0xFFFF0000).
         this.bgColor = -16777216;
         this.accentColor = -65536;
-        ChartSettings chartSettings = chartView2.dimens;
+        BoardLayout chartSettings = chartView2.dimens;
         int innerPadding = chartSettings.innerPadding;
         ChartCalculator chartCalculator = chartView2.textMeasurer;
         // Throws if textMeasurer is null. The returned class is unused.
@@ -44,8 +44,8 @@ public final class ChartStyle2 {
         this.spacing = chartSettings.outerPadding;
         this.radius = chartSettings.smallSize;
         this.strokeWidth = chartSettings.wideMargin;
-        // isAbhijitActive() yields a number here. Example: 100 minus margin 8 minus padding 4
+        // The chart size less margin and padding. Example: 100 minus margin 8 minus padding 4
         // gives an offset of 88.
-        this.offset = (chartCalculator.isAbhijitActive() - this.margin) - this.padding;
+        this.offset = (chartCalculator.getChartSize() - this.margin) - this.padding;
     }
 }

@@ -18,7 +18,7 @@ import app.astro.ChartCalculator;
 public final class ChartTableView extends View
 {
     public final ChartCalculator helper;
-    public final ChartCalculator paints; // S H A R E D     P A I N T S
+    public final PaintSet3 paints;       // S H A R E D     P A I N T S
     public final BoardLayout settings;   // V I S U A L     S E T T I N G S
 
     public boolean vertical;
@@ -38,7 +38,7 @@ public final class ChartTableView extends View
         this.vertical = false;
         this.settings = new BoardLayout(context);
         this.helper = new ChartCalculator(context);
-        this.paints = new ChartCalculator(1);
+        this.paints = new PaintSet3();
 
         this.rows = new ChartRow[count];
         for (int i = 0; i < count; i++) this.rows[i] = new ChartRow();
@@ -77,7 +77,7 @@ public final class ChartTableView extends View
         double result = 0;
         for (int i = 0; i < this.rows.length; i++) if (result < this.rows[i].barLength) result = this.rows[i].barLength;
 
-        result += this.vertical ? this.settings.largeSize + measureLabelWidth(this.paints.textPaint) : this.settings.largeSize + 2 * helper.measureTextHeight("ABC", this.paints.textPaint);
+        result += this.vertical ? this.settings.largeSize + measureLabelWidth(this.paints.textPaint) : this.settings.largeSize + 2 * helper.measureHeight("ABC", this.paints.textPaint);
 
         return result;
     }
@@ -85,10 +85,10 @@ public final class ChartTableView extends View
     public final double measureLabelWidth(TextPaint paint)
     {
         // Reads rows[0], so at least one row is required.
-        int result = this.helper.measureTextWidth(this.rows[0].label, paint);
+        int result = this.helper.measureWidth(this.rows[0].label, paint);
         for (int i = 1; i < this.rows.length; i++)
         {
-            int dummy = this.helper.measureTextWidth(this.rows[i].label, paint);
+            int dummy = this.helper.measureWidth(this.rows[i].label, paint);
             if (dummy > result) result = dummy;
         }
         return result + this.settings.largeSize;
@@ -100,7 +100,7 @@ public final class ChartTableView extends View
     public final String fitText(String text, double width, TextPaint paint)
     {
         // Drop trailing characters until the text fits, stopping at an empty string
-        while (this.helper.measureTextWidth(text, paint) > (width - 2 * this.settings.largeSize) && !text.isEmpty()) text = text.substring(0, text.length() - 1);
+        while (this.helper.measureWidth(text, paint) > (width - 2 * this.settings.largeSize) && !text.isEmpty()) text = text.substring(0, text.length() - 1);
         return text;
     }
 
@@ -122,7 +122,7 @@ public final class ChartTableView extends View
         if (width > 0)
         {
             // The centring offset uses the width of the untrimmed text.
-            left += (float)(width / 2.0 - this.helper.measureTextWidth(text, paint) / 2.0f);
+            left += (float)(width / 2.0 - this.helper.measureWidth(text, paint) / 2.0f);
             text = fitText(text, width, paint);
             this.canvas.drawText(text, left, top, paint);
         }
@@ -144,7 +144,7 @@ public final class ChartTableView extends View
 
             double dummy;
             // All rows share one height: the first row's value text plus 2 * largeSize.
-            float barHeight = this.helper.measureTextHeight(this.rows[0].value, this.paints.textPaint) + 2 * this.settings.largeSize;
+            float barHeight = this.helper.measureHeight(this.rows[0].value, this.paints.textPaint) + 2 * this.settings.largeSize;
             for (currentRow = 0; currentRow < this.rows.length; currentRow++)
             {
                 currentLeft = (float)this.settings.innerPadding;
@@ -187,7 +187,7 @@ public final class ChartTableView extends View
             // 100 px each.
             double barWidth = (this.availableWidth - this.settings.innerPadding - this.settings.cellPadding) / (double)this.rows.length;
 
-            float dummy = helper.measureTextHeight(this.rows[0].value, this.paints.textPaint);
+            float dummy = helper.measureHeight(this.rows[0].value, this.paints.textPaint);
             // Shared bottom line of the bars. A longer bar starts higher, at outerPadding +
             // currentTop - barLength.
             double currentTop = measureTotalWidth() - this.settings.largeSize - dummy;
@@ -220,7 +220,7 @@ public final class ChartTableView extends View
                     // Subtitle and suffix use highlightColor. The paint is then set to this row's
                     // textColor, which carries into the value text and the next rows.
                     this.paints.textPaint.setColor(this.rows[i].highlightColor);
-                    float labelTop = (float)(barTop + this.helper.measureTextHeight(this.rows[0].value, this.paints.textPaint) + 5 * this.settings.largeSize);
+                    float labelTop = (float)(barTop + this.helper.measureHeight(this.rows[0].value, this.paints.textPaint) + 5 * this.settings.largeSize);
                     drawCenteredText(this.rows[i].subtitle, currentLeft, labelTop, barWidth, this.paints.textPaint);
                     this.paints.textPaint.setColor(this.rows[i].textColor);
                 }
@@ -236,7 +236,7 @@ public final class ChartTableView extends View
                 barTop += 2 * this.settings.largeSize;
                 barTop += (int)this.rows[i].barLength;
                 // The value sits below the bar, offset by the height of a sample word.
-                barTop += this.helper.measureTextHeight("Jupiter", this.paints.textPaint);
+                barTop += this.helper.measureHeight("Jupiter", this.paints.textPaint);
                 drawCenteredText(this.rows[i].value, currentLeft, barTop, barWidth, this.paints.textPaint);
             }
 
@@ -248,7 +248,7 @@ public final class ChartTableView extends View
             bold.setFakeBoldText(true);
             bold.setTypeface(Typeface.SERIF);
 
-            float currentHeight = barTop + 3 * this.settings.largeSize + this.helper.measureTextHeight(this.title, bold);
+            float currentHeight = barTop + 3 * this.settings.largeSize + this.helper.measureHeight(this.title, bold);
             drawCenteredText(this.title, this.settings.innerPadding, currentHeight, this.availableWidth, bold);
         }
     }

@@ -12,6 +12,7 @@ import android.text.TextPaint;
 import android.view.View;
 
 import app.astro.ChartCalculator;
+import com.tellato.brahmaved.R;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -22,7 +23,7 @@ public final class ChartView2 extends View {
     public final Context context;
     public final ChartStyle2 state;
     public final ChartCalculator textMeasurer;
-    public final ChartSettings dimens;
+    public final BoardLayout dimens;
     public Canvas canvas;
     public boolean highlighted;
     public String highlightStr;
@@ -34,7 +35,7 @@ public final class ChartView2 extends View {
     public ChartView2(Context context) {
         super(context);
         this.context = context;
-        dimens = new ChartSettings(context);
+        dimens = new BoardLayout(context);
         textMeasurer = new ChartCalculator(context);
         state = new ChartStyle2(this);
 //----------------------------------------- paint border
@@ -65,13 +66,13 @@ public final class ChartView2 extends View {
         state.linePaint = new Paint();
         state.linePaint.setColor(getResources().getColor(R.color.lineColor));
         state.linePaint.setStyle(Paint.Style.FILL);
-        state.fillPaint.setAlpha(20);
+        state.linePaint.setAlpha(20);
 //----------------------------------------- paint aspect line
 //----------------------------------------- paint text
         state.titlePaint = new TextPaint();
         state.titlePaint.setColor(context.getResources().getColor(R.color.foreign));
         state.titlePaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        state.titlePaint.setTextSize((state.textSize));
+        state.titlePaint.setTextSize((state.strokeWidth));
         // make it antialias i.e make it smooth edges.
         state.titlePaint.setAntiAlias(true);
         state.titlePaint.setTypeface(Typeface.SANS_SERIF);
@@ -1037,7 +1038,7 @@ public final class ChartView2 extends View {
         this.canvas = canvas;
         // 1 selects the diamond layout, 2 selects the five-by-five grid, and any other value
         // selects the ring of twelve square cells.
-        int flag = textMeasurer.getSetting("CHART_STYLE");
+        int flag = textMeasurer.getIntSetting("CHART_STYLE");
         if (flag == 1) {
             Rect rect = new Rect(); //left, top, right, bottom
             float top = 0.0f;

@@ -1,7 +1,7 @@
 package app.chart;
 
-import app.astro.calc.AyanamsaTable;
-import app.astro.calc.JulianDate;
+import app.astro.time.AyanamsaTable;
+import app.astro.time.JulianDate;
 
 /**
  * A plain mutable holder. The info panel reads only dateTime from it.

@@ -13,7 +13,7 @@ public final class LabelStyle {
     public boolean visible = false;
 
     public LabelStyle(ChartView2 chartView2) {
-        ChartSettings chartSettings = chartView2.dimens;
+        BoardLayout chartSettings = chartView2.dimens;
         this.color = chartSettings.darkColor;
         // Text size is 1.3 times wideMargin, truncated to an int. For example, 20 gives 26.
         int size = (int) (chartSettings.wideMargin * 1.3f);

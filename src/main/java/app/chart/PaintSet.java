@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
 
+import chart.ChartView;
 import drawing.Drawable2;
 
 public final class PaintSet {
@@ -48,11 +49,11 @@ public final class PaintSet {
 		this.count=chartView.sizes.innerPadding;
 		this.orientation=chartView.sizes.outerPadding;
 		this.padding=chartView.sizes.wideMargin;
-		// Runs chartView.metrics.prepare() during construction, so metrics must already exist when
-		// a PaintSet is made.
-		chartView.metrics.prepare();
+		// Throws if chartView.metrics is null, so metrics must already exist when a PaintSet is
+		// made. The returned class is unused.
+		chartView.metrics.getClass();
 		
-		this.gap=chartView.sizes.darkColor;
+		this.gap=chartView.sizes.gap;
 		this.margin = chartView.sizes.wideMargin;
 	}
 }

@@ -11,20 +11,18 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.util.Log;
 
-import androidx.appcompat.widget.a1_2;
-import androidx.appcompat.widget.i1_2;
-import androidx.appcompat.widget.z_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.appcompat.widget.ThemeUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
-import app.astro.AyanamsaTable;
-import app.astro.EphemerisRequest;
-import app.astro.JulianDate;
-import app.astro.SiderealPoint;
-import app.astro.SolarStamp;
-import app.astro.chart.ChartViewer;
+import app.astro.time.AyanamsaTable;
+import app.astro.time.EphemerisRequest;
+import app.astro.time.JulianDate;
+import app.astro.time.SiderealPoint;
+import app.astro.time.SolarStamp;
 import app.astro.ChartCalculator;
-import resources.ColorCompat;
-import resources.IndexMath;
-import utils.ColorUtils;
 
 /**
  * Provides panchanga-related utilities and helpers
@@ -44,6 +42,19 @@ public final class PanchangaCalendar {
     public final Object context;
     public Object settings;
     public Object chart;
+
+    /**
+     * The almanac's cache, kept in cache. -1 in a field means not yet computed. solarMonth holds
+     * the sign of the ascendant, and the times are hours of the local day.
+     */
+    public static final class Position {
+        public double sunLongitude;
+        public double sunrise;
+        public double sunset;
+        public double nextSunrise;
+        public int solarMonth;
+        public int weekday;
+    }
 
     // Drawable id groups used by getColorForId
     public PanchangaCalendar() {
@@ -95,7 +106,7 @@ public final class PanchangaCalendar {
      * mutate() keeps the filter off other drawables sharing the same state.
      */
     public static void tintDrawable(Drawable drawable, int i, PorterDuff.Mode mode) {
-        drawable.mutate().setColorFilter(z_2.c(i, mode == null ? z_2.b : mode));
+        drawable.mutate().setColorFilter(AppCompatDrawableManager.getPorterDuffColorFilter(i, mode == null ? PorterDuff.Mode.SRC_IN : mode));
     }
 
     public static int nakshatraGroup(int index) {
@@ -110,10 +121,10 @@ public final class PanchangaCalendar {
      * A bitmap already of the exact size is reused, and anything else is drawn into a new
      * ARGB_8888 square. In the reuse path, background and progress share one Bitmap.
      */
-    public static LayerDrawable buildProgressDrawable(a1_2 manager, Context context, int dimenId) {
+    public static LayerDrawable buildProgressDrawable(ResourceManagerInternal manager, Context context, int dimenId) {
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(dimenId);
-        Drawable fullStar = manager.f(context, 2131230823);
-        Drawable halfStar = manager.f(context, 2131230824);
+        Drawable fullStar = manager.getDrawable(context, 2131230823);
+        Drawable halfStar = manager.getDrawable(context, 2131230824);
         BitmapDrawable background;
         BitmapDrawable progress;
         if (fullStar instanceof BitmapDrawable && fullStar.getIntrinsicWidth() == dimensionPixelSize
@@ -183,13 +194,13 @@ public final class PanchangaCalendar {
 
     public static ColorStateList buildColorStateList(Context context, int i) {
         int[] colors = new int[4];
-        int highlight = i1_2.c(context, 2130968826);
-        colors[0] = i1_2.b(context, 2130968823);
+        int highlight = ThemeUtils.getThemeAttrColor(context, 2130968826);
+        colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, 2130968823);
         colors[1] = ColorUtils.compositeColors(highlight, i);
         colors[2] = ColorUtils.compositeColors(highlight, i);
         colors[3] = i;
         // ColorStateList takes the first spec that matches, so state order matters.
-        int[][] states = {i1_2.b, i1_2.d, i1_2.c, i1_2.f};
+        int[][] states = {{-android.R.attr.state_enabled}, {android.R.attr.state_pressed}, {android.R.attr.state_focused}, {}};
         return new ColorStateList(states, colors);
     }
 
@@ -215,15 +226,15 @@ public final class PanchangaCalendar {
         // Example: month 0 gives 8 to 9 degrees.
         double longitude = month * 30 + (new int[]{8, 25, 22, 22, 21, 1, 4, 23, 18, 20, 20, 10})[month];
         ChartCalculator calculator = (ChartCalculator) this.engine;
-        int flags = calculator.isOptionSet("SIDEREAL") ? 196608 : 131072;
+        int flags = calculator.isEnabled("SIDEREAL") ? 196608 : 131072;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
         // 0.125 day is 3 hours before the requested moment. The same start is used by the other
         // sun-window searches.
         double start = state.delta / 24.0 + julianDay - 0.125;
-        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntOption("paddati"), state.beta, state.gamma, flags, longitude);
+        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, longitude);
         double begin = state.settings.findCrossing(point, start, false) - state.delta / 24.0;
-        SiderealPoint endPoint = new SiderealPoint(state.settings, calculator.getIntOption("paddati"), state.beta, state.gamma, flags, longitude + 1.0);
+        SiderealPoint endPoint = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, longitude + 1.0);
         return new double[]{begin, state.settings.findCrossing(endPoint, start, false) - state.delta / 24.0};
     }
 
@@ -356,21 +367,21 @@ public final class PanchangaCalendar {
         int[][] offsets = {{1200, 1600}, {400, 800}, {1000, 1400}, {0, 400}};
         int month = getSankrantiMonth();
         ChartCalculator calculator = (ChartCalculator) this.engine;
-        int flags = calculator.isOptionSet("SIDEREAL") ? 196608 : 131072;
+        int flags = calculator.isEnabled("SIDEREAL") ? 196608 : 131072;
         double base = month * 30;
         int group = month % 4;
         double first = offsets[group][0] / 60.0 + base;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
         double start = state.delta / 24.0 + julianDay - 0.125;
-        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntOption("paddati"), state.beta, state.gamma, flags, first);
+        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, first);
         double firstStart = state.settings.findCrossing(point, start, false) - state.delta / 24.0;
-        SiderealPoint point2 = new SiderealPoint(state.settings, calculator.getIntOption("paddati"), state.beta, state.gamma, flags, first + 3.3333333333333335);
+        SiderealPoint point2 = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, first + 3.3333333333333335);
         double firstEnd = state.settings.findCrossing(point2, start, false) - state.delta / 24.0;
         double second = offsets[group][1] / 60.0 + base;
-        SiderealPoint point3 = new SiderealPoint(state.settings, calculator.getIntOption("paddati"), state.beta, state.gamma, flags, second);
+        SiderealPoint point3 = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, second);
         double secondStart = state.settings.findCrossing(point3, start, false) - state.delta / 24.0;
-        SiderealPoint point4 = new SiderealPoint(state.settings, calculator.getIntOption("paddati"), state.beta, state.gamma, flags, second + 3.3333333333333335);
+        SiderealPoint point4 = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, second + 3.3333333333333335);
         return new double[]{firstStart, firstEnd, secondStart, state.settings.findCrossing(point4, start, false) - state.delta / 24.0};
     }
 
@@ -378,13 +389,13 @@ public final class PanchangaCalendar {
         int month = getSankrantiMonth();
         double longitude = month * 30 + (new int[]{21, 14, 18, 8, 19, 9, 24, 11, 23, 14, 19, 9})[month];
         ChartCalculator calculator = (ChartCalculator) this.engine;
-        int flags = calculator.isOptionSet("SIDEREAL") ? 196608 : 131072;
+        int flags = calculator.isEnabled("SIDEREAL") ? 196608 : 131072;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
         double start = state.delta / 24.0 + julianDay - 0.125;
-        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntOption("paddati"), state.beta, state.gamma, flags, longitude);
+        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, longitude);
         double begin = state.settings.findCrossing(point, start, false) - state.delta / 24.0;
-        SiderealPoint endPoint = new SiderealPoint(state.settings, calculator.getIntOption("paddati"), state.beta, state.gamma, flags, longitude + 1.0);
+        SiderealPoint endPoint = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, longitude + 1.0);
         return new double[]{begin, state.settings.findCrossing(endPoint, start, false) - state.delta / 24.0};
     }
 
@@ -478,7 +489,7 @@ public final class PanchangaCalendar {
      */
     public int getTithiIndex() {
         double elongation = getTimeAt(1) - getTimeAt(0);
-        return (int) (ChartCalculator.wrapValue(elongation, 360) / 12.0);
+        return (int) (ChartCalculator.normalizeDegrees(elongation, 360) / 12.0);
     }
 
     /**
@@ -496,7 +507,8 @@ public final class PanchangaCalendar {
         double start = state.delta / 24.0 + julianDay;
         double offset = ((ChartCalculator) this.engine).findElongationTime(true, longitude, start) - state.delta / 24.0;
         double endSunrise = getSunTimeOffset(1);
-        double diff = (endSunrise - offset) * 0.8 / 1440.0;
+        // 0.8 h of a 24 h day (2 ghatis) scaled to the tithi's length in days.
+        double diff = (endSunrise - offset) * 0.8 / 24.0;
         if (tithi == 0) {
             return new double[]{offset, diff + offset};
         }
@@ -512,7 +524,7 @@ public final class PanchangaCalendar {
         double moon = getTimeAt(1);
         int extra = 0;
         double elongation = moon - getTimeAt(0);
-        double t = ChartCalculator.wrapValue(elongation, 360) / 12.0;
+        double t = ChartCalculator.normalizeDegrees(elongation, 360) / 12.0;
         if (m == 0) {
             return (int) t;
         }
@@ -529,13 +541,13 @@ public final class PanchangaCalendar {
             double diff;
             if (m == 2) {
                 whole = (int) t;
-                diff = ChartCalculator.wrapValue((t - whole) * 100.0 / 1.66666667, 15);
+                diff = ChartCalculator.normalizeDegrees((t - whole) * 100.0 / 1.66666667, 15);
                 if (whole > 14 && diff <= 14.0) {
                     extra = 15;
                 }
             } else {
                 whole = (int) t;
-                diff = ChartCalculator.wrapValue((t - whole) * 100.0 / 0.8333333335, 15);
+                diff = ChartCalculator.normalizeDegrees((t - whole) * 100.0 / 0.8333333335, 15);
                 if (whole > 14 && diff <= 14.0) {
                     extra = 15;
                 }
@@ -564,8 +576,9 @@ public final class PanchangaCalendar {
         double start = state.delta / 24.0 + julianDay;
         double tSunrise = ((ChartCalculator) this.engine).findElongationTime(true, t * 12.0, start) - state.delta / 24.0;
         double length = getSunTimeOffset(1) - tSunrise;
-        double s = (new int[]{15, 5, 8, 7, 7, 11, 4, 8, 7, 10, 3, 13, 14, 7, 8})[slot] * 24 / 60.0 * length / 1440.0 + tSunrise;
-        return new double[]{s, length * 1.6 / 1440.0 + s};
+        // Ghatis from the table (0.4 h each) and a 4-ghati window, scaled to the tithi's length.
+        double s = (new int[]{15, 5, 8, 7, 7, 11, 4, 8, 7, 10, 3, 13, 14, 7, 8})[slot] * 24 / 60.0 * length / 24.0 + tSunrise;
+        return new double[]{s, length * 1.6 / 24.0 + s};
     }
 
     public void computeChartData() {
@@ -579,18 +592,18 @@ public final class PanchangaCalendar {
         int month = date.month;
         int year = date.year;
         Context context = (Context) this.context;
-        ChartViewer viewer = new ChartViewer(context, day, month, year, hours, wholeMinutes,
+        ChartCalculator viewer = new ChartCalculator(context, day, month, year, hours, wholeMinutes,
                 (int) ((minutes - wholeMinutes) * 60.0), state.beta, state.gamma, state.delta, state.epsilon);
         this.chart = viewer;
-        viewer.compute();
+        viewer.computePlanets();
         // sunLongitude must be set before getNakshatraIndex below. That call goes through
         // getTimeAt, which re-enters computeChartData while sunLongitude is still -1.
-        double[] positions = ((ChartResult) ((ChartViewer) this.chart).result).positions;
+        double[] positions = ((ChartResult) ((ChartCalculator) this.chart).result).planetLongitudes;
         double sunLongitude = positions[0];
         Position position = (Position) this.cache;
         position.sunLongitude = sunLongitude;
         double moonLongitude = positions[1];
-        double[] refreshed = ((ChartResult) ((ChartViewer) this.chart).result).positions;
+        double[] refreshed = ((ChartResult) ((ChartCalculator) this.chart).result).planetLongitudes;
         // This is a first value, so getSankrantiMonth below does not re-enter computeChartData.
         // getSankrantiMonth then overwrites it from the chart's position 0.
         position.solarMonth = (int) (refreshed[9] / 30.0);
@@ -618,45 +631,45 @@ public final class PanchangaCalendar {
      */
     public ColorStateList getColorForId(Context c, int id) {
         if (id == 2131230780) {
-            return ColorCompat.getColorStateList(c, 2131099688);
+            return ContextCompat.getColorStateList(c, 2131099688);
         } else if (id == 2131230826) {
-            return ColorCompat.getColorStateList(c, 2131099691);
+            return ContextCompat.getColorStateList(c, 2131099691);
         } else if (id == 2131230825) {
             final int[][] states = new int[3][];
             final int[] colors = new int[3];
-            ColorStateList fallback = i1_2.d(c, 2130968877);
+            ColorStateList fallback = ThemeUtils.getThemeAttrColorStateList(c, 2130968877);
             if (fallback != null && fallback.isStateful()) {
-                states[0] = i1_2.b;
+                states[0] = new int[]{-android.R.attr.state_enabled};
                 colors[0] = fallback.getColorForState(states[0], 0);
-                states[1] = i1_2.e_3;
-                colors[1] = i1_2.c(c, 2130968825);
-                states[2] = i1_2.f;
+                states[1] = new int[]{android.R.attr.state_checked};
+                colors[1] = ThemeUtils.getThemeAttrColor(c, 2130968825);
+                states[2] = new int[0];
                 colors[2] = fallback.getDefaultColor();
             } else {
-                states[0] = i1_2.b;
-                colors[0] = i1_2.b(c, 2130968877);
-                states[1] = i1_2.e_3;
-                colors[1] = i1_2.c(c, 2130968825);
-                states[2] = i1_2.f;
-                colors[2] = i1_2.c(c, 2130968877);
+                states[0] = new int[]{-android.R.attr.state_enabled};
+                colors[0] = ThemeUtils.getDisabledThemeAttrColor(c, 2130968877);
+                states[1] = new int[]{android.R.attr.state_checked};
+                colors[1] = ThemeUtils.getThemeAttrColor(c, 2130968825);
+                states[2] = new int[0];
+                colors[2] = ThemeUtils.getThemeAttrColor(c, 2130968877);
             }
             return new ColorStateList(states, colors);
         } else if (id == 2131230768) {
-            return buildColorStateList(c, i1_2.c(c, 2130968823));
+            return buildColorStateList(c, ThemeUtils.getThemeAttrColor(c, 2130968823));
         } else if (id == 2131230762) {
             return buildColorStateList(c, 0);
         } else if (id == 2131230767) {
-            return buildColorStateList(c, i1_2.c(c, 2130968821));
+            return buildColorStateList(c, ThemeUtils.getThemeAttrColor(c, 2130968821));
         } else if (id == 2131230821 || id == 2131230822) {
-            return ColorCompat.getColorStateList(c, 2131099690);
+            return ContextCompat.getColorStateList(c, 2131099690);
         } else if (arrayContains(id, (int[]) input)) {
-            return i1_2.d(c, 2130968827);
+            return ThemeUtils.getThemeAttrColorStateList(c, 2130968827);
         } else if (arrayContains(id, (int[]) settings)) {
-            return ColorCompat.getColorStateList(c, 2131099687);
+            return ContextCompat.getColorStateList(c, 2131099687);
         } else if (arrayContains(id, (int[]) chart)) {
-            return ColorCompat.getColorStateList(c, 2131099686);
+            return ContextCompat.getColorStateList(c, 2131099686);
         } else if (id == 2131230818) {
-            return ColorCompat.getColorStateList(c, 2131099689);
+            return ContextCompat.getColorStateList(c, 2131099689);
         } else {
             return null;
         }
@@ -688,7 +701,7 @@ public final class PanchangaCalendar {
         int index;
         if (f > sunrise && f < sunset) {
             elapsed = (int) ((f - sunrise) / period);
-            index = IndexMath.offset(order[dayType], elapsed, calculator, 7);
+            index = ChartCalculator.wrapIndex(order[dayType] + elapsed, 7);
         } else {
             if (f < sunset) {
                 f += 24.0;
@@ -697,8 +710,8 @@ public final class PanchangaCalendar {
             int shifted = order[dayType] + 12 + elapsed;
             index = ChartCalculator.wrapIndex(shifted, 7);
         }
-        return IndexMath.offset((int) (getTimeAt(times[index]) / 30.0),
-                (int) ((f - (elapsed * period + sunrise)) / (period / 12.0)), calculator, 12);
+        return ChartCalculator.wrapIndex((int) (getTimeAt(times[index]) / 30.0)
+                + (int) ((f - (elapsed * period + sunrise)) / (period / 12.0)), 12);
     }
 
     public double[] getDayPeriodSpan() {
@@ -726,7 +739,7 @@ public final class PanchangaCalendar {
     public int getKaranaIndex() {
         double moon = getTimeAt(1);
         double sum = (getTimeAt(0) + moon) * 60.0 / 800.0;
-        return (int) ChartCalculator.wrapValue(sum, 27);
+        return (int) ChartCalculator.normalizeDegrees(sum, 27);
     }
 
     /**
@@ -757,7 +770,7 @@ public final class PanchangaCalendar {
     public int getPadaIndex() {
         double moon = getTimeAt(1);
         double sum = (getTimeAt(0) + moon) * 60.0 / 800.0;
-        double n = ChartCalculator.wrapValue(sum, 27);
+        double n = ChartCalculator.normalizeDegrees(sum, 27);
         int pada = (int) n;
         return ChartCalculator.wrapIndex(pada + (int) ((n - pada) * 100.0 / 3.7037037037037037), 27);
     }
@@ -771,30 +784,30 @@ public final class PanchangaCalendar {
             computeChartData();
         }
         ChartCalculator calculator = (ChartCalculator) this.engine;
-        int mode = calculator.getIntOption("ayanamsa");
+        int mode = calculator.getIntSetting("ayanamsa");
         DateState state = (DateState) this.input;
-        if (mode != 300 && calculator.getIntOption("ayanamsa") != 304) {
-            if (calculator.getIntOption("ayanamsa") == 301) {
+        if (mode != 300 && calculator.getIntSetting("ayanamsa") != 304) {
+            if (calculator.getIntSetting("ayanamsa") == 301) {
                 JulianDate date = state.dateTime;
-                return ((ChartCalculator) this.engine).ayanamsaMode301(date.day, date.month, date.year, date.hour);
+                return ((ChartCalculator) this.engine).ayanamsaFromTable(date.year, date.month, date.day, date.hour);
             }
-            if (calculator.getIntOption("ayanamsa") == 302) {
+            if (calculator.getIntSetting("ayanamsa") == 302) {
                 JulianDate date = state.dateTime;
-                return ((ChartCalculator) this.engine).ayanamsaMode302(date.day, date.month, date.year, date.hour);
+                return ((ChartCalculator) this.engine).ayanamsaFromBase(date.year, date.month, date.day, date.hour);
             }
-            if (calculator.getIntOption("ayanamsa") == 303) {
+            if (calculator.getIntSetting("ayanamsa") == 303) {
                 JulianDate date = state.dateTime;
-                return ((ChartCalculator) this.engine).ayanamsaMode303(date.day, date.month, date.year, date.hour);
+                return ((ChartCalculator) this.engine).ayanamsaFromOffset(date.year, date.month, date.day, date.hour);
             }
-            ChartViewer viewer = (ChartViewer) this.chart;
+            ChartCalculator viewer = (ChartCalculator) this.chart;
             ChartResult result = (ChartResult) viewer.result;
-            double julianDay = result.date.julianDay;
-            double time = ((ChartOptions) viewer.options).timezone / 24.0 + julianDay;
-            AyanamsaTable table = result.ayanamsaTable;
-            return table.getAyanamsa(JulianDate.timeCorrection(time) + time);
+            double julianDay = result.birthDate.julianDay;
+            double time = ((BirthDetails) viewer.input).tzOffset / 24.0 + julianDay;
+            AyanamsaTable table = result.birthTime;
+            return table.getAyanamsaOffset(JulianDate.getDeltaT(time) + time);
         }
         JulianDate date = state.dateTime;
-        return ChartCalculator.ayanamsaMode300(date.day, date.month, date.year, date.hour);
+        return ChartCalculator.ayanamsaStandard(date.year, date.month, date.day, date.hour);
     }
 
     /**
@@ -834,7 +847,7 @@ public final class PanchangaCalendar {
     }
 
     public double getEphemerisTime(double offset, boolean forward) {
-        int flags = ((ChartCalculator) this.engine).getIntOption("EPHEMERIS") | 0x220000;
+        int flags = ((ChartCalculator) this.engine).getIntSetting("EPHEMERIS") | 0x220000;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
         double start = state.delta / 24.0 + julianDay;
@@ -895,7 +908,7 @@ public final class PanchangaCalendar {
                 }
                 return result;
             }
-            int reverseStart = IndexMath.offset(current, 4, calculator, 5);
+            int reverseStart = ChartCalculator.wrapIndex(current + 4, 5);
             int sub = 5;
             while (sub > 0) {
                 int slot = reverseStart + sub;
@@ -913,7 +926,7 @@ public final class PanchangaCalendar {
             }
             return result;
         }
-        int reverseStart = IndexMath.offset(startIndex[weekday], 4, calculator, 5);
+        int reverseStart = ChartCalculator.wrapIndex(startIndex[weekday] + 4, 5);
         double boundary = watchIndex * watch + sunrise;
         int step = 5;
         while (step > 0) {
@@ -986,7 +999,7 @@ public final class PanchangaCalendar {
         // The cached value only decides whether computeChartData runs. The month is re-read from
         // the chart on every call, for example a longitude of 95.4 gives 3. The result is used to
         // index 12-entry tables, so it must stay in 0..11.
-        return position.solarMonth = (int) (((ChartViewer) this.chart).getLongitude(0, ((DateState) this.input).dateTime) / 30.0);
+        return position.solarMonth = (int) (((ChartCalculator) this.chart).computeLongitude(0, ((DateState) this.input).dateTime) / 30.0);
     }
 
     /**
@@ -1001,7 +1014,7 @@ public final class PanchangaCalendar {
         if (((Position) this.cache).sunLongitude == -1.0) {
             computeChartData();
         }
-        boolean[] flags = ((ChartResult) ((ChartViewer) this.chart).result).flags;
+        boolean[] flags = ((ChartResult) ((ChartCalculator) this.chart).result).dignityFlags;
         return flags[4];
     }
 
@@ -1032,14 +1045,14 @@ public final class PanchangaCalendar {
         double sunrise = getSunrise();
         float hora = (float) ((getNextSunrise() + 24.0 - sunrise) / 24.0);
         double value = sunrise + ((int) (((frac < sunrise ? frac + 24.0 : frac) - sunrise) / hora) + 1) * hora;
-        return ChartCalculator.wrapValue(value, 24);
+        return ChartCalculator.normalizeDegrees(value, 24);
     }
 
     public boolean isDurMuhurtaActive() {
         if (((Position) this.cache).sunLongitude == -1.0) {
             computeChartData();
         }
-        boolean[] flags = ((ChartResult) ((ChartViewer) this.chart).result).flags;
+        boolean[] flags = ((ChartResult) ((ChartCalculator) this.chart).result).dignityFlags;
         return flags[5];
     }
 
@@ -1100,7 +1113,7 @@ public final class PanchangaCalendar {
      */
     public int getKaranaNumber() {
         double k = getTimeAt(1) - getTimeAt(0);
-        int index = (int) (ChartCalculator.wrapValue(k, 360) / 6.0);
+        int index = (int) (ChartCalculator.normalizeDegrees(k, 360) / 6.0);
         if (index == 0) {
             return 10;
         }
@@ -1116,14 +1129,27 @@ public final class PanchangaCalendar {
     public double getNextMonthStart() {
         int k = getSankrantiMonth();
         ChartCalculator calculator = (ChartCalculator) this.engine;
-        int flags = calculator.isOptionSet("SIDEREAL") ? 196608 : 131072;
+        int flags = calculator.isEnabled("SIDEREAL") ? 196608 : 131072;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
         double start = state.delta / 24.0 + julianDay;
         k++;
         int longitude = ChartCalculator.wrapIndex(k, 12) * 30;
-        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntOption("paddati"), state.beta, state.gamma, flags, longitude);
+        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, longitude);
         return state.settings.findCrossing(point, start, false) - state.delta / 24.0;
+    }
+
+    /**
+     * When the ascendant entered its present sign: the last crossing of the sign's start before
+     * the moment, as a local Julian day. getNextMonthStart gives when it leaves the sign.
+     */
+    public double getPreviousSignChange() {
+        ChartCalculator calculator = (ChartCalculator) this.engine;
+        int flags = calculator.isEnabled("SIDEREAL") ? 196608 : 131072;
+        DateState state = (DateState) this.input;
+        double start = state.delta / 24.0 + state.dateTime.julianDay;
+        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, getSankrantiMonth() * 30);
+        return state.settings.findCrossing(point, start, true) - state.delta / 24.0;
     }
 
     /**
@@ -1143,13 +1169,13 @@ public final class PanchangaCalendar {
             stAyanamsa = month * 30.0;
         }
         ChartCalculator calculator = (ChartCalculator) this.engine;
-        int flags = calculator.isOptionSet("SIDEREAL") ? 196608 : 131072;
+        int flags = calculator.isEnabled("SIDEREAL") ? 196608 : 131072;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
         double start = state.delta / 24.0 + julianDay - 0.125;
-        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntOption("paddati"), state.beta, state.gamma, flags, stAyanamsa);
+        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, stAyanamsa);
         times[0] = state.settings.findCrossing(point, start, false) - state.delta / 24.0;
-        SiderealPoint endPoint = new SiderealPoint(state.settings, calculator.getIntOption("paddati"), state.beta, state.gamma, flags, stAyanamsa + 0.4);
+        SiderealPoint endPoint = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, stAyanamsa + 0.4);
         times[1] = state.settings.findCrossing(endPoint, start, false) - state.delta / 24.0;
         return times;
     }
@@ -1179,18 +1205,18 @@ public final class PanchangaCalendar {
         double julianDay = state.dateTime.julianDay;
         double start = state.delta / 24.0 + julianDay - 0.125;
         ChartCalculator calculator = (ChartCalculator) this.engine;
-        times[0] = calculator.findSunLongitudeTime(first, calculator.getIntOption("paddati"), false, start, state.beta, state.gamma) - state.delta / 24.0;
-        times[1] = calculator.findSunLongitudeTime(first + 3.3333333333333335, calculator.getIntOption("paddati"), false, start, state.beta, state.gamma) - state.delta / 24.0;
+        times[0] = calculator.findSunLongitudeTime(first, calculator.getIntSetting("paddati"), false, start, state.beta, state.gamma) - state.delta / 24.0;
+        times[1] = calculator.findSunLongitudeTime(first + 3.3333333333333335, calculator.getIntSetting("paddati"), false, start, state.beta, state.gamma) - state.delta / 24.0;
         int second = offsets[index][1];
         if (second != -1) {
             double secondStart = second / 60.0 + ayanamsa;
-            times[2] = calculator.findSunLongitudeTime(secondStart, calculator.getIntOption("paddati"), false, start, state.beta, state.gamma) - state.delta / 24.0;
-            times[3] = calculator.findSunLongitudeTime(secondStart + 3.3333333333333335, calculator.getIntOption("paddati"), false, start, state.beta, state.gamma) - state.delta / 24.0;
+            times[2] = calculator.findSunLongitudeTime(secondStart, calculator.getIntSetting("paddati"), false, start, state.beta, state.gamma) - state.delta / 24.0;
+            times[3] = calculator.findSunLongitudeTime(secondStart + 3.3333333333333335, calculator.getIntSetting("paddati"), false, start, state.beta, state.gamma) - state.delta / 24.0;
             int third = offsets[index][2];
             if (third != -1) {
                 double thirdStart = third / 60.0 + ayanamsa;
-                times[4] = calculator.findSunLongitudeTime(thirdStart, calculator.getIntOption("paddati"), false, start, state.beta, state.gamma) - state.delta / 24.0;
-                times[5] = calculator.findSunLongitudeTime(thirdStart + 3.3333333333333335, calculator.getIntOption("paddati"), false, start, state.beta, state.gamma) - state.delta / 24.0;
+                times[4] = calculator.findSunLongitudeTime(thirdStart, calculator.getIntSetting("paddati"), false, start, state.beta, state.gamma) - state.delta / 24.0;
+                times[5] = calculator.findSunLongitudeTime(thirdStart + 3.3333333333333335, calculator.getIntSetting("paddati"), false, start, state.beta, state.gamma) - state.delta / 24.0;
             } else {
                 times[5] = -1.0;
                 times[4] = -1.0;
@@ -1226,13 +1252,13 @@ public final class PanchangaCalendar {
             ayanamsa = (month + 1.0) * 30.0 - 0.2;
         }
         ChartCalculator calculator = (ChartCalculator) this.engine;
-        int flags = calculator.isOptionSet("SIDEREAL") ? 196608 : 131072;
+        int flags = calculator.isEnabled("SIDEREAL") ? 196608 : 131072;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
         double start = state.delta / 24.0 + julianDay - 0.125;
-        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntOption("paddati"), state.beta, state.gamma, flags, ayanamsa);
+        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, ayanamsa);
         double st = state.settings.findCrossing(point, start, false) - state.delta / 24.0;
-        SiderealPoint endPoint = new SiderealPoint(state.settings, calculator.getIntOption("paddati"), state.beta, state.gamma, flags, ayanamsa + 0.2);
+        SiderealPoint endPoint = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, ayanamsa + 0.2);
         return new double[]{st, state.settings.findCrossing(endPoint, start, false) - state.delta / 24.0};
     }
 
@@ -1242,7 +1268,7 @@ public final class PanchangaCalendar {
      */
     public double getLagnaTime() {
         double elongation = getTimeAt(1) - getTimeAt(0);
-        double longitude = ChartCalculator.wrapIndex((int) (ChartCalculator.wrapValue(elongation, 360) / 6.0) + 1, 60) * 6;
+        double longitude = ChartCalculator.wrapIndex((int) (ChartCalculator.normalizeDegrees(elongation, 360) / 6.0) + 1, 60) * 6;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
         double start = state.delta / 24.0 + julianDay;
@@ -1251,7 +1277,7 @@ public final class PanchangaCalendar {
 
     public double[] getDivisionTimes() {
         ChartCalculator calculator = (ChartCalculator) this.engine;
-        int flags = calculator.isOptionSet("SIDEREAL") ? 196608 : 131072;
+        int flags = calculator.isEnabled("SIDEREAL") ? 196608 : 131072;
         int month = getSankrantiMonth();
         int group = month % 3;
         // The int casts truncate. Example: month 4 (group 1) gives 133 to 136 degrees.
@@ -1261,15 +1287,15 @@ public final class PanchangaCalendar {
         double julianDay = state.dateTime.julianDay;
         double start = state.delta / 24.0 + julianDay - 0.125;
         double longitude = ansha;
-        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntOption("paddati"), state.beta, state.gamma, flags, longitude);
+        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, longitude);
         double st = state.settings.findCrossing(point, start, false) - state.delta / 24.0;
-        SiderealPoint endPoint = new SiderealPoint(state.settings, calculator.getIntOption("paddati"), state.beta, state.gamma, flags, (int) (longitude + 3.3333333333333335));
+        SiderealPoint endPoint = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, (int) (longitude + 3.3333333333333335));
         return new double[]{st, state.settings.findCrossing(endPoint, start, false) - state.delta / 24.0};
     }
 
     public double getOffsetTime(int offset) {
         double st = getTimeAt(1) - getTimeAt(0);
-        double longitude = ChartCalculator.wrapIndex((int) (ChartCalculator.wrapValue(st, 360) / 6.0) + offset, 60) * 6;
+        double longitude = ChartCalculator.wrapIndex((int) (ChartCalculator.normalizeDegrees(st, 360) / 6.0) + offset, 60) * 6;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
         double start = state.delta / 24.0 + julianDay;
@@ -1298,7 +1324,7 @@ public final class PanchangaCalendar {
         if (((Position) this.cache).sunLongitude == -1.0) {
             computeChartData();
         }
-        return ((ChartResult) ((ChartViewer) this.chart).result).positions[i];
+        return ((ChartResult) ((ChartCalculator) this.chart).result).planetLongitudes[i];
     }
 
     /**
@@ -1325,13 +1351,13 @@ public final class PanchangaCalendar {
         double newMoon = ((ChartCalculator) this.engine).findElongationTime(true, 0.0, start) - state.delta / 24.0;
         JulianDate date = new JulianDate();
         date.setJulianDay(newMoon);
-        int rashi = (int) (((ChartViewer) this.chart).getPositions(0, date)[0] / 30.0) + 1;
+        int rashi = (int) (((ChartCalculator) this.chart).computePosition(0, date)[0] / 30.0) + 1;
         return ChartCalculator.wrapIndex(rashi, 12);
     }
 
     public double getMidnightTime() {
         double longitude = (getTithiIndex() + 1) * 12.0;
-        double wrapped = ChartCalculator.wrapValue(longitude, 360);
+        double wrapped = ChartCalculator.normalizeDegrees(longitude, 360);
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
         double start = state.delta / 24.0 + julianDay;
@@ -1349,7 +1375,7 @@ public final class PanchangaCalendar {
      */
     public double getSunTimeOffset(int n) {
         double longitude = (getTithiIndex() + n) * 12.0;
-        double wrapped = ChartCalculator.wrapValue(longitude, 360);
+        double wrapped = ChartCalculator.normalizeDegrees(longitude, 360);
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
         double start = state.delta / 24.0 + julianDay;
@@ -1362,7 +1388,7 @@ public final class PanchangaCalendar {
     }
 
     public double getSunsetOffset() {
-        ((ChartCalculator) this.engine).getIntOption("EPHEMERIS");
+        ((ChartCalculator) this.engine).getIntSetting("EPHEMERIS");
         double longitude = ChartCalculator.wrapIndex(getKaranaIndex() + 1, 27) * 800 / 60.0;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
@@ -1378,7 +1404,7 @@ public final class PanchangaCalendar {
     }
 
     public double getMoonTime(int offset) {
-        int flags = ((ChartCalculator) this.engine).getIntOption("EPHEMERIS") | 0x220000;
+        int flags = ((ChartCalculator) this.engine).getIntSetting("EPHEMERIS") | 0x220000;
         int t = getKaranaIndex();
         double ayanamsa = getAyanamsaValue() * 2.0;
         double longitude = ChartCalculator.wrapIndex(t + offset, 27) * 800 / 60.0 + ayanamsa;

@@ -3,8 +3,7 @@ package app.chart;
 import android.content.Context;
 
 import app.astro.ChartCalculator;
-import app.astro.chart.ChartViewer;
-import app.calendar.JulianDate;
+import app.astro.time.JulianDate;
 
 public final class PlanetPositionCalculator
 {
@@ -30,20 +29,20 @@ public final class PlanetPositionCalculator
             PanchangaCalendar pc = new PanchangaCalendar(context, jd, lat, lon, alt,daylightSaving);
             cachedTropical = pc.getSiderealMinutes();
 
-            double localRise = pc.getRiseTime();
+            double localRise = pc.getSunrise();
             // Splits decimal hours, e.g. 6.7525 gives 6 h, 45.15 min → 45 min, 9 s.
             int hour = (int)localRise;
             double minuteFraction = (localRise - hour) * 60.0D;
             int minute = (int)minuteFraction;
             int second = (int)((minuteFraction - minute) * 60D);
 
-            ChartViewer cv;
+            ChartCalculator cv;
             Context context2 = this.context;
             int year = jd.year;
             int month = jd.month;
             int day = jd.day;
 
-            cv = new ChartViewer(context2,year,month,day,hour,minute,second,lat,lon,alt,daylightSaving);
+            cv = new ChartCalculator(context2,day,month,year,hour,minute,second,lat,lon,alt,daylightSaving);
             cv.computePlanets();
 
             double firstPlanetLon = ((ChartResult)cv.result).planetLongitudes[0];
@@ -51,7 +50,7 @@ public final class PlanetPositionCalculator
         }
 
         // (x * 60) / 15 is x * 4, e.g. 30 sidereal minutes give 120 before the wrap.
-        tropicalLong = ChartCalculator.getEndianLong((cachedTropical * 60D) / 15D, 12) * 30D + cachedOffset;
+        tropicalLong = ChartCalculator.normalizeDegrees((cachedTropical * 60D) / 15D, 12) * 30D + cachedOffset;
         // Sign number modulo 3 picks the correction, e.g. offset 75° is sign 2 → +120°, and 40° is
         // sign 1 → +240°.
         int signIndex = (int)(cachedOffset / 30D) % 3;
@@ -64,7 +63,7 @@ public final class PlanetPositionCalculator
             longitudeCorrection = 120D;
 
 		double finalLon = tropicalLong + longitudeCorrection;
-		finalLon = ChartCalculator.getEndianLong(finalLon, 360);
+		finalLon = ChartCalculator.normalizeDegrees(finalLon, 360);
 
         return finalLon;
     }
@@ -78,7 +77,7 @@ public final class PlanetPositionCalculator
         double[] signCusps = computeHouseSigns(birthTransit, middleCusp);
         double ascendant = signCusps[0];
 
-        int nakshatraIndex = ChartCalculator.wrapIndex(ChartCalculator.getEndian(ascendant), 9);
+        int nakshatraIndex = ChartCalculator.wrapIndex(ChartCalculator.getRashiIndex(ascendant), 9);
 
         int[] order = tables.order;
         int nakshatra = order[nakshatraIndex];
@@ -104,9 +103,9 @@ public final class PlanetPositionCalculator
     public final double[] computeHouseSigns(double dayFraction, double planetLong)
     {
         // Adds 5600 arc-minutes (93°20′) and then 11200 more (186°40′), each wrapped to 360.
-        double firstLong = ChartCalculator.getEndianLong(((dayFraction + planetLong) * 60D + 5600D) / 60D, 360);
+        double firstLong = ChartCalculator.normalizeDegrees(((dayFraction + planetLong) * 60D + 5600D) / 60D, 360);
 
-        double secondLong = ChartCalculator.getEndianLong((firstLong * 60D + 11200D) / 60D, 360);
+        double secondLong = ChartCalculator.normalizeDegrees((firstLong * 60D + 11200D) / 60D, 360);
 
         return (new double[] {
             firstLong, secondLong

@@ -9,7 +9,8 @@ import android.text.TextPaint;
 import android.view.View;
 
 import app.astro.ChartCalculator;
-import text.TextJoiner;
+import app.util.TextJoiner;
+import com.tellato.brahmaved.R;
 
 import java.util.ArrayList;
 
@@ -20,7 +21,7 @@ public final class TableView extends View {
 	 * the color, size or bold state it needs before use.
 	 */
 	public final TableModel model;
-	public final ChartSettings style;
+	public final BoardLayout style;
 	public final PaintSet3 paints;
 	public final ChartCalculator measurer;
 	public Canvas canvas;
@@ -70,7 +71,7 @@ public final class TableView extends View {
 		paints.textPaint.setColor(model.textColors[0][0]);
 		// Re-measured after the text size changes, because charWidth is the side margin inside
 		// each cell.
-		paints.charWidth = measurer.measureTextWidth("W", paints.textPaint);
+		paints.charWidth = measurer.measureWidth("W", paints.textPaint);
 	}
 	
 	/**
@@ -160,7 +161,7 @@ public final class TableView extends View {
 					// Text der aktuellen Zelle:
 					String theCellContent = model.cells[oRowIndex][oCellIndex];
 					// Höhe des Textes ermitteln.
-					float theTextHeight = measurer.measureTextHeight(theCellContent, paints.textPaint);
+					float theTextHeight = measurer.measureHeight(theCellContent, paints.textPaint);
 					// Die max. Breite aus der aktuellen Zelle abzüglich der Ränder zu beiden Seiten
 					// entnehmen:
 					int maxWidth = (int) (theCell.width() - 2 * paints.charWidth);
@@ -181,14 +182,14 @@ public final class TableView extends View {
 							for (int i = 0; i < words.length; i++) {
 								// Greedy fill: a word joins the current line only while the joined
 								// line still fits maxWidth.
-								if (measurer.measureTextWidth(
-										TextJoiner.join(theCellLine, " ").append(words[i]).toString(),
+								if (measurer.measureWidth(
+										TextJoiner.concat(theCellLine, " ").append(words[i]).toString(),
 										paints.textPaint) <= maxWidth) {
-									theCellLine = TextJoiner.join(theCellLine, " ").append(words[i])
+									theCellLine = TextJoiner.concat(theCellLine, " ").append(words[i])
 												  .toString().trim();
 								} else {
 									// Das aktuelle Wort passt nicht in die Zelle.
-									if (measurer.measureTextWidth(words[i], paints.textPaint) > maxWidth) {
+									if (measurer.measureWidth(words[i], paints.textPaint) > maxWidth) {
 										// Ein einzelnes Wort ist breiter als die zulässige Zeilenbreite:
 										// zeichenweise um das letzte Zeichen kürzen, bis es passt.
 										int theCurrentLetterIndex = words[i].length();
@@ -196,7 +197,7 @@ public final class TableView extends View {
 										// until it fits. The cut characters are not drawn, and the
 										// next word starts a new line.
 										String theCurrentLine = words[i];
-										while (measurer.measureTextWidth(theCurrentLine,
+										while (measurer.measureWidth(theCurrentLine,
 												paints.textPaint) > maxWidth) {
 											// 1. Das letzte Zeichen löschen.
 											theCurrentLetterIndex -= 1;
@@ -230,17 +231,17 @@ public final class TableView extends View {
 						// top + 20 + half the text height.
 						for (String oLine : theTextLines) {
 							float theTextXPosition = theCell.centerX()
-														- measurer.measureTextWidth(oLine, paints.textPaint)
+														- measurer.measureWidth(oLine, paints.textPaint)
 														/ 2f; // zentriert
-							// Left alignment indents by style.margin; right alignment keeps one
+							// Left alignment indents by style.basePadding; right alignment keeps one
 							// charWidth from the right edge.
 							if (theTextAlignment == 0) {
 								// linksbündig
-								theTextXPosition = theCurrentX + style.margin;
+								theTextXPosition = theCurrentX + style.basePadding;
 							} else if (theTextAlignment == 2) {
 								// rechtsbündig
 								theTextXPosition = theCurrentX + (theCellWidth) - paints.charWidth
-												   - measurer.measureTextWidth(model.cells[oRowIndex][oCellIndex],
+												   - measurer.measureWidth(model.cells[oRowIndex][oCellIndex],
 												   paints.textPaint);
 							}
 							
@@ -356,9 +357,9 @@ public final class TableView extends View {
 					// Text der aktuellen Zelle:
 					String theCellContent = model.cells[oRowIndex][oCellIndex];
 					// Höhe des Textes ermitteln.
-					float theTextHeight = measurer.measureTextHeight(theCellContent, paints.textPaint);
+					float theTextHeight = measurer.measureHeight(theCellContent, paints.textPaint);
 					// Breite des Zeichens "W":
-					paints.charWidth = measurer.measureTextWidth("W", paints.textPaint);
+					paints.charWidth = measurer.measureWidth("W", paints.textPaint);
 					// Die max. Breite aus der aktuellen Zelle abzüglich der Ränder zu beiden Seiten
 					// entnehmen:
 					int maxWidth = (int) (theCell.width() - 2 * paints.charWidth);
@@ -375,20 +376,20 @@ public final class TableView extends View {
 						String theCellLine = "";
 						
 						for (int i = 0; i < words.length; i++) {
-							if (measurer.measureTextWidth(
-									TextJoiner.join(theCellLine, " ").append(words[i]).toString(),
+							if (measurer.measureWidth(
+									TextJoiner.concat(theCellLine, " ").append(words[i]).toString(),
 									paints.textPaint) <= maxWidth) {
-								theCellLine = TextJoiner.join(theCellLine, " ").append(words[i])
+								theCellLine = TextJoiner.concat(theCellLine, " ").append(words[i])
 											  .toString().trim();
 							} else {
 								// Das aktuelle Wort passt nicht in die Zelle.
-								if (measurer.measureTextWidth(words[i], paints.textPaint) > maxWidth) {
+								if (measurer.measureWidth(words[i], paints.textPaint) > maxWidth) {
 									// Ein einzelnes Wort ist breiter als die zulässige Zeilenbreite:
 									// zeichenweise um das letzte Zeichen kürzen, bis es passt.
 									int theCurrentLetterIndex = words[i].length();
 									String theCurrentLine = words[i];
 									while (measurer
-												   .measureTextWidth(theCurrentLine, paints.textPaint) >
+												   .measureWidth(theCurrentLine, paints.textPaint) >
 										   maxWidth) {
 										// 1. Das letzte Zeichen löschen.
 										theCurrentLetterIndex -= 1;
@@ -425,15 +426,15 @@ public final class TableView extends View {
 											   / (theTextLines.size() + 1) + theTextHeight / 2f;
 					for (String oLine : theTextLines) {
 						float theTextXPosition = theCell.centerX()
-													- measurer.measureTextWidth(oLine, paints.textPaint)
+													- measurer.measureWidth(oLine, paints.textPaint)
 													/ 2f; // zentriert
 						if (theTextAlignment == 0) {
 							// linksbündig
-							theTextXPosition = theCurrentX + style.margin;
+							theTextXPosition = theCurrentX + style.basePadding;
 						} else if (theTextAlignment == 2) {
 							// rechtsbündig
 							theTextXPosition = theCurrentX + (theCellWidth) - paints.charWidth
-											   - measurer.measureTextWidth(model.cells[oRowIndex][oCellIndex],
+											   - measurer.measureWidth(model.cells[oRowIndex][oCellIndex],
 											   paints.textPaint);
 						}
 						
@@ -467,9 +468,9 @@ public final class TableView extends View {
 	public TableView(Context oContext) {
 		super(oContext);
 		model = new TableModel();
-		ChartSettings settings = new ChartSettings(oContext);
-		int theSpaceBetweenCells = settings.topMargin;
-		int theNumberSpace = settings.margin;
+		BoardLayout settings = new BoardLayout(oContext);
+		int theSpaceBetweenCells = settings.gap;
+		int theNumberSpace = settings.basePadding;
 		style = settings;
 		paints = new PaintSet3();
 		measurer = new ChartCalculator(oContext);
@@ -479,11 +480,11 @@ public final class TableView extends View {
 		model.startY = theSpaceBetweenCells;
 		// Opaque black in ARGB.
 		model.lineColor = 0xff000000;
-		model.lineWidth = style.lineWidth;
-		model.textColors = new int[][]{ new int[]{ style.textColor } };
-		model.textSizes = new int[]{ style.textSize };
+		model.lineWidth = style.smallSize;
+		model.textColors = new int[][]{ new int[]{ style.darkColor } };
+		model.textSizes = new int[]{ style.tallMargin };
 		model.highlightColors = new int[]{ style.highlightColor };
-		model.rowColors = new int[]{ style.rowColor };
+		model.rowColors = new int[]{ style.accentColor };
 		model.alignments = new int[]{ 0 };
 		// Paints anlegen:
 		paints.strokePaint = new Paint();
@@ -508,15 +509,15 @@ public final class TableView extends View {
 		paints.textPaint.setAntiAlias(true);
 		paints.textPaint.setTypeface(Typeface.SANS_SERIF);
 		// charWidth matches the default text size until applyStyle re-measures it.
-		paints.charWidth = measurer.measureTextWidth("W", paints.textPaint);
+		paints.charWidth = measurer.measureWidth("W", paints.textPaint);
 		updateReferences();
 	}
 	
 	/**
-	 * The table origin follows style.margin and style.topMargin.
+	 * The table origin follows style.basePadding and style.gap.
 	 */
 	private void updateReferences() {
-		model.startX = style.margin;
-		model.startY = style.topMargin;
+		model.startX = style.basePadding;
+		model.startY = style.gap;
 	}
 }

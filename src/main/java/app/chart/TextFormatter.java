@@ -5,12 +5,11 @@ import android.content.Context;
 import app.astro.ChartCalculator;
 import app.astro.DivisionalChart;
 import com.tellato.brahmaved.R;
-import text.TextJoiner;
-import util.StringUtils;
+import app.util.TextJoiner;
 
 public final class TextFormatter {
 
-    public final ChartSettings formatter;
+    public final BoardLayout formatter;
     public final Context context;
     public final ChartCalculator helper;
 
@@ -22,7 +21,7 @@ public final class TextFormatter {
     public TextFormatter(Context context) {
         this.context = context;
         this.helper = new ChartCalculator(context);
-        this.formatter = new ChartSettings(context);
+        this.formatter = new BoardLayout(context);
     }
 
     /**
@@ -50,7 +49,7 @@ public final class TextFormatter {
                     result += " " + planetIndex + " " + tokens[j];
                     placed = true;
                 } else {
-                    result = TextJoiner.withSeparator(result, " ").append(tokens[j]).toString();
+                    result = TextJoiner.concat(result, " ").append(tokens[j]).toString();
                 }
             }
             // No entry was larger, so the planet goes last. The result may start with a space, so
@@ -70,7 +69,7 @@ public final class TextFormatter {
                     result += " " + planetIndex + " " + tokens[j];
                     placed = true;
                 } else {
-                    result = TextJoiner.withSeparator(result, " ").append(tokens[j]).toString();
+                    result = TextJoiner.concat(result, " ").append(tokens[j]).toString();
                 }
             }
             if (!placed) result += " " + planetIndex;
@@ -117,7 +116,7 @@ public final class TextFormatter {
             if (longitudes[k] > fixedPoint && !found) {
                 preSIgns += " " + planet + " " + values[i];
                 found = true;
-            } else preSIgns = TextJoiner.withSeparator(preSIgns, " ").append(values[i]).toString();
+            } else preSIgns = TextJoiner.concat(preSIgns, " ").append(values[i]).toString();
         }
 
         // Nothing in the house is further along, so the label is appended last.
@@ -175,7 +174,7 @@ public final class TextFormatter {
             int placeH = (int) (tmHdc[i] / 30);
             String curParsed = h[placeH];
             boolean found = false;
-            String curString = StringUtils.prefixed(i, "b");
+            String curString = "b" + i;
             double longi = tmHdc[i];
             // An empty house gets the bhava token on its own.
             if (!curParsed.isEmpty()) {
@@ -203,7 +202,7 @@ public final class TextFormatter {
                             preSIgns += " " + curString + " " + values[j];
                             found = true;
                         } else {
-                            preSIgns = TextJoiner.withSeparator(preSIgns, " ").append(values[j]).toString();
+                            preSIgns = TextJoiner.concat(preSIgns, " ").append(values[j]).toString();
                         }
                     }
                     if (found) curString = preSIgns;
@@ -235,7 +234,7 @@ public final class TextFormatter {
                             preSIgns += " " + curString + " " + values[j];
                             found = true;
                         } else {
-                            preSIgns = TextJoiner.withSeparator(preSIgns, " ").append(values[j]).toString();
+                            preSIgns = TextJoiner.concat(preSIgns, " ").append(values[j]).toString();
                         }
                     }
                     if (found) curString = preSIgns;
@@ -304,7 +303,7 @@ public final class TextFormatter {
                     if (showDegrees) fav = tmHdc[id];
                     String allPlanets[] = context.getResources().getStringArray(R.array.house_names);
                     String tm = allPlanets[id];
-                    preSIgns = TextJoiner.normalize(preSIgns).append(formatPlanetLabel(tm, false, false,
+                    preSIgns = new StringBuilder(preSIgns).append(formatPlanetLabel(tm, false, false,
                             fav, null)).append(" ").toString();
                 }
             }
@@ -428,17 +427,17 @@ public final class TextFormatter {
         double fav = fVal;
         // minutes from the fractional part of the longitude
         double fractionValue = (fav - (int) fav) * 60.0;
-        fav = helper.degreesOf(fav, 30);
+        fav = ChartCalculator.normalizeDegrees(fav, 30);
 
         // For example, 45.5 gives 30 minutes. Both parts are truncated, not rounded.
         String afters = ((int) fav) + "\u00B0" + String.valueOf((int) fractionValue) + "'";
         originalChar = (add != null) ? originalChar + add : originalChar;
-        if (helper.hasFlag("YOGI") && isYk) {
+        if (helper.isEnabled("YOGI") && isYk) {
             originalChar = originalChar + "*";
         }
         // The parentheses wrap the suffix and the star, but not the degrees, which are added
         // after.
-        originalChar = (cap) ? StringUtils.wrap("(", originalChar, ")") : originalChar;
+        originalChar = (cap) ? "(" + originalChar + ")" : originalChar;
         originalChar = (fVal != -1) ? originalChar + afters : originalChar;
         return originalChar.trim();
     }

@@ -3,11 +3,13 @@ package app.chart;
 import android.content.Context;
 import android.graphics.Color;
 
+import com.tellato.brahmaved.R;
+
 /**
  * Holds fixed lookup tables and pixel sizes. Every field is final, but final only fixes the array
  * reference, so the elements stay writable by any holder of an instance.
  */
-public final class ChartSettings {
+public final class BoardLayout {
     public final int[] cycleIndices = {0, 12, 17, 14, 11, 8, 16};
     public final int[] altCycleIndices = {0, 0, 8, 12, 11, 8, 16};
     public final int[] pairIndices = {2, 5, 3, 1, 0, 3, 5, 2, 4, 6, 6, 4};
@@ -101,7 +103,7 @@ public final class ChartSettings {
     public final int[] counts = {8, 25, 22, 22, 21, 1, 4, 23, 18, 20, 20, 10};
     public final int[] offsets = {21, 14, 18, 8, 19, 9, 24, 11, 23, 14, 19, 9};
 
-    public ChartSettings(Context context) {
+    public BoardLayout(Context context) {
         Color.parseColor("#660000");
         Color.parseColor("#006600");
         this.highlightColor = Color.parseColor("#cdbe70");
