@@ -1,6 +1,9 @@
 // Stand-in for the outside ephemeris library (a small analytic replacement), written for this project.
 package app.astro.time;
 
+import java.util.Arrays;
+import java.util.function.DoubleUnaryOperator;
+
 /**
  * Geocentric positions of the Sun, Moon, Mercury to Saturn and the lunar node, ayanamsas, house
  * cusps, sunrise and sunset, and searches for the moment a position reaches a value. Everything
@@ -60,7 +63,7 @@ public class AyanamsaTable {
 
     /** The ayanamsa in degrees at jd (mean equinox of date, without nutation). */
     public double getAyanamsaOffset(double jd) {
-        if (sidMode == TRUE_PUSHYA) return puShyaLongitude(jd) - 106.0;
+        if (sidMode == TRUE_PUSHYA) return pushyaLongitude(jd) - 106.0;
         return ayanT0 + (precession(jd) - precession(t0)) / 3600.0;
     }
 
@@ -71,7 +74,7 @@ public class AyanamsaTable {
      * position, 0x10000 sidereal. Returns flags, or -1 with a message in err.
      */
     public int computeBody(double jdET, int body, int flags, double[] out, StringBuffer err) {
-        java.util.Arrays.fill(out, 0, Math.min(6, out.length), 0.0);
+        Arrays.fill(out, 0, Math.min(6, out.length), 0.0);
         if (body < 0 || (body > 6 && body != 10 && body != 11)) {
             if (err != null) err.append("body ").append(body).append(" is not supported");
             return -1;
@@ -93,6 +96,7 @@ public class AyanamsaTable {
      * swe_houses_ex: cusps[1..12], ascmc[0] ascendant, [1] MC, [2] ARMC. House systems 'P'
      * Placidus (also the default; Porphyry where Placidus fails near the poles), 'O' Porphyry,
      * 'E' equal from the ascendant, 'W' whole sign. Flag 0x10000 gives sidereal longitudes.
+     * Returns 0, or -1 when Placidus was impossible and Porphyry cusps were given instead.
      */
     public int computePositions(double jdUT, int flags, double geoLat, double geoLon, int hsys,
                                 double[] cusps, double[] ascmc) {
@@ -103,18 +107,21 @@ public class AyanamsaTable {
         double ra = armc * RAD;
         double mc = norm(Math.atan2(Math.sin(ra), Math.cos(ra) * Math.cos(eps)) / RAD);
         double asc = ascendant(ra, eps, phi);
+        // Inside the polar circles the formula can give the descendant; keep the ascendant in
+        // the half of the ecliptic that follows the MC, as it always is elsewhere.
+        if (wrap180(asc - mc) < 0) asc = norm(asc + 180);
         double[] c = new double[13];
         c[1] = asc;
         c[10] = mc;
-        boolean placidus = hsys != 'O' && hsys != 'E' && hsys != 'W';
+        boolean placidus = hsys != 'O' && hsys != 'E' && hsys != 'W', failed = false;
         if (placidus) {
             double[] f = {0, 0, 2 / 3.0, 1 / 3.0, 0, 0, 0, 0, 0, 0, 0, 1 / 3.0, 2 / 3.0};
             for (int i : new int[]{11, 12, 2, 3}) {
                 c[i] = placidusCusp(ra, eps, phi, f[i], i > 10);
-                if (Double.isNaN(c[i])) placidus = false;
+                failed |= Double.isNaN(c[i]);
             }
         }
-        if (!placidus) {
+        if (!placidus || failed) {
             double d = norm(asc - mc) / 3, e = norm(mc + 180 - asc) / 3;
             c[11] = norm(mc + d);
             c[12] = norm(mc + 2 * d);
@@ -137,7 +144,7 @@ public class AyanamsaTable {
         ascmc[0] = asc;
         ascmc[1] = mc;
         ascmc[2] = armc;
-        return 0;
+        return failed ? -1 : 0;
     }
 
     /**
@@ -199,20 +206,16 @@ public class AyanamsaTable {
 
     // ---------------------------------------------------------------- searches
 
-    private interface Quantity {
-        double at(double jd);
-    }
-
     /** Steps to bracket the moment q - target changes sign, then bisects to below a second. */
-    private static double search(Quantity q, double target, double start, boolean backwards,
+    private static double search(DoubleUnaryOperator q, double target, double start, boolean backwards,
                                  double step, double maxDays) {
-        double dir = backwards ? -1 : 1, t = start, g0 = wrap180(q.at(t) - target);
+        double dir = backwards ? -1 : 1, t = start, g0 = wrap180(q.applyAsDouble(t) - target);
         for (int i = 0; i * step < maxDays; i++) {
-            double t1 = t + dir * step, g1 = wrap180(q.at(t1) - target);
+            double t1 = t + dir * step, g1 = wrap180(q.applyAsDouble(t1) - target);
             if ((g0 < 0) != (g1 < 0) && Math.abs(g1 - g0) < 90) {
                 double a = t, b = t1;
                 while (Math.abs(b - a) > 5e-6) {
-                    double m = (a + b) / 2, gm = wrap180(q.at(m) - target);
+                    double m = (a + b) / 2, gm = wrap180(q.applyAsDouble(m) - target);
                     if ((gm < 0) == (g0 < 0)) a = m; else b = m;
                 }
                 return (a + b) / 2;
@@ -239,9 +242,10 @@ public class AyanamsaTable {
         switch (body) {
             case 1:
                 return moon(jdET);
-            case 10:
-                return new double[]{norm(125.0445479 + tau * 10 * (-1934.1362891 + tau * 10 * (0.0020754
-                        + tau * 10 * (1 / 467441.0 - tau * 10 / 60616000.0)))), 0, 0};
+            case 10: { // mean node (Meeus 47.7)
+                double t = tau * 10;
+                return new double[]{norm(125.0445479 + t * (-1934.1362891 + t * (0.0020754 + t * (1 / 467441.0 - t / 60616000.0)))), 0, 0};
+            }
             case 11: {
                 // True (osculating) node: where the plane of the Moon's momentary geocentric
                 // motion, r x v, cuts the ecliptic.
@@ -410,7 +414,7 @@ public class AyanamsaTable {
     }
 
     /** Longitude of delta Cancri (Pushya) for the mean equinox of date, in degrees. */
-    private static double puShyaLongitude(double jd) {
+    private static double pushyaLongitude(double jd) {
         double years = (jd - J2000) / 365.25;
         // Hipparcos J2000 position and proper motion (mas per year).
         double ra = (8 + 44 / 60.0 + 41.0992 / 3600) * 15 * RAD + years * -17.10 / 3.6e6 * RAD / Math.cos(18.154 * RAD);

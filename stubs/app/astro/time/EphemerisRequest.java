@@ -3,7 +3,8 @@ package app.astro.time;
 
 /**
  * Search target for AyanamsaTable.findCrossing: the moment the longitude of body1 minus that of
- * body2 reaches target, or with flag 0x200000 their sum (mod 360) does.
+ * body2 reaches target, or with flag 0x200000 their sum (mod 360) does. A body2 of -1 stands for
+ * no second body, so body1 alone reaches target.
  */
 public class EphemerisRequest {
     final AyanamsaTable table;

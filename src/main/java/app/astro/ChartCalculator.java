@@ -1837,4 +1837,18 @@ public final class ChartCalculator {
         int flags = isEnabled("SIDEREAL") ? 0x30000 : 0x20000;
         return table.findCrossing(new app.astro.time.SiderealPoint(table, hsys, geoLon, geoLat, flags, longitude), start, backwards);
     }
+
+    // --- helper members: storage and places ---
+
+    // --- helper members: area A1 (start, home, settings screen) ---
+
+    // --- helper members: area A2 (details, saved charts, places screens) ---
+
+    // --- helper members: area A3 (horoscope screen, general tabs) ---
+
+    // --- helper members: area A4 (KP, dasha, strength tabs) ---
+
+    // --- helper members: area A5 (transit, panchanga, muhurtha) ---
+
+    // --- helper members: area A6 (matching, backup) ---
 }
