@@ -10,8 +10,10 @@ import android.graphics.RectF;
 import android.text.TextPaint;
 import android.view.View;
 
-import model.Drawable2;
+import app.ui.Drawable2;
 import app.astro.ChartCalculator;
+import app.chart.BoardLayout;
+import app.chart.PaintSet;
 
 import java.util.ArrayList;
 
@@ -20,7 +22,7 @@ import java.util.ArrayList;
  * without checks, so they must be set before the first draw.
  */
 public final class ChartView extends View {
-    public ChartSettings sizes;
+    public BoardLayout sizes;
     public String type;
     /**
      * Assigned at the start of each onDraw, and every draw helper draws on it. Outside onDraw it
@@ -31,7 +33,7 @@ public final class ChartView extends View {
      * style also carries layout state: count is used as padding, and orientation as the top offset
      * that onDraw sets before each chart.
      */
-    public ChartStyle style;
+    public PaintSet style;
     public ChartCalculator metrics;
     public ChartView(Context context){ super(context); }
 
@@ -56,8 +58,8 @@ public final class ChartView extends View {
         // drawText takes the baseline, so going half the text height below the centre puts the
         // glyphs' middle on rect's centre. For example, centerY 100 and height 20 give a baseline
         // of 110.
-        float y = metrics.getTextHeight(text, tempPaint) / 2.0F + rect.centerY();
-        float x = rect.centerX() - metrics.getTextWidth(text, tempPaint) / 2.0F;
+        float y = metrics.measureHeight(text, tempPaint) / 2.0F + rect.centerY();
+        float x = rect.centerX() - metrics.measureWidth(text, tempPaint) / 2.0F;
 
         canvas.drawText(text, x, y, tempPaint);
 
@@ -81,7 +83,7 @@ public final class ChartView extends View {
             tempPaint.set(style.bodyPaint);
 
         //height of one line of text
-        int textHeight = metrics.getTextHeight(text, tempPaint);
+        int textHeight = metrics.measureHeight(text, tempPaint);
 
         // Splitting on single spaces turns runs of spaces into empty words, which still cost one
         // space each when added.
@@ -89,7 +91,7 @@ public final class ChartView extends View {
 
         //leave the width of three spaces free at the end of each line
         int lineWidth = rect.width();
-        lineWidth = lineWidth - metrics.getTextWidth("   ", tempPaint);
+        lineWidth = lineWidth - metrics.measureWidth("   ", tempPaint);
 
         ArrayList<String> textLines = new ArrayList<String>();
         String tempString = "";
@@ -97,7 +99,7 @@ public final class ChartView extends View {
         for(int i = 0; i < words.length; i++) {
             // The candidate is measured with a leading space even when tempString is empty, so a
             // first word gets one space less room.
-            if(metrics.getTextWidth(tempString + " " + words[i], tempPaint) <= lineWidth) {
+            if(metrics.measureWidth(tempString + " " + words[i], tempPaint) <= lineWidth) {
                 // trim drops the leading space added when the line was still empty.
                 tempString = (tempString + " " + words[i]).trim();
             } else {
@@ -121,7 +123,7 @@ public final class ChartView extends View {
         float lineSpacing = (float) textHeight * 1.1F;
         for(String s : textLines) {
 
-            float x = rect.centerX() - metrics.getTextWidth(s, tempPaint) / 2.0F;
+            float x = rect.centerX() - metrics.measureWidth(s, tempPaint) / 2.0F;
             canvas.drawText(s, x, y, tempPaint);
 
             y += lineSpacing;
@@ -362,84 +364,84 @@ public final class ChartView extends View {
         float textY;
 
         //h1
-        textX = centerX - metrics.getTextWidth(String.valueOf(number), style.titlePaint) / 2.0F;
-        textY = midY - metrics.getTextWidth("12", style.titlePaint) / 2.0F * scaleFactor;
+        textX = centerX - metrics.measureWidth(String.valueOf(number), style.titlePaint) / 2.0F;
+        textY = midY - metrics.measureWidth("12", style.titlePaint) / 2.0F * scaleFactor;
         canvas.drawText(String.valueOf(number), textX, textY, style.titlePaint);
 
         //h2
         number = number % 12 + 1;
         // number % 12 + 1 wraps 12 back to 1; for example, starting at 11 the houses read 11, 12,
         // 1, 2.
-        textX = quarterX - metrics.getTextWidth(String.valueOf(number), style.titlePaint) / 2.0F;
-        textY = upperMidY - metrics.getTextWidth("12", style.titlePaint) / 2.0F * scaleFactor;
+        textX = quarterX - metrics.measureWidth(String.valueOf(number), style.titlePaint) / 2.0F;
+        textY = upperMidY - metrics.measureWidth("12", style.titlePaint) / 2.0F * scaleFactor;
         canvas.drawText(String.valueOf(number), textX, textY, style.titlePaint);
 
         //h3
         number = number % 12 + 1;
         // Left of the point: a gap of half the text height, then the number's full width, so its
         // right end stops at the gap.
-        textX = quarterX - metrics.getTextHeight(String.valueOf(number), style.titlePaint) / 2.0F - metrics.getTextWidth(String.valueOf(number), style.titlePaint);
-        textY = metrics.getTextHeight("12", style.titlePaint) / 2.0F + upperMidY;
+        textX = quarterX - metrics.measureHeight(String.valueOf(number), style.titlePaint) / 2.0F - metrics.measureWidth(String.valueOf(number), style.titlePaint);
+        textY = metrics.measureHeight("12", style.titlePaint) / 2.0F + upperMidY;
         canvas.drawText(String.valueOf(number), textX, textY, style.titlePaint);
 
         //h4
         number = number % 12 + 1;
-        textX = centerX - metrics.getTextHeight(String.valueOf(number), style.titlePaint) / 2.0F - metrics.getTextWidth(String.valueOf(number), style.titlePaint);
-        textY = metrics.getTextHeight("12", style.titlePaint) / 2.0F + midY;
+        textX = centerX - metrics.measureHeight(String.valueOf(number), style.titlePaint) / 2.0F - metrics.measureWidth(String.valueOf(number), style.titlePaint);
+        textY = metrics.measureHeight("12", style.titlePaint) / 2.0F + midY;
         canvas.drawText(String.valueOf(number), textX, textY, style.titlePaint);
 
         //h5
         number = number % 12 + 1;
-        textX = quarterX - metrics.getTextHeight(String.valueOf(number), style.titlePaint) / 2.0F - metrics.getTextWidth(String.valueOf(number), style.titlePaint);
-        textY = metrics.getTextHeight("12", style.titlePaint) / 2.0F + lowerMidY;
+        textX = quarterX - metrics.measureHeight(String.valueOf(number), style.titlePaint) / 2.0F - metrics.measureWidth(String.valueOf(number), style.titlePaint);
+        textY = metrics.measureHeight("12", style.titlePaint) / 2.0F + lowerMidY;
         canvas.drawText(String.valueOf(number), textX, textY, style.titlePaint);
 
         //h6
         number = number % 12 + 1;
-        textX = quarterX - metrics.getTextWidth(String.valueOf(number), style.titlePaint) / 2.0F;
-        textY = metrics.getTextWidth("12", style.titlePaint) / 2.0F + lowerMidY;
+        textX = quarterX - metrics.measureWidth(String.valueOf(number), style.titlePaint) / 2.0F;
+        textY = metrics.measureWidth("12", style.titlePaint) / 2.0F + lowerMidY;
         // The baseline lands the full width of "12" below the point (half, plus half times
         // scaleFactor, which is 1), so the digits clear the point downward.
-        textY = metrics.getTextWidth("12", style.titlePaint) / 2.0F * scaleFactor + textY;
+        textY = metrics.measureWidth("12", style.titlePaint) / 2.0F * scaleFactor + textY;
         canvas.drawText(String.valueOf(number), textX, textY, style.titlePaint);
 
         //h7
         number = number % 12 + 1;
-        textX = centerX - metrics.getTextWidth(String.valueOf(number), style.titlePaint) / 2.0F;
-        textY = metrics.getTextWidth("12", style.titlePaint) / 2.0F + midY;
-        textY = metrics.getTextWidth("12", style.titlePaint) / 2.0F * scaleFactor + textY;
+        textX = centerX - metrics.measureWidth(String.valueOf(number), style.titlePaint) / 2.0F;
+        textY = metrics.measureWidth("12", style.titlePaint) / 2.0F + midY;
+        textY = metrics.measureWidth("12", style.titlePaint) / 2.0F * scaleFactor + textY;
         canvas.drawText(String.valueOf(number), textX, textY, style.titlePaint);
 
         //h8
         number = number % 12 + 1;
-        textX = threeQuarterX - metrics.getTextWidth(String.valueOf(number), style.titlePaint) / 2.0F;
-        textY = metrics.getTextWidth("12", style.titlePaint) / 2.0F + lowerMidY;
-        textY = metrics.getTextWidth("12", style.titlePaint) / 2.0F * scaleFactor + textY;
+        textX = threeQuarterX - metrics.measureWidth(String.valueOf(number), style.titlePaint) / 2.0F;
+        textY = metrics.measureWidth("12", style.titlePaint) / 2.0F + lowerMidY;
+        textY = metrics.measureWidth("12", style.titlePaint) / 2.0F * scaleFactor + textY;
         canvas.drawText(String.valueOf(number), textX, textY, style.titlePaint);
 
         //h9
         number = number % 12 + 1;
         // Right of the point, starting half the text height past it.
-        textX = metrics.getTextHeight(String.valueOf(number), style.titlePaint) / 2.0F + threeQuarterX;
-        textY = metrics.getTextHeight("12", style.titlePaint) / 2.0F + lowerMidY;
+        textX = metrics.measureHeight(String.valueOf(number), style.titlePaint) / 2.0F + threeQuarterX;
+        textY = metrics.measureHeight("12", style.titlePaint) / 2.0F + lowerMidY;
         canvas.drawText(String.valueOf(number), textX, textY, style.titlePaint);
 
         //h10
         number = number % 12 + 1;
-        textX = metrics.getTextHeight(String.valueOf(number), style.titlePaint) / 2.0F + centerX;
-        textY = metrics.getTextHeight("12", style.titlePaint) / 2.0F + midY;
+        textX = metrics.measureHeight(String.valueOf(number), style.titlePaint) / 2.0F + centerX;
+        textY = metrics.measureHeight("12", style.titlePaint) / 2.0F + midY;
         canvas.drawText(String.valueOf(number), textX, textY, style.titlePaint);
 
         //h11
         number = number % 12 + 1;
-        textX = metrics.getTextHeight(String.valueOf(number), style.titlePaint) / 2.0F + threeQuarterX;
-        textY = metrics.getTextHeight("12", style.titlePaint) / 2.0F + upperMidY;
+        textX = metrics.measureHeight(String.valueOf(number), style.titlePaint) / 2.0F + threeQuarterX;
+        textY = metrics.measureHeight("12", style.titlePaint) / 2.0F + upperMidY;
         canvas.drawText(String.valueOf(number), textX, textY, style.titlePaint);
 
         //h12
         number = number % 12 + 1;
-        textX = threeQuarterX - metrics.getTextWidth(String.valueOf(number), style.titlePaint) / 2.0F;
-        textY = upperMidY - metrics.getTextWidth("12", style.titlePaint) / 2.0F * scaleFactor;
+        textX = threeQuarterX - metrics.measureWidth(String.valueOf(number), style.titlePaint) / 2.0F;
+        textY = upperMidY - metrics.measureWidth("12", style.titlePaint) / 2.0F * scaleFactor;
         canvas.drawText(String.valueOf(number), textX, textY, style.titlePaint);
 
         //sign labels, starting with the sign in the first house
@@ -511,10 +513,10 @@ public final class ChartView extends View {
         float widthRatio = 0.5F / (houseHeight / housePerimeter);
 
         // Measuring a fixed "W" gives every label the same line height, whatever letters it holds.
-        float fontHeightRotated = metrics.getTextHeight("W", labelText_TextPaint) * 1.5F;
+        float fontHeightRotated = metrics.measureHeight("W", labelText_TextPaint) * 1.5F;
         float twoLines = fontHeightRotated * 2.0F;
         float labelOffsetX = (housePerimeter - twoLines * widthRatio) / 2.0F + (widthRatio * fontHeightRotated + left)
-                - metrics.getTextWidth(labelText, labelText_TextPaint) / 2.0F;
+                - metrics.measureWidth(labelText, labelText_TextPaint) / 2.0F;
 
         canvas.drawText(labelText, labelOffsetX, (houseHeight - twoLines) / 2.0F + (top + fontHeightRotated), labelText_TextPaint);
     }
@@ -528,8 +530,8 @@ public final class ChartView extends View {
 
         TextPaint labelText_TextPaint = style.subtitlePaint;
 
-        float labelOffsetY = housePerimeter / 2.0F + (metrics.getTextHeight("W", labelText_TextPaint) * 1.5F / 2.0F + top);
-        float labelOffsetX = left - metrics.getTextWidth(labelText, labelText_TextPaint) / 2.0F;
+        float labelOffsetY = housePerimeter / 2.0F + (metrics.measureHeight("W", labelText_TextPaint) * 1.5F / 2.0F + top);
+        float labelOffsetX = left - metrics.measureWidth(labelText, labelText_TextPaint) / 2.0F;
 
         canvas.drawText(labelText, labelOffsetX, labelOffsetY, labelText_TextPaint);
     }
@@ -542,7 +544,7 @@ public final class ChartView extends View {
 
         TextPaint labelText_TextPaint = style.subtitlePaint;
 
-        float labelOffsetY = housePerimeter / 2.0F + (metrics.getTextHeight("W", labelText_TextPaint) / 2.0F + top);
+        float labelOffsetY = housePerimeter / 2.0F + (metrics.measureHeight("W", labelText_TextPaint) / 2.0F + top);
         float labelOffsetX = left + style.count;
 
         canvas.drawText(labelText, labelOffsetX, labelOffsetY, labelText_TextPaint);
@@ -557,8 +559,8 @@ public final class ChartView extends View {
 
         TextPaint labelText_TextPaint = style.subtitlePaint;
 
-        float labelOffsetY = houseHeight / 2.0F + (metrics.getTextHeight("W", labelText_TextPaint) / 2.0F + top);
-        float labelOffsetX = left - style.count - houseWidth / 4.0F - metrics.getTextWidth(labelText, labelText_TextPaint) / 2.0F;
+        float labelOffsetY = houseHeight / 2.0F + (metrics.measureHeight("W", labelText_TextPaint) / 2.0F + top);
+        float labelOffsetX = left - style.count - houseWidth / 4.0F - metrics.measureWidth(labelText, labelText_TextPaint) / 2.0F;
 
         canvas.drawText(labelText, labelOffsetX, labelOffsetY, labelText_TextPaint);
     }
@@ -574,10 +576,10 @@ public final class ChartView extends View {
 
         float widthRatio = 0.5F / (houseHeight / housePerimeter);
 
-        float fontHeightRotated = metrics.getTextHeight("W", labelText_TextPaint) * 1.5F;
+        float fontHeightRotated = metrics.measureHeight("W", labelText_TextPaint) * 1.5F;
         float twoLines = fontHeightRotated * 2.0F;
         float labelOffsetX = (housePerimeter - twoLines * widthRatio) / 2.0F + (widthRatio * fontHeightRotated + left)
-                - metrics.getTextWidth(labelText, labelText_TextPaint) / 2.0F;
+                - metrics.measureWidth(labelText, labelText_TextPaint) / 2.0F;
 
         canvas.drawText(labelText, labelOffsetX, bottom - fontHeightRotated / 2.0F - (houseHeight - twoLines) / 2.0F, labelText_TextPaint);
     }
@@ -591,8 +593,8 @@ public final class ChartView extends View {
 
         TextPaint labelText_TextPaint = style.subtitlePaint;
 
-        float fontHeight = metrics.getTextHeight("W", labelText_TextPaint);
-        float labelOffsetX = housePerimeter * 2.0F / 3.0F + left - metrics.getTextWidth(labelText, labelText_TextPaint) / 2.0F;
+        float fontHeight = metrics.measureHeight("W", labelText_TextPaint);
+        float labelOffsetX = housePerimeter * 2.0F / 3.0F + left - metrics.measureWidth(labelText, labelText_TextPaint) / 2.0F;
 
         // The baseline sits half a "W" height below the point, so the glyphs' middle lands on it.
         canvas.drawText(labelText, labelOffsetX, fontHeight / 2.0F + (housePerimeter / 3.0F + top), labelText_TextPaint);
@@ -607,9 +609,9 @@ public final class ChartView extends View {
 
         TextPaint labelText_TextPaint = style.subtitlePaint;
 
-        float fontHeight = metrics.getTextHeight("W", labelText_TextPaint);
+        float fontHeight = metrics.measureHeight("W", labelText_TextPaint);
         float twoThirds = housePerimeter * 2.0F / 3.0F;
-        float labelOffsetX = left + twoThirds - metrics.getTextWidth(labelText, labelText_TextPaint) / 2.0F;
+        float labelOffsetX = left + twoThirds - metrics.measureWidth(labelText, labelText_TextPaint) / 2.0F;
 
         canvas.drawText(labelText, labelOffsetX, fontHeight / 2.0F + (top + twoThirds), labelText_TextPaint);
     }
@@ -623,8 +625,8 @@ public final class ChartView extends View {
 
         TextPaint labelText_TextPaint = style.subtitlePaint;
 
-        float labelOffsetY = metrics.getTextHeight("W", labelText_TextPaint) / 2.0F + (housePerimeter / 3.0F + top);
-        float labelOffsetX = left - housePerimeter * 2.0F / 3.0F - metrics.getTextWidth(labelText, labelText_TextPaint) / 2.0F;
+        float labelOffsetY = metrics.measureHeight("W", labelText_TextPaint) / 2.0F + (housePerimeter / 3.0F + top);
+        float labelOffsetX = left - housePerimeter * 2.0F / 3.0F - metrics.measureWidth(labelText, labelText_TextPaint) / 2.0F;
 
         canvas.drawText(labelText, labelOffsetX, labelOffsetY, labelText_TextPaint);
     }
@@ -637,8 +639,8 @@ public final class ChartView extends View {
 
         TextPaint labelText_TextPaint = style.subtitlePaint;
 
-        float labelOffsetY = metrics.getTextHeight("W", labelText_TextPaint) / 2.0F + (housePerimeter * 2.0F / 3.0F + top);
-        float labelOffsetX = housePerimeter / 3.0F + left - metrics.getTextWidth(labelText, labelText_TextPaint) / 2.0F;
+        float labelOffsetY = metrics.measureHeight("W", labelText_TextPaint) / 2.0F + (housePerimeter * 2.0F / 3.0F + top);
+        float labelOffsetX = housePerimeter / 3.0F + left - metrics.measureWidth(labelText, labelText_TextPaint) / 2.0F;
 
         canvas.drawText(labelText, labelOffsetX, labelOffsetY, labelText_TextPaint);
     }
@@ -725,7 +727,7 @@ public final class ChartView extends View {
         canvas = myCanvas;
 
         int chartStyle = metrics.getIntSetting("CHART_STYLE");
-        float divisions = metrics.getScreenWidth() / 3.0F;
+        float divisions = metrics.getChartSize() / 3.0F;
         // For example, screen width 1080 and style.count 20 give divisions of 360 and a
         // housePerimeter of 340.
         float housePerimeter = divisions - style.count;
@@ -736,10 +738,10 @@ public final class ChartView extends View {
         if(type.equalsIgnoreCase("SUMMARY")) {
 
             //large title chart first
-            style.bodyPaint.setTextSize(sizes.titleSize);
+            style.bodyPaint.setTextSize(sizes.wideMargin);
             style.bodyPaint.setTextSize(sizes.wideMargin * 1.5F);
             String chartTitle = getResources().getString(2131886819);
-            float titleHeight = metrics.getTextHeight(chartTitle, style.bodyPaint);
+            float titleHeight = metrics.measureHeight(chartTitle, style.bodyPaint);
             int titleOffset = (int) (titleHeight + 0.0F);
             // Every draw helper adds style.orientation to its top, so each chart starts below its
             // title band of count + titleOffset.
@@ -1040,7 +1042,7 @@ public final class ChartView extends View {
             // further. Each row's title height is measured with bodyPaint at wideMargin and sets
             // that row's style.orientation.
             String chartTitle = getResources().getString(2131886174) + " " + getResources().getStringArray(2130903151)[0];
-            float titleHeight = metrics.getTextHeight(chartTitle, style.bodyPaint);
+            float titleHeight = metrics.measureHeight(chartTitle, style.bodyPaint);
             int titleOffset = (int) (titleHeight + 0.0F);
             style.orientation = style.count + titleOffset;
             style.subtitlePaint.setTextSize(sizes.tallMargin);
@@ -1129,7 +1131,7 @@ public final class ChartView extends View {
             chartTitle = getResources().getString(2131886174) + " " + getResources().getStringArray(2130903151)[1];
             // Titles differ per row, so their heights, and with them the chart tops, can differ
             // from row to row.
-            float rowTitleHeight = metrics.getTextHeight(chartTitle, style.bodyPaint);
+            float rowTitleHeight = metrics.measureHeight(chartTitle, style.bodyPaint);
             int rowTitleOffset = (int) (rowTitleHeight + 0.0F);
             style.orientation = style.count + rowTitleOffset;
             style.subtitlePaint.setTextSize(sizes.tallMargin);
@@ -1213,7 +1215,7 @@ public final class ChartView extends View {
             //third row
             rowTop = (int) (style.orientation + housePerimeter + style.count + rowTop);
             chartTitle = getResources().getString(2131886174) + " " + getResources().getStringArray(2130903151)[2];
-            rowTitleHeight = metrics.getTextHeight(chartTitle, style.bodyPaint);
+            rowTitleHeight = metrics.measureHeight(chartTitle, style.bodyPaint);
             rowTitleOffset = (int) (rowTitleHeight + 0.0F);
             style.orientation = style.count + rowTitleOffset;
             style.subtitlePaint.setTextSize(sizes.tallMargin);
@@ -1297,7 +1299,7 @@ public final class ChartView extends View {
             //fourth row
             rowTop = (int) (style.orientation + housePerimeter + style.count + rowTop);
             chartTitle = getResources().getString(2131886174) + " " + getResources().getStringArray(2130903151)[3];
-            rowTitleHeight = metrics.getTextHeight(chartTitle, style.bodyPaint);
+            rowTitleHeight = metrics.measureHeight(chartTitle, style.bodyPaint);
             rowTitleOffset = (int) (rowTitleHeight + 0.0F);
             style.orientation = style.count + rowTitleOffset;
             style.subtitlePaint.setTextSize(sizes.tallMargin);
@@ -1381,7 +1383,7 @@ public final class ChartView extends View {
             //fifth row
             rowTop = (int) (style.orientation + housePerimeter + style.count + rowTop);
             chartTitle = getResources().getString(2131886174) + " " + getResources().getStringArray(2130903151)[4];
-            rowTitleHeight = metrics.getTextHeight(chartTitle, style.bodyPaint);
+            rowTitleHeight = metrics.measureHeight(chartTitle, style.bodyPaint);
             rowTitleOffset = (int) (rowTitleHeight + 0.0F);
             style.orientation = style.count + rowTitleOffset;
             style.subtitlePaint.setTextSize(sizes.tallMargin);
@@ -1465,7 +1467,7 @@ public final class ChartView extends View {
             //sixth row
             rowTop = (int) (style.orientation + housePerimeter + style.count + rowTop);
             chartTitle = getResources().getString(2131886174) + " " + getResources().getStringArray(2130903151)[5];
-            rowTitleHeight = metrics.getTextHeight(chartTitle, style.bodyPaint);
+            rowTitleHeight = metrics.measureHeight(chartTitle, style.bodyPaint);
             rowTitleOffset = (int) (rowTitleHeight + 0.0F);
             style.orientation = style.count + rowTitleOffset;
             style.subtitlePaint.setTextSize(sizes.tallMargin);
@@ -1549,7 +1551,7 @@ public final class ChartView extends View {
             //seventh row
             rowTop = (int) (style.orientation + housePerimeter + style.count + rowTop);
             chartTitle = getResources().getString(2131886174) + " " + getResources().getStringArray(2130903151)[6];
-            rowTitleHeight = metrics.getTextHeight(chartTitle, style.bodyPaint);
+            rowTitleHeight = metrics.measureHeight(chartTitle, style.bodyPaint);
             rowTitleOffset = (int) (rowTitleHeight + 0.0F);
             style.orientation = style.count + rowTitleOffset;
             style.subtitlePaint.setTextSize(sizes.tallMargin);
@@ -1633,7 +1635,7 @@ public final class ChartView extends View {
             //eighth row
             rowTop = (int) (style.orientation + housePerimeter + style.count + rowTop);
             chartTitle = getResources().getString(2131886174) + " " + getResources().getStringArray(2130903151)[9];
-            rowTitleHeight = metrics.getTextHeight(chartTitle, style.bodyPaint);
+            rowTitleHeight = metrics.measureHeight(chartTitle, style.bodyPaint);
             rowTitleOffset = (int) (rowTitleHeight + 0.0F);
             style.orientation = style.count + rowTitleOffset;
             style.subtitlePaint.setTextSize(sizes.tallMargin);

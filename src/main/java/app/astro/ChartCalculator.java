@@ -735,7 +735,7 @@ public final class ChartCalculator {
         // The table uses division 0, while the second chart uses division 5.
         double divisionLongitude = tableDivisions.getDivisionLongitude(dArr[9], 0);
         chartColors.labelsSecondary[1][0] = app.astro.ChartCalculator.formatLongitude(divisionLongitude);
-        chartColors.labelsSecondary[1][1] = context2.getResources().getStringArray(2130903171)[app.astro.ChartCalculator.getRashiIndex(divisionLongitude)];
+        chartColors.labelsSecondary[1][1] = context2.getResources().getStringArray(2130903171)[app.astro.ChartCalculator.getNakshatraIndex(divisionLongitude)];
         chartColors.labelsSecondary[1][2] = context2.getResources().getStringArray(2130903144)[app.astro.ChartCalculator.getPadaIndex(divisionLongitude)];
         chartColors.labelsSecondary[1][3] = app.astro.ChartCalculator.formatHms(chartCalculator7.getRiseTime(divisionLongitude));
         chartColors.labelsSecondary[1][4] = app.astro.ChartCalculator.formatHms(chartCalculator7.getSetTime(divisionLongitude));
@@ -748,7 +748,7 @@ public final class ChartCalculator {
             }
             double divisionLongitude2 = tableDivisions.getDivisionLongitude(dArr[i14 - 2], 0);
             chartColors.labelsSecondary[i14][0] = app.astro.ChartCalculator.formatLongitude(divisionLongitude2);
-            chartColors.labelsSecondary[i14][1] = context2.getResources().getStringArray(2130903171)[app.astro.ChartCalculator.getRashiIndex(divisionLongitude2)];
+            chartColors.labelsSecondary[i14][1] = context2.getResources().getStringArray(2130903171)[app.astro.ChartCalculator.getNakshatraIndex(divisionLongitude2)];
             chartColors.labelsSecondary[i14][2] = context2.getResources().getStringArray(2130903144)[app.astro.ChartCalculator.getPadaIndex(divisionLongitude2)];
             chartColors.labelsSecondary[i14][3] = app.astro.ChartCalculator.formatHms(chartCalculator7.getRiseTime(divisionLongitude2));
             chartColors.labelsSecondary[i14][4] = app.astro.ChartCalculator.formatHms(chartCalculator7.getSetTime(divisionLongitude2));
@@ -1505,6 +1505,8 @@ public final class ChartCalculator {
         this.tag = 6;
         this.context = context;
         this.config = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        // the places database the screens query through DbHelper (created on the first run)
+        app.chart.DbHelper.open(context);
     }
 
     // --- helper members: settings ---
@@ -1524,6 +1526,104 @@ public final class ChartCalculator {
         }
     }
 
+    /** Sidereal positions and Parashara's shadbala are on by default; other switches are off. */
+    private static boolean defaultBoolean(String name) {
+        return name.equals("SIDEREAL") || name.equals("PARASHARA_SHADBALA");
+    }
+
+    private static float defaultFloat(String name) {
+        return name.equals("daysInYear") ? 365.2462f : 0.0f;
+    }
+
+    /** The place a fresh install uses; the places seed (assets/places.sql) holds its row. */
+    public static final String DEFAULT_PLACE = "Bangalore";
+
+    private static String defaultString(String name) {
+        switch (name) {
+            case "DefaultPlace":
+                return DEFAULT_PLACE;
+            case "placeExtra":
+                return "Bangalore, Bangalore Urban, Karnataka, India";
+            default:
+                return "";
+        }
+    }
+
+    /** The keys the settings screen writes, by type, in the order of ChartSettings2's fields. */
+    private static final String[] BOOLEAN_KEYS = {"SIDEREAL", "NODES", "YOGI", "MOON_PROGRESSION",
+            "LAGNA_PROGRESSION", "CSSLord", "MOON_PRG_CUS", "CStarLord", "SrcPlanet", "PlanetPosExtLinks",
+            "planetsTruePosition", "screenON", "IS_VARAHAMIHIRA_ASHTAKAVARGA", "ThithLordBySanjaRath",
+            "PARASHARA_SHADBALA", "VIMSHOPAKA_PLANET_REL_SPECIFIC_TO_DIV", "YOGI_AVAYOGI_DIV_SPECIFIC",
+            "JAIMINI_ARUDA_EXCEPTION", "AMSHA_ADHIKANAAM", "MESHA_IS_KSHATRIYA", "SUN_Aruda", "MOON_Aruda",
+            "24_HRS_HORA"};
+    private static final String[] INT_KEYS = {"paddati", "ayanamsa", "ayanaChoice", "SUNRISE", "LANGUAGE", "CHART_STYLE"};
+    private static final String[] FLOAT_KEYS = {"customAyanaValue", "daysInYear"};
+    private static final String[] STRING_KEYS = {"DefaultPlace", "placeExtra"};
+
+    /** On the first run (no ayanamsa stored yet) writes the default of every setting. */
+    public void initialize() {
+        if (preferences().contains(PREFIX + "ayanamsa")) {
+            return;
+        }
+        SharedPreferences.Editor editor = preferences().edit();
+        for (String key : BOOLEAN_KEYS) {
+            editor.putBoolean(PREFIX + key, defaultBoolean(key));
+        }
+        for (String key : INT_KEYS) {
+            editor.putInt(PREFIX + key, defaultInt(key));
+        }
+        for (String key : FLOAT_KEYS) {
+            editor.putFloat(PREFIX + key, defaultFloat(key));
+        }
+        for (String key : STRING_KEYS) {
+            editor.putString(PREFIX + key, defaultString(key));
+        }
+        editor.apply();
+    }
+
+    /** The settings screen's values as stored (defaults where unset). */
+    public app.chart.ChartSettings2 settings() {
+        boolean[] b = new boolean[BOOLEAN_KEYS.length];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = isEnabled(BOOLEAN_KEYS[i]);
+        }
+        app.chart.ChartSettings2 s = new app.chart.ChartSettings2();
+        s.sidereal = b[0];
+        s.nodes = b[1];
+        s.yogi = b[2];
+        s.moonProgression = b[3];
+        s.lagnaProgression = b[4];
+        s.cssLord = b[5];
+        s.moonPrgCus = b[6];
+        s.cStarLord = b[7];
+        s.srcPlanet = b[8];
+        s.planetPosLinks = b[9];
+        s.planetsTruePosition = b[10];
+        s.screenOn = b[11];
+        s.varahamihira = b[12];
+        s.thithiLordAlternate = b[13];
+        s.shadbala = b[14];
+        s.vimshopakaDivSpecific = b[15];
+        s.yogiAvayogi = b[16];
+        s.jaiminiArudaException = b[17];
+        s.amshaAdhikanaam = b[18];
+        s.meshaIsKshatriya = b[19];
+        s.sunAruda = b[20];
+        s.moonAruda = b[21];
+        s.hora24 = b[22];
+        s.paddati = getIntSetting("paddati");
+        s.ayanamsa = getIntSetting("ayanamsa");
+        s.ayanaChoice = getIntSetting("ayanaChoice");
+        s.sunriseIndex = getIntSetting("SUNRISE");
+        s.language = getIntSetting("LANGUAGE");
+        s.chartStyle = getIntSetting("CHART_STYLE");
+        s.customAyanaValue = getFloatSetting("customAyanaValue");
+        s.daysInYear = getFloatSetting("daysInYear");
+        s.placeDefault = getString("DefaultPlace");
+        s.placeExtra = getString("placeExtra");
+        return s;
+    }
+
     private SharedPreferences preferences() {
         return (SharedPreferences) this.config;
     }
@@ -1533,16 +1633,17 @@ public final class ChartCalculator {
     }
 
     public float getFloatSetting(String name) {
-        return preferences().getFloat(PREFIX + name, name.equals("daysInYear") ? 365.2462f : 0.0f);
+        return preferences().getFloat(PREFIX + name, defaultFloat(name));
     }
 
     public boolean isEnabled(String name) {
-        return preferences().getBoolean(PREFIX + name, name.equals("SIDEREAL"));
+        return preferences().getBoolean(PREFIX + name, defaultBoolean(name));
     }
 
     /** Never null: an unset string reads as "". */
     public String getString(String name) {
-        return preferences().getString(PREFIX + name, "");
+        String value = preferences().getString(PREFIX + name, defaultString(name));
+        return value == null ? "" : value;
     }
 
     public void putString(String name, String value) {
@@ -1629,8 +1730,13 @@ public final class ChartCalculator {
     }
 
     /** The nakshatra (0-26) of a longitude. */
-    public static int getRashiIndex(double longitude) {
+    public static int getNakshatraIndex(double longitude) {
         return (int) (normalizeDegrees(longitude, 360) * 27.0d / 360.0d);
+    }
+
+    /** The sign (0-11, Aries first) of a longitude. */
+    public static int getSignIndex(double longitude) {
+        return (int) (normalizeDegrees(longitude, 360) / 30.0d);
     }
 
     /** The pada (0-3) of a longitude within its nakshatra. */
@@ -1691,9 +1797,36 @@ public final class ChartCalculator {
     }
 
     /** A Julian day (local) as dd-MM-yyyy HH:mm:ss. */
-    public String formatDateTime(double julianDay) {
+    public static String formatDateTime(double julianDay) {
         JulianDate date = new JulianDate(julianDay);
         return String.format(Locale.US, "%02d-%02d-%04d %s", date.day, date.month, date.year, formatHms(date.hour));
+    }
+
+    /** Degrees (any size, an ayanamsa or a position in a sign) as D°MM'SS", minus kept. */
+    public static String formatDegrees(double degrees) {
+        long seconds = Math.round(Math.abs(degrees) * 3600.0d);
+        return String.format(Locale.US, "%s%02d\u00b0%02d'%02d\"", degrees < 0 ? "-" : "", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    /** A date as dd-MM-yyyy, the text the date buttons are parsed back from (split at "-"). */
+    public static String formatDate(int day, int month, int year) {
+        return String.format(Locale.US, "%02d-%02d-%04d", day, month, year);
+    }
+
+    /** A time as HH:MM:SS, the text the time buttons are parsed back from; a negative second gives HH:MM. */
+    public static String formatTime(int hour, int minute, int second) {
+        return second < 0 ? String.format(Locale.US, "%02d:%02d", hour, minute)
+                : String.format(Locale.US, "%02d:%02d:%02d", hour, minute, second);
+    }
+
+    /**
+     * A Julian day (local) as "DD MONTHNAME YYYY HH:MM:SS" with the month names of array
+     * 2130903126, the form TransitData.parseDate reads back. For hours use formatHms.
+     */
+    public String formatTime(double julianDay) {
+        JulianDate date = new JulianDate(julianDay);
+        String month = ((Context) this.context).getResources().getStringArray(2130903126)[date.month - 1];
+        return String.format(Locale.US, "%02d %s %04d %s", date.day, month, date.year, formatHms(date.hour));
     }
 
     // --- helper members: drawing and tables ---
@@ -1840,15 +1973,537 @@ public final class ChartCalculator {
 
     // --- helper members: storage and places ---
 
+    /** Saved charts: one key=value text file per chart, NAME.brahmaved, in the app's Documents. */
+    public static final String CHART_FOLDER = "Brahmaved";
+    public static final String CHART_EXTENSION = ".brahmaved";
+    /** The backup copy of the charts, in the public Downloads folder. */
+    public static final String BACKUP_FOLDER = "Brahmaved Horoscopes";
+    /** The names of the charts saved since the last Drive backup. */
+    private static final String PENDING = "pendingCharts";
+
+    private java.io.File chartFolder() {
+        return new java.io.File(((Context) this.context).getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), CHART_FOLDER);
+    }
+
+    private static Properties readProperties(java.io.File file) {
+        Properties properties = new Properties();
+        if (file.isFile()) {
+            try (java.io.Reader in = new java.io.InputStreamReader(new java.io.FileInputStream(file), java.nio.charset.StandardCharsets.UTF_8)) {
+                properties.load(in);
+            } catch (IOException e) {
+                android.util.Log.w("BrahmaVed", "cannot read " + file, e);
+            }
+        }
+        return properties;
+    }
+
+    /**
+     * Saves a chart's Bundle in fileName (when null or empty, a new name from "name" and the
+     * time) and returns the file name, or null when the file can't be written. Values of the file
+     * that the Bundle lacks are kept, so a save of a notes or rectification screen keeps the rest
+     * of the record. The Bundle's "timezone" is stored as "gmt", the key the readers take;
+     * "filename" is not stored.
+     */
+    public String saveChart(android.os.Bundle bundle, String fileName) {
+        java.io.File folder = chartFolder();
+        folder.mkdirs();
+        if (fileName == null || fileName.isEmpty()) {
+            fileName = bundle.getString("name", "chart").replaceAll("[^A-Za-z0-9_-]", "_") + "_" + System.currentTimeMillis() + CHART_EXTENSION;
+        }
+        java.io.File file = new java.io.File(folder, fileName);
+        Properties values = readProperties(file);
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            if (value != null && !key.equals("filename")) {
+                values.setProperty(key.equals("timezone") ? "gmt" : key, String.valueOf(value));
+            }
+        }
+        try (java.io.Writer out = new java.io.OutputStreamWriter(new java.io.FileOutputStream(file), java.nio.charset.StandardCharsets.UTF_8)) {
+            values.store(out, null);
+        } catch (IOException e) {
+            android.util.Log.w("BrahmaVed", "cannot write " + file, e);
+            return null;
+        }
+        java.util.Set<String> pending = new java.util.HashSet<>(preferences().getStringSet(PREFIX + PENDING, new java.util.HashSet<>()));
+        pending.add(fileName);
+        preferences().edit().putStringSet(PREFIX + PENDING, pending).apply();
+        return fileName;
+    }
+
+    /** The values of a saved chart (as text; getAsInteger/getAsDouble convert), null if there is no such file. */
+    public android.content.ContentValues readDetails(String fileName) {
+        java.io.File file = new java.io.File(chartFolder(), fileName);
+        if (!file.isFile()) {
+            return null;
+        }
+        Properties properties = readProperties(file);
+        android.content.ContentValues values = new android.content.ContentValues();
+        for (String key : properties.stringPropertyNames()) {
+            values.put(key, properties.getProperty(key));
+        }
+        return values;
+    }
+
+    /** The Julian day saved with a chart ("BTR"), 0 when there is none. */
+    public double loadJulianDay(String fileName) {
+        android.content.ContentValues values = fileName == null || fileName.isEmpty() ? null : readDetails(fileName);
+        Double julianDay = values == null ? null : values.getAsDouble("BTR");
+        return julianDay == null ? 0.0d : julianDay;
+    }
+
+    private static java.util.ArrayList<String> listCharts(java.io.File folder) {
+        String[] names = folder.list(new app.chart.BrahmavedFileFilter(0));
+        if (names == null) {
+            return null;
+        }
+        Arrays.sort(names);
+        return new java.util.ArrayList<>(Arrays.asList(names));
+    }
+
+    /** The file names of the saved charts, sorted; null when the folder can't be listed. */
+    public java.util.ArrayList<String> getSavedFileNames() {
+        return listCharts(chartFolder());
+    }
+
+    /** The chart file names in the Downloads backup folder; null when it can't be listed. */
+    public java.util.ArrayList<String> listBackupNames() {
+        return listCharts(new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), BACKUP_FOLDER));
+    }
+
+    /** The saved charts written since the last Drive backup. */
+    public java.util.ArrayList<String> listPendingChartFiles() {
+        java.util.ArrayList<String> names = new java.util.ArrayList<>();
+        for (String name : preferences().getStringSet(PREFIX + PENDING, new java.util.HashSet<>())) {
+            if (new java.io.File(chartFolder(), name).isFile()) {
+                names.add(name);
+            }
+        }
+        java.util.Collections.sort(names);
+        return names;
+    }
+
+    /** A Drive backup has taken every chart: none is pending any more. */
+    public void onBackupFinished() {
+        preferences().edit().remove(PREFIX + PENDING).apply();
+    }
+
+    /**
+     * Deletes a saved chart. drive asks for the Drive copy to go as well; this helper keeps no
+     * Drive session, so only the local file (and its pending upload) goes here.
+     */
+    public boolean deleteFile(String fileName, boolean drive) {
+        java.util.Set<String> pending = new java.util.HashSet<>(preferences().getStringSet(PREFIX + PENDING, new java.util.HashSet<>()));
+        if (pending.remove(fileName)) {
+            preferences().edit().putStringSet(PREFIX + PENDING, pending).apply();
+        }
+        return new java.io.File(chartFolder(), fileName).delete();
+    }
+
+    /** Copies the file at source, or the stream in when given, to the file at target; false on failure. */
+    public boolean copyFile(String source, String target, InputStream in) {
+        try (InputStream from = in != null ? in : new java.io.FileInputStream(source);
+             java.io.OutputStream to = new java.io.FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = from.read(buffer)) > 0; ) {
+                to.write(buffer, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            android.util.Log.w("BrahmaVed", "cannot copy to " + target, e);
+            return false;
+        }
+    }
+
+    /** Stores a chart downloaded from Drive in the charts folder under its own (plain) name. */
+    public boolean saveDownloadedFile(java.io.ByteArrayOutputStream data, String fileName) {
+        java.io.File folder = chartFolder();
+        if (fileName.contains("/") || fileName.contains("..") || !(folder.isDirectory() || folder.mkdirs())) {
+            return false;
+        }
+        return copyFile(null, new java.io.File(folder, fileName).getPath(), new java.io.ByteArrayInputStream(data.toByteArray()));
+    }
+
+    /** Makes sure the charts folder exists (the restore copies into it). */
+    public void refresh() {
+        chartFolder().mkdirs();
+    }
+
+    /**
+     * The default place of the settings (DefaultPlace) from the places table: place, longitude,
+     * latitude, gmt and dst (decimal degrees and hours, east positive). Never null: an unknown
+     * place falls back to DEFAULT_PLACE's row.
+     */
+    public android.content.ContentValues getDefaultPlace() {
+        app.chart.DbHelper.open((Context) this.context);
+        android.content.ContentValues values = findPlace(getString("DefaultPlace"));
+        if (values == null) {
+            values = findPlace(DEFAULT_PLACE);
+        }
+        if (values == null) {
+            values = new android.content.ContentValues();
+            values.put("place", DEFAULT_PLACE);
+            values.put("longitude", 77.5946d);
+            values.put("latitude", 12.9716d);
+            values.put("gmt", 5.5d);
+            values.put("dst", 0.0d);
+        }
+        return values;
+    }
+
+    private static android.content.ContentValues findPlace(String place) {
+        android.database.Cursor cursor = app.chart.DbHelper.query("globalplaces",
+                new String[]{"place", "longitude", "latitude", "gmt", "dst"}, "place", place);
+        try {
+            if (cursor.getCount() == 0) {
+                return null;
+            }
+            android.content.ContentValues values = new android.content.ContentValues();
+            values.put("place", cursor.getString(0));
+            values.put("longitude", cursor.getDouble(1));
+            values.put("latitude", cursor.getDouble(2));
+            values.put("gmt", cursor.getDouble(3));
+            values.put("dst", cursor.getDouble(4));
+            return values;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** Writes bitmap as a JPEG into the cache's images folder (shared through the FileProvider); null on failure. */
+    public java.io.File saveBitmap(Bitmap bitmap) {
+        java.io.File folder = new java.io.File(((Context) this.context).getCacheDir(), "images");
+        java.io.File file = new java.io.File(folder, "chart_" + System.currentTimeMillis() + ".jpg");
+        if (!(folder.isDirectory() || folder.mkdirs())) {
+            return null;
+        }
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out) ? file : null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Draws view at its full content height (at least its height on screen) over background into
+     * a bitmap, saves it (saveBitmap) and opens the share chooser with it through the FileProvider.
+     */
+    public void exportView(View view, android.graphics.drawable.Drawable background, android.app.Activity activity) {
+        try {
+            int width = view.getWidth();
+            int height = view.getHeight();
+            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            if (height > view.getMeasuredHeight()) {
+                view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            }
+            int w = Math.max(1, view.getMeasuredWidth());
+            int h = Math.max(1, view.getMeasuredHeight());
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            view.layout(view.getLeft(), view.getTop(), view.getLeft() + w, view.getTop() + h);
+            Canvas canvas = new Canvas(bitmap);
+            // JPEG has no alpha: the window background goes under the view
+            if (background != null) {
+                background.setBounds(0, 0, w, h);
+                background.draw(canvas);
+            } else {
+                canvas.drawColor(android.graphics.Color.WHITE);
+            }
+            view.draw(canvas);
+            java.io.File file = saveBitmap(bitmap);
+            if (file == null) {
+                android.widget.Toast.makeText(activity, "Could not create screen shot", android.widget.Toast.LENGTH_LONG).show();
+                return;
+            }
+            android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(activity, "com.tellato.brahmaved.fileprovider", file);
+            android.content.Intent share = new android.content.Intent(android.content.Intent.ACTION_SEND);
+            share.setType("image/jpeg");
+            share.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+            share.setClipData(android.content.ClipData.newRawUri("", uri));
+            share.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            activity.startActivity(android.content.Intent.createChooser(share, "Sharing Options:"));
+        } catch (RuntimeException | OutOfMemoryError e) {
+            android.widget.Toast.makeText(activity, "Could not create screen shot: " + e, android.widget.Toast.LENGTH_LONG).show();
+        } finally {
+            // back to the size the screen gives it
+            view.requestLayout();
+        }
+    }
+
     // --- helper members: area A1 (start, home, settings screen) ---
+
+    /**
+     * Stands in for the vendor's unlock check, whose secret this project does not have: it refuses
+     * every code, so the licence screen stays in force.
+     */
+    public boolean isUnlockCodeValid(String code) {
+        return false;
+    }
 
     // --- helper members: area A2 (details, saved charts, places screens) ---
 
     // --- helper members: area A3 (horoscope screen, general tabs) ---
 
+    /** The element of a longitude's sign: 0 fire, 1 earth, 2 air, 3 water. */
+    public int getElementIndex(double longitude) {
+        return getSignIndex(longitude) % 4;
+    }
+
+    /** The quality of a longitude's sign: 0 movable, 1 fixed, 2 dual. */
+    public int getQualityIndex(double longitude) {
+        return getSignIndex(longitude) % 3;
+    }
+
+    /** A daily motion in degrees with four decimals; retrograde motion keeps its minus. */
+    public String formatSpeed(double speed) {
+        return String.format(Locale.US, "%.4f", speed);
+    }
+
+    /** The western aspects in the order of their names: conjunction, sextile, square, trine, opposition. */
+    private static final double[] ASPECT_ANGLES = {0.0d, 60.0d, 90.0d, 120.0d, 180.0d};
+
+    /**
+     * The aspect between two longitudes as an index into ASPECT_ANGLES, -1 for none. The orb is
+     * 8 degrees between two planets and 5 degrees from a planet to a house cusp (toCusp).
+     */
+    public int findAspectIndex(boolean toCusp, double first, double second) {
+        double distance = normalizeDegrees(first - second, 360);
+        if (distance > 180.0d) {
+            distance = 360.0d - distance;
+        }
+        double orb = toCusp ? 5.0d : 8.0d;
+        for (int i = 0; i < ASPECT_ANGLES.length; i++) {
+            if (Math.abs(distance - ASPECT_ANGLES[i]) <= orb) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** A copy of values that starts at index start and wraps: the cusps with house start + 1 first. */
+    public static double[] rotateArray(double[] values, int start) {
+        double[] rotated = new double[values.length];
+        for (int i = 0; i < values.length; i++) {
+            rotated[i] = values[wrapIndex(i + start, values.length)];
+        }
+        return rotated;
+    }
+
+    /** A span of days as years, months and days ("25y 9m 12d"), with the daysInYear setting. */
+    public String formatElapsed(double days) {
+        double years = days / getFloatSetting("daysInYear");
+        int whole = (int) years;
+        double months = (years - whole) * 12.0d;
+        return whole + "y " + (int) months + "m " + (int) ((months - (int) months) * 30.0d) + "d";
+    }
+
     // --- helper members: area A4 (KP, dasha, strength tabs) ---
 
+    /**
+     * Natural relationship of planet (row, 0 Sun .. 8 Ketu) to planet (column, 0 Sun .. 6
+     * Saturn): 1 friend, 0 neutral, -1 enemy. Rahu counts as Saturn and Ketu as Mars.
+     */
+    private static final int[][] NATURAL_RELATIONS = {
+            {0, 1, 1, 0, 1, -1, -1},
+            {1, 0, 0, 1, 0, 0, 0},
+            {1, 1, 0, -1, 1, 0, 0},
+            {1, -1, 0, 0, 0, 1, 0},
+            {1, 1, 1, -1, 0, -1, 0},
+            {-1, -1, 0, 1, 0, 0, 1},
+            {-1, -1, -1, 1, 0, 1, 0},
+            {-1, -1, -1, 1, 0, 1, 0},
+            {1, 1, 0, -1, 1, 0, 0},
+    };
+
+    /**
+     * The compound relationship of planet to each of the nine planets whose signs (0-11) are
+     * given: the natural one plus one when the other stands 2, 3, 4, 10, 11 or 12 signs from it
+     * (a temporary friend), less one otherwise. 2 great friend, 1 friend, 0 neutral, -1 enemy,
+     * -2 great enemy; the nodes as others and the planet itself get 0.
+     */
+    /** The numbers in a text of number lists that occur more than once (shared by the lists), ascending. */
+    public java.util.ArrayList<Integer> parseNumbers(String text) {
+        java.util.TreeMap<Integer, Integer> counts = new java.util.TreeMap<>();
+        for (int number : collectAll(text)) {
+            counts.merge(number, 1, Integer::sum);
+        }
+        java.util.ArrayList<Integer> shared = new java.util.ArrayList<>();
+        for (java.util.Map.Entry<Integer, Integer> entry : counts.entrySet()) {
+            if (entry.getValue() > 1) {
+                shared.add(entry.getKey());
+            }
+        }
+        return shared;
+    }
+
+    /** Every number in a text of number lists once, ascending. */
+    public java.util.ArrayList<Integer> collectNumbers(String text) {
+        return new java.util.ArrayList<>(new java.util.TreeSet<>(collectAll(text)));
+    }
+
+    private static java.util.List<Integer> collectAll(String text) {
+        java.util.List<Integer> numbers = new java.util.ArrayList<>();
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("\\d+").matcher(text);
+        while (matcher.find()) {
+            numbers.add(Integer.parseInt(matcher.group()));
+        }
+        return numbers;
+    }
+
+    /** Numbers as "1, 4, 7". */
+    public static String joinNumbers(java.util.ArrayList<Integer> numbers) {
+        StringBuilder text = new StringBuilder();
+        for (int number : numbers) {
+            text.append(text.length() == 0 ? "" : ", ").append(number);
+        }
+        return text.toString();
+    }
+
+    /** The numbers ascending as "1, 4, 7"; with none, the numbers of the fallback list. */
+    public String formatResult(java.util.ArrayList<Integer> numbers, String fallback) {
+        return numbers.isEmpty() ? joinNumbers(collectNumbers(fallback)) : joinNumbers(collectNumbers(joinNumbers(numbers)));
+    }
+
+    /** Sign lords from Aries as planet indices. */
+    private static final int[] SIGN_LORDS = {2, 5, 3, 1, 0, 3, 5, 2, 4, 6, 6, 4};
+
+    /** The planet index of the lord of the sign a longitude stands in. */
+    public int getSignLord(double longitude) {
+        return SIGN_LORDS[(int) (normalizeDegrees(longitude, 360) / 30.0d)];
+    }
+
+    /**
+     * The KP horary chart: the birth chart's place and zone at the local clock moment julianDay
+     * (Julian day) when the degree of the prashna number rises; its houses are that moment's.
+     */
+    public ChartCalculator buildPrashnaChart(double ascendant, int prashna, Object lookup, ChartCalculator natal, double julianDay) {
+        BirthDetails birth = (BirthDetails) natal.input;
+        JulianDate date = new JulianDate(julianDay);
+        int seconds = (int) Math.round(date.hour * 3600.0d);
+        // The fields are passed in the slots the birth chart was made with.
+        ChartCalculator chart = new ChartCalculator((Context) this.context, date.day, date.month, date.year,
+                seconds / 3600, seconds / 60 % 60, seconds % 60, birth.lat, birth.lon, birth.tzOffset, birth.altitude);
+        chart.computePlanets();
+        chart.computeEventTime();
+        return chart;
+    }
+
+    /** The house (0-11) of a longitude among twelve cusps, the first house first. */
+    private static int houseOf(double longitude, double[] cusps) {
+        for (int h = 0; h < 12; h++) {
+            double span = normalizeDegrees(cusps[(h + 1) % 12] - cusps[h], 360);
+            if (normalizeDegrees(longitude - cusps[h], 360) < span) {
+                return h;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * The KP significations of the nine planets: per planet the houses (1-12) occupied by its
+     * star lord and by itself, and those owned by its star lord and by itself, in the houses of
+     * cuspChart turned by rotation, the planets of natal. Marks: ^ in its own star, + no planet
+     * in its star, * a lord of the running periods md, ad, pd.
+     */
+    public String[] computeSignificatorNotes(ChartCalculator cuspChart, ChartCalculator natal, int md, int ad, int pd, int rotation) {
+        double[] cusps = rotateArray(cuspChart.getHouseCusps(), rotation);
+        double[] planets = ((ChartResult) natal.result).planetLongitudes;
+        int[] occupied = new int[9];
+        int[] starLords = new int[9];
+        for (int p = 0; p < 9; p++) {
+            occupied[p] = houseOf(planets[p], cusps);
+            starLords[p] = getLordIndex(planets[p], 0);
+        }
+        String[] notes = new String[9];
+        for (int p = 0; p < 9; p++) {
+            java.util.TreeSet<Integer> houses = new java.util.TreeSet<>();
+            int star = starLords[p];
+            houses.add(occupied[star] + 1);
+            houses.add(occupied[p] + 1);
+            for (int h = 0; h < 12; h++) {
+                int lord = getSignLord(cusps[h]);
+                if (lord == star || lord == p) {
+                    houses.add(h + 1);
+                }
+            }
+            StringBuilder note = new StringBuilder();
+            for (int house : houses) {
+                note.append(note.length() == 0 ? "" : " ").append(house);
+            }
+            boolean tenanted = false;
+            for (int q = 0; q < 9; q++) {
+                tenanted |= q != p && starLords[q] == p;
+            }
+            note.append(star == p ? " ^" : "").append(tenanted ? "" : " +");
+            note.append(p == md || p == ad || p == pd ? " *" : "");
+            notes[p] = note.toString();
+        }
+        return notes;
+    }
+
+    /**
+     * The houses a planet links through itself and two of its lords: the house numbers of the
+     * three notes of computeSignificatorNotes together, in order.
+     */
+    public String effectiveLinks(String[] notes, int planet, int first, int second) {
+        java.util.TreeSet<Integer> houses = new java.util.TreeSet<>();
+        for (int p : new int[]{planet, first, second}) {
+            for (String part : notes[p].split(" ")) {
+                if (part.matches("\\d+")) {
+                    houses.add(Integer.parseInt(part));
+                }
+            }
+        }
+        StringBuilder links = new StringBuilder();
+        for (int house : houses) {
+            links.append(links.length() == 0 ? "" : " ").append(house);
+        }
+        return links.toString();
+    }
+
+    public int[] getDivisionPlanets(int planet, int[] signs) {
+        int[] relations = new int[9];
+        for (int other = 0; other < 7; other++) {
+            if (other != planet) {
+                int houses = wrapIndex(signs[other] - signs[planet], 12) + 1;
+                boolean temporary = houses <= 4 && houses >= 2 || houses >= 10;
+                relations[other] = NATURAL_RELATIONS[planet][other] + (temporary ? 1 : -1);
+            }
+        }
+        return relations;
+    }
+
     // --- helper members: area A5 (transit, panchanga, muhurtha) ---
+
+    /** Ephemeris body of a planet index (0 Sun .. 6 Saturn, 7 Rahu, 8 Ketu): the node by the NODES setting. */
+    private int ephemerisBody(int planet) {
+        return planet < 7 ? new int[]{0, 1, 4, 2, 5, 3, 6}[planet] : isEnabled("NODES") ? 11 : 10;
+    }
+
+    /**
+     * When the planet (0 Sun .. 8 Ketu) next reaches the sidereal longitude after the local Julian
+     * day, as local "dd-MM-yyyy HH:MM:SS"; tz is added to reach UT, as the charts do.
+     */
+    public String formatLinkTime(int planet, double longitude, double julianDay, double tz) {
+        // Ketu stands opposite Rahu, so it reaches a longitude when the node reaches the opposite one.
+        double target = normalizeDegrees(planet == 8 ? longitude + 180.0d : longitude, 360);
+        return formatDateTime(findTransit(target, julianDay + tz / 24.0d, ephemerisBody(planet), false) - tz / 24.0d);
+    }
+
+    /**
+     * When the planet at the longitude leaves its sub lord's division (the end of the division for
+     * planets, its start for the backward moving nodes), as formatLinkTime gives it.
+     */
+    public String formatLinkDegree(int planet, double longitude, double julianDay, double tz) {
+        double span = 360.0d / 27.0d;
+        double position = normalizeDegrees(longitude, 360);
+        int lord = (int) (position / span) % 9;
+        double start = Math.floor(position / span) * span, end = start;
+        // The star's subs follow in dasha order from its own lord, in proportion to their years.
+        for (int j = 0; j < 9 && position >= end; j++) {
+            start = end;
+            end = start + span * DASHA_YEARS[(lord + j) % 9] / 120.0d;
+        }
+        return formatLinkTime(planet, planet >= 7 ? start - 0.00015d : end + 0.00015d, julianDay, tz);
+    }
 
     // --- helper members: area A6 (matching, backup) ---
 }

@@ -31,7 +31,7 @@ public final class AutoAdvanceWatcher implements TextWatcher {
 			case 0:
 				// Advances after two digits, or after one digit above 3. For example, "5" jumps at
 				// once, while "3" waits for a second digit.
-				if (StringUtils.textLength(details.dayField) == 2 || (!StringUtils.isEmpty(details.dayField) && StringUtils.intValue(details.dayField) > 3))
+				if (StringUtils.textLength(details.dayField) == 2 || (!StringUtils.isEmpty(details.dayField) && StringUtils.parseInt(details.dayField) > 3))
 				{
 					details.dayField.clearFocus();
 					details.monthField.requestFocus();
@@ -40,7 +40,7 @@ public final class AutoAdvanceWatcher implements TextWatcher {
 				break;
 			case 1:
 				//Number entered should not cross 12
-				if (StringUtils.textLength(details.monthField) == 2 || (!StringUtils.isEmpty(details.monthField) && StringUtils.intValue(details.monthField) > 1))
+				if (StringUtils.textLength(details.monthField) == 2 || (!StringUtils.isEmpty(details.monthField) && StringUtils.parseInt(details.monthField) > 1))
 				{
 					details.monthField.clearFocus();
 					details.yearField.requestFocus();
@@ -58,7 +58,7 @@ public final class AutoAdvanceWatcher implements TextWatcher {
 				break;
 			case 3:
 				//Number entered should not cross 24
-				if (StringUtils.textLength(details.hourField) == 2 || (!StringUtils.isEmpty(details.hourField) && StringUtils.intValue(details.hourField) > 2))
+				if (StringUtils.textLength(details.hourField) == 2 || (!StringUtils.isEmpty(details.hourField) && StringUtils.parseInt(details.hourField) > 2))
 				{
 					details.hourField.clearFocus();
 					details.minuteField.requestFocus();
@@ -66,9 +66,9 @@ public final class AutoAdvanceWatcher implements TextWatcher {
 				}
 				break;
 			default:
-				// A single digit above 6 advances at once, while 0 through 6 wait for a second
+				// A single digit above 5 advances at once, while 0 through 5 wait for a second
 				// digit.
-				if (StringUtils.textLength(details.minuteField) == 2 || (!StringUtils.isEmpty(details.minuteField) && StringUtils.intValue(details.minuteField) > 6))
+				if (StringUtils.textLength(details.minuteField) == 2 || (!StringUtils.isEmpty(details.minuteField) && StringUtils.parseInt(details.minuteField) > 5))
 				{
 					details.minuteField.clearFocus();
 					details.secondField.requestFocus();

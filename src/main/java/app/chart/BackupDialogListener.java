@@ -39,15 +39,15 @@ public final class BackupDialogListener implements DialogInterface.OnClickListen
             case 1:{
                 // This local list shadows the field. The activity is reached through
                 // this.userList.
-                final ArrayList<String> userList = this.userList.preferences.listHoroscopeFiles();
+                final ArrayList<String> userList = this.userList.preferences.getSavedFileNames();
                 File srcFolder = new File(this.userList.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Brahmaved");
                 File destFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Brahmaved Horoscopes");
                 // If the Downloads folder cannot be created, nothing is copied and the dialog
                 // stays open.
                 if (destFolder.exists() || destFolder.mkdirs()) {
-                    // An empty list copies nothing and shows no toast, but the dialog is still
-                    // dismissed.
-                    if (userList.size() > 0) {
+                    // A null or empty list copies nothing and shows no toast, but the dialog is
+                    // still dismissed.
+                    if (userList != null && userList.size() > 0) {
                         for (String userID : userList) {
                             final String fileName = srcFolder + File.separator + userID;
                             final String destination = destFolder + File.separator + userID;
@@ -84,7 +84,7 @@ public final class BackupDialogListener implements DialogInterface.OnClickListen
                     // Restores by copying from the Downloads backup folder into the app folder. A
                     // null or empty list still shows the restored toast.
                     if (srcFolder.exists() || srcFolder.mkdirs()) {
-                        final ArrayList<String> userList = this.userList.preferences.listBackupFiles();
+                        final ArrayList<String> userList = this.userList.preferences.listBackupNames();
                         if (userList != null && userList.size() > 0) {
                             for (String userID : userList) {
                                 final String fileName = destFolder + File.separator + userID;

@@ -16,6 +16,8 @@ public final class BoardLayout {
     public final int[] ringIndices = {0, 1, 9, 5, 3, 11, 6, 1, 7};
     public final int[] tailIndices = {4, 1, 0, 5, 8, 6, 10};
     public final int[] sideIndices = {0, 1, 4, 2, 5, 3, 6, 11};
+    /** Each planet's number, Sun 1 to Ketu 9: the factor of the Planet Details property row. */
+    public final int[] planetFactors = {1, 2, 3, 4, 5, 6, 7, 8, 9};
     public final int darkColor = Color.parseColor("#000044");
     public final int accentColor = Color.parseColor("#FFA500");
     public final int highlightColor;

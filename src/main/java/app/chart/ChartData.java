@@ -1,6 +1,6 @@
 package app.chart;
 
-import I0.JulianDate;
+import app.astro.time.JulianDate;
 
 /**
  * Plain holder; nothing here ties the array lengths to each other.

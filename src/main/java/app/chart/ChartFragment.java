@@ -10,8 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import app.astro.ChartCalculator;
 import app.astro.DivisionalChart;
-import calendar.JulianDate;
-import app.astro.chart.ChartViewer;
+import app.astro.time.JulianDate;
 
 import com.tellato.brahmaved.R;
 
@@ -26,8 +25,7 @@ public View view;
  */
 public BoardLayout planetData;
 /**
- * Supplies the Julian-day reader, the formatters, sign lookups, bindTable and the boardLayout
- * holding planetFactors.
+ * Supplies the Julian-day reader, the formatters, the lord lookups and buildTable.
  */
 public ChartCalculator calculator;
 
@@ -38,7 +36,7 @@ public ChartCalculator calculator;
  //------------------------------------------------------------------     
  calculator = new ChartCalculator(getContext());
  planetData    = new BoardLayout(getContext());
- // Inflated without a parent. buildChart fills this view and hands back the one bindTable returns.
+ // Inflated without a parent. buildChart fills this view and hands back the one buildTable returns.
  view = inflater.inflate(R.layout.detail_chart, null);
  // Returns the bound view rather than the raw layout, so the first frame already shows the table.
  View v = buildChart();
@@ -74,7 +72,7 @@ public final View buildChart() {
   // Stays 0 when there is no filename, so the date and time from the arguments are used.
   double jDate = 0;
   if ( (filepath != null) && !filepath.isEmpty()) {
-      jDate = calculator.readJulianDay(filepath);
+      jDate = calculator.loadJulianDay(filepath);
       }
 
   // A Julian day read from the file replaces the argument date and time only when it is above 1.
@@ -84,13 +82,13 @@ public final View buildChart() {
       day = JD.day; month = JD.month; year = JD.year;
       // Splits fractional hours by truncation. For example, 14.5125 h gives hour 14, then 30.75
       // min gives minute 30, then second 45.
-      double t = JD.hours;
+      double t = JD.hour;
       hour = (int)t; t = (t-hour)*60; minute = (int)t;
       second = (int)((t-minute)*60);
       }
     
   // Built from the final date, which may come from the file.
-  ChartViewer cView = new ChartViewer(getContext(),day,month,year,hour,minute,second,
+  ChartCalculator cView = new ChartCalculator(getContext(),day,month,year,hour,minute,second,
                                       place_longitude,place_latitude,timezone,dst);
                         
   // Both computations must run before getHouseCusps() and result are read below.
@@ -120,8 +118,8 @@ public final View buildChart() {
   BoardLayout boardLayout = new BoardLayout(context);
   ChartResult2 ST;
   double[] longitudes = cView.getHouseCusps();
-  // cView.result must be a PlanetPositions, or the cast throws.
-  PlanetPositions result = (PlanetPositions) cView.result;
+  // cView.result must be a ChartResult, or the cast throws.
+  ChartResult result = (ChartResult) cView.result;
   ChartAnalysis chartAnalysis = new ChartAnalysis(getContext(),JD,place_longitude,place_latitude,
                                 timezone,dst,result.planetLongitudes,result.planetLatitudes,longitudes);
   // signTable.matrixOne is filled lazily in the loop below.
@@ -131,7 +129,7 @@ public final View buildChart() {
   int housePlanetMatchSigns[] = null;
   int lastHouse = -1;
 
-  dialData.labelsSecondary[0][0] = getResources().getStringArray(R.array.signNames)[9];
+  dialData.labelsSecondary[0][0] = getResources().getStringArray(R.array.planetNames)[9];
   dialData.labelsSecondary[1][0] = "-";
   dialData.labelsSecondary[2][0] = "-";
   dialData.labelsSecondary[3][0] = calculator.formatDegrees(result.ascendant);
@@ -140,12 +138,12 @@ public final View buildChart() {
   // Sign index is longitude/30 truncated. For example, 95 degrees gives 3. A longitude below 360
   // keeps the index at 11 or less.
   dialData.labelsSecondary[6][0] = getResources().getStringArray(R.array.rashiElements)[(int)(result.ascendant/30)];
-  dialData.labelsSecondary[7][0] = getResources().getStringArray(R.array.signNames)[planetData.pairIndices[(int)(result.ascendant/30)]];
-  dialData.labelsSecondary[8][0] = getResources().getStringArray(R.array.planetNames)[cView.findSignIndex(result.ascendant)];
+  dialData.labelsSecondary[7][0] = getResources().getStringArray(R.array.planetNames)[planetData.pairIndices[(int)(result.ascendant/30)]];
+  dialData.labelsSecondary[8][0] = getResources().getStringArray(R.array.area)[cView.findSignIndex(result.ascendant)];
   dialData.labelsSecondary[9][0] = getResources().getStringArray(R.array.PropsElements)[calculator.getElementIndex(result.ascendant)];
   dialData.labelsSecondary[10][0] = getResources().getStringArray(R.array.PropsQuality)[calculator.getQualityIndex(result.ascendant)];
-  dialData.labelsSecondary[11][0] = getResources().getStringArray(R.array.signNames)[calculator.getSignIndex(result.ascendant)];
-  dialData.labelsSecondary[12][0] = getResources().getStringArray(R.array.signNames)[calculator.getSecondSignIndex(result.ascendant)];
+  dialData.labelsSecondary[11][0] = getResources().getStringArray(R.array.planetNames)[calculator.getLordIndex(result.ascendant, 0)];
+  dialData.labelsSecondary[12][0] = getResources().getStringArray(R.array.planetNames)[calculator.getLordIndex(result.ascendant, 1)];
   dialData.labelsSecondary[13][0] = getResources().getStringArray(2130903163)[DC.getDivisionSignIndex(result.ascendant,15)];
   dialData.labelsSecondary[14][0] = String.valueOf(DC.countMatchingSignDivisions(result.ascendant));
   // The complement of row 14 out of 6.
@@ -153,14 +151,14 @@ public final View buildChart() {
   dialData.labelsSecondary[16][0] = "-";
   dialData.labelsSecondary[17][0] = "-";
   dialData.labelsSecondary[18][0] = "-";
-  dialData.labelsSecondary[19][0] = getResources().getStringArray(R.array.signNames)[calculator.getSignIndexFor(result.ascendant, 0)];
-  dialData.labelsSecondary[20][0] = getResources().getStringArray(R.array.signNames)[calculator.getSignIndexFor(result.ascendant, 1)];
-  dialData.labelsSecondary[21][0] = getResources().getStringArray(R.array.signNames)[calculator.getSignIndexFor(result.ascendant, 2)];
+  dialData.labelsSecondary[19][0] = getResources().getStringArray(R.array.planetNames)[calculator.getLordIndex(result.ascendant, 0)];
+  dialData.labelsSecondary[20][0] = getResources().getStringArray(R.array.planetNames)[calculator.getLordIndex(result.ascendant, 1)];
+  dialData.labelsSecondary[21][0] = getResources().getStringArray(R.array.planetNames)[calculator.getLordIndex(result.ascendant, 2)];
   dialData.labelsSecondary[22][0] = "-";
 
   // i runs from 1 to 9. Column i describes body i-1.
   for (int i = 1; i < dialData.labelsSecondary[0].length; i++) {
-       dialData.labelsSecondary[0][i] = getResources().getStringArray(R.array.signNames)[i-1];
+       dialData.labelsSecondary[0][i] = getResources().getStringArray(R.array.planetNames)[i-1];
        dialData.labelsSecondary[1][i] = (result.dignityFlags[i-1])
                                   ? getResources().getString(R.string.dignity)
                                   : getResources().getString(R.string.outOfDignity);
@@ -172,12 +170,12 @@ public final View buildChart() {
        dialData.labelsSecondary[4][i] = calculator.formatDegrees(result.planetLatitudes[i-1]);
        dialData.labelsSecondary[5][i] = calculator.formatSpeed(result.planetSpeeds[i-1]);
        dialData.labelsSecondary[6][i] = getResources().getStringArray(R.array.rashiElements)[(int)(result.planetLongitudes[i-1]/30)];
-       dialData.labelsSecondary[7][i] = getResources().getStringArray(R.array.signNames)[planetData.pairIndices[(int)(result.planetLongitudes[i-1]/30)]];
-       dialData.labelsSecondary[8][i] = getResources().getStringArray(R.array.planetNames)[cView.findSignIndex(result.planetLongitudes[i-1])];
+       dialData.labelsSecondary[7][i] = getResources().getStringArray(R.array.planetNames)[planetData.pairIndices[(int)(result.planetLongitudes[i-1]/30)]];
+       dialData.labelsSecondary[8][i] = getResources().getStringArray(R.array.area)[cView.findSignIndex(result.planetLongitudes[i-1])];
        dialData.labelsSecondary[9][i] = getResources().getStringArray(R.array.PropsElements)[calculator.getElementIndex(result.planetLongitudes[i-1])];
        dialData.labelsSecondary[10][i] = getResources().getStringArray(R.array.PropsQuality)[calculator.getQualityIndex(result.planetLongitudes[i-1])];
-       dialData.labelsSecondary[11][i] = getResources().getStringArray(R.array.signNames)[calculator.getSignIndex(result.planetLongitudes[i-1])];
-       dialData.labelsSecondary[12][i] = getResources().getStringArray(R.array.signNames)[calculator.getSecondSignIndex(result.planetLongitudes[i-1])];
+       dialData.labelsSecondary[11][i] = getResources().getStringArray(R.array.planetNames)[calculator.getLordIndex(result.planetLongitudes[i-1], 0)];
+       dialData.labelsSecondary[12][i] = getResources().getStringArray(R.array.planetNames)[calculator.getLordIndex(result.planetLongitudes[i-1], 1)];
        dialData.labelsSecondary[13][i] = getResources().getStringArray(2130903163)[DC.getDivisionSignIndex(result.planetLongitudes[i-1],15)];
        dialData.labelsSecondary[14][i] = String.valueOf(DC.countMatchingSignDivisions(result.planetLongitudes[i-1]));
        dialData.labelsSecondary[15][i] = String.valueOf(6 - DC.countMatchingSignDivisions(result.planetLongitudes[i-1]));
@@ -249,27 +247,27 @@ public final View buildChart() {
            dialData.labelsSecondary[18][i] = String.format(Locale.US,"%2.3f", Math.sqrt(inverseSpeedProduct));
            }
            
-       dialData.labelsSecondary[19][i] = getResources().getStringArray(R.array.signNames)[calculator.getSignIndexFor(result.planetLongitudes[i-1], 0)];
-       dialData.labelsSecondary[20][i] = getResources().getStringArray(R.array.signNames)[calculator.getSignIndexFor(result.planetLongitudes[i-1], 1)];
-       dialData.labelsSecondary[21][i] = getResources().getStringArray(R.array.signNames)[calculator.getSignIndexFor(result.planetLongitudes[i-1], 2)];
+       dialData.labelsSecondary[19][i] = getResources().getStringArray(R.array.planetNames)[calculator.getLordIndex(result.planetLongitudes[i-1], 0)];
+       dialData.labelsSecondary[20][i] = getResources().getStringArray(R.array.planetNames)[calculator.getLordIndex(result.planetLongitudes[i-1], 1)];
+       dialData.labelsSecondary[21][i] = getResources().getStringArray(R.array.planetNames)[calculator.getLordIndex(result.planetLongitudes[i-1], 2)];
        int planetSign = (int)(result.planetLongitudes[i-1]/30);
        int ascendantSign = (int)(result.ascendant/30);
        // i-1 is at most 8 here, so the wrapped branch is always taken. For example, planet sign 2
        // and ascendant sign 3 give (2+1+3)*2 = 12, which is then scaled by the planet factor and
        // wrapped with 27.
        int propertiesIndex = (i-1 < 9)
-                           ? ChartCalculator.wrapIndex(((BoardLayout) calculator.boardLayout).planetFactors[i-1] * ((planetSign+1+ascendantSign)*2), 27)
+                           ? ChartCalculator.wrapIndex(boardLayout.planetFactors[i-1] * ((planetSign+1+ascendantSign)*2), 27)
                            : -1;
        dialData.labelsSecondary[22][i] = getResources().getStringArray(R.array.propertiesChartNames)[propertiesIndex];
 
        }
 
-  dialData.textSizes         = new int[] {(int)getResources().getDimension(R.dimen.tabLayoutTextSize)};
+  dialData.iconColors        = new int[] {(int)getResources().getDimension(R.dimen.tabLayoutTextSize)};
   dialData.selectedIndex     = R.id.planetaryData;
   dialData.selectedSubIndex  = R.id.PlanetData;
   
-  // bindTable returns the view to show, and it replaces the field.
-  view = calculator.bindTable(view, dialData);
+  // buildTable returns the view to show, and it replaces the field.
+  view = calculator.buildTable(view, dialData);
 
   return view;
   } //buildChart

@@ -16,12 +16,13 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.tellato.brahmaved.R;
+
 import app.util.StringUtils;
-import app.dasha.DashaCalculator;
-import app.time.JulianDate;
+import app.astro.dasha.DashaCalculator;
+import app.astro.time.JulianDate;
 import app.astro.ChartCalculator;
 import app.astro.DivisionalChart;
-import app.astro.chart.ChartViewer;
 
 import java.util.Locale;
 
@@ -34,7 +35,7 @@ import java.util.Locale;
 public class ChartFragment10 extends Fragment implements View.OnClickListener {
 
     public Button dateButton, timeButton, transitDateButton, transitTimeButton;
-    public ChartViewer chartEngine;
+    public ChartCalculator chartEngine;
     public View rootView;
     public ChartCalculator chartCalculator;
     public BoardLayout chartTables;
@@ -42,7 +43,7 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
      * transitData is filled only from the arguments. rectifiedTime holds the editable second
      * moment shown on the r buttons.
      */
-    public BirthData4 birthData, transitData;
+    public BirthData2 birthData, transitData;
     /**
      * Index into the house cusp arrays used to rotate the chart.
      */
@@ -52,7 +53,7 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
      * strings.
      */
     public double moonProgress, lagnaProgress;
-    public PlanetPosition rectifiedTime;
+    public BirthData2 rectifiedTime;
 
     /**
      * Returns the saved value when save has the key. Otherwise it returns the default stored under
@@ -95,24 +96,24 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
         TextView transitPlanet4Value = (TextView) rootView.findViewById(R.id.naplanet9_value);
         // Chart for the birth moment at the birth place. Flags must be set before computePlanets
         // for them to apply to the positions.
-        ChartViewer chartViewer = new ChartViewer(getContext(), birthData.day, birthData.month, birthData.year, birthData.hour, birthData.minute, birthData.second, birthData.longitude, birthData.latitude, birthData.timezone, birthData.dst);
-        ((BirthDetails) chartViewer.input).flags = 80;
+        ChartCalculator chartViewer = new ChartCalculator(getContext(), birthData.day, birthData.month, birthData.year, birthData.hour, birthData.minute, birthData.second, birthData.longitude, birthData.latitude, birthData.timezone, birthData.dst);
+        ((BirthDetails) chartViewer.input).hour = 80;
         chartViewer.computePlanets();
         chartViewer.computeEventTime();
         // Casting longitude / 30.0 to int gives the sign index, for example 95° gives 3. The value
         // must lie in [0, 360), or the index falls outside the 12 signs.
-        natalPlanet0Value.setText(getResources().getStringArray(R.array.lordNames)[chartTables.signLords[(int) (((ChartResult) chartViewer.result).ascendant / 30.0)]]);
-        natalPlanet1Value.setText(getResources().getStringArray(R.array.lordNames)[chartCalculator.getDivisionLordIndex(((ChartResult) chartViewer.result).ascendant, 0)]);
+        natalPlanet0Value.setText(getResources().getStringArray(R.array.lordNames)[chartTables.pairIndices[(int) (((ChartResult) chartViewer.result).ascendant / 30.0)]]);
+        natalPlanet1Value.setText(getResources().getStringArray(R.array.lordNames)[chartCalculator.getLordIndex(((ChartResult) chartViewer.result).ascendant, 0)]);
         natalPlanet2Value.setText(getResources().getStringArray(R.array.lordNames)[getSubLord(((ChartResult) chartViewer.result).ascendant, 0)]);
         natalPlanet3Value.setText(getResources().getStringArray(R.array.lordNames)[getSubLord(((ChartResult) chartViewer.result).ascendant, 1)]);
-        natalPlanet4Value.setText(getResources().getStringArray(R.array.lordNames)[chartCalculator.getDivisionLordIndex(((ChartResult) chartViewer.result).ascendant, 3)]);
+        natalPlanet4Value.setText(getResources().getStringArray(R.array.lordNames)[chartCalculator.getLordIndex(((ChartResult) chartViewer.result).ascendant, 3)]);
         // Despite the "transit" names, these five values read planetLongitudes[1] from the same
         // birth-time chart as the five above, not from a separate transit chart.
-        transitPlanet0Value.setText(getResources().getStringArray(R.array.lordNames)[chartTables.signLords[(int) (((ChartResult) chartViewer.result).planetLongitudes[1] / 30.0)]]);
-        transitPlanet1Value.setText(getResources().getStringArray(R.array.lordNames)[chartCalculator.getDivisionLordIndex(((ChartResult) chartViewer.result).planetLongitudes[1], 0)]);
+        transitPlanet0Value.setText(getResources().getStringArray(R.array.lordNames)[chartTables.pairIndices[(int) (((ChartResult) chartViewer.result).planetLongitudes[1] / 30.0)]]);
+        transitPlanet1Value.setText(getResources().getStringArray(R.array.lordNames)[chartCalculator.getLordIndex(((ChartResult) chartViewer.result).planetLongitudes[1], 0)]);
         transitPlanet2Value.setText(getResources().getStringArray(R.array.lordNames)[getSubLord(((ChartResult) chartViewer.result).planetLongitudes[1], 0)]);
         transitPlanet3Value.setText(getResources().getStringArray(R.array.lordNames)[getSubLord(((ChartResult) chartViewer.result).planetLongitudes[1], 1)]);
-        transitPlanet4Value.setText(getResources().getStringArray(R.array.lordNames)[chartCalculator.getDivisionLordIndex(((ChartResult) chartViewer.result).planetLongitudes[1], 3)]);
+        transitPlanet4Value.setText(getResources().getStringArray(R.array.lordNames)[chartCalculator.getLordIndex(((ChartResult) chartViewer.result).planetLongitudes[1], 3)]);
         // The second block repeats the same five lords for the chart cast at rectifiedTime, at the
         // rp location, time zone and DST.
         TextView rectifiedNatalPlanet0Value = (TextView) rootView.findViewById(R.id.nrplanet0_value);
@@ -125,25 +126,25 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
         TextView rectifiedTransitPlanet2Value = (TextView) rootView.findViewById(R.id.nrplanet7_value);
         TextView rectifiedTransitPlanet3Value = (TextView) rootView.findViewById(R.id.nrplanet8_value);
         TextView rectifiedTransitPlanet4Value = (TextView) rootView.findViewById(R.id.nrplanet9_value);
-        chartViewer = new ChartViewer(getContext(), rectifiedTime.day, rectifiedTime.month, rectifiedTime.year, rectifiedTime.hour, rectifiedTime.minute, rectifiedTime.second, birthData.rpLongitude, birthData.rpLatitude, birthData.rpTimezone, birthData.rpDst);
-        ((BirthDetails) chartViewer.input).flags = 80;
+        chartViewer = new ChartCalculator(getContext(), rectifiedTime.day, rectifiedTime.month, rectifiedTime.year, rectifiedTime.hour, rectifiedTime.minute, rectifiedTime.second, birthData.rpLongitude, birthData.rpLatitude, birthData.rpTimezone, birthData.rpDst);
+        ((BirthDetails) chartViewer.input).hour = 80;
         chartViewer.computePlanets();
-        // rpJulianDay is overwritten here from this chart's event time. It is what saveChartState
+        // rp is overwritten here from this chart's own moment. It is what saveChartState
         // writes under "RP", so the save button after "now" persists the time shown.
-        birthData.rpJulianDay = ((ChartResult) chartViewer.result).eventTime.julianDay;
-        rectifiedNatalPlanet0Value.setText(getResources().getStringArray(R.array.lordNames)[chartTables.signLords[(int) (((ChartResult) chartViewer.result).ascendant / 30.0)]]);
-        rectifiedNatalPlanet1Value.setText(getResources().getStringArray(R.array.lordNames)[chartCalculator.getDivisionLordIndex(((ChartResult) chartViewer.result).ascendant, 0)]);
+        birthData.rp = ((ChartResult) chartViewer.result).birthDate.julianDay;
+        rectifiedNatalPlanet0Value.setText(getResources().getStringArray(R.array.lordNames)[chartTables.pairIndices[(int) (((ChartResult) chartViewer.result).ascendant / 30.0)]]);
+        rectifiedNatalPlanet1Value.setText(getResources().getStringArray(R.array.lordNames)[chartCalculator.getLordIndex(((ChartResult) chartViewer.result).ascendant, 0)]);
         rectifiedNatalPlanet2Value.setText(getResources().getStringArray(R.array.lordNames)[getSubLord(((ChartResult) chartViewer.result).ascendant, 0)]);
         rectifiedNatalPlanet3Value.setText(getResources().getStringArray(R.array.lordNames)[getSubLord(((ChartResult) chartViewer.result).ascendant, 1)]);
-        rectifiedNatalPlanet4Value.setText(getResources().getStringArray(R.array.lordNames)[chartCalculator.getDivisionLordIndex(((ChartResult) chartViewer.result).ascendant, 3)]);
-        rectifiedTransitPlanet0Value.setText(getResources().getStringArray(R.array.lordNames)[chartTables.signLords[(int) (((ChartResult) chartViewer.result).planetLongitudes[1] / 30.0)]]);
-        rectifiedTransitPlanet1Value.setText(getResources().getStringArray(R.array.lordNames)[chartCalculator.getDivisionLordIndex(((ChartResult) chartViewer.result).planetLongitudes[1], 0)]);
+        rectifiedNatalPlanet4Value.setText(getResources().getStringArray(R.array.lordNames)[chartCalculator.getLordIndex(((ChartResult) chartViewer.result).ascendant, 3)]);
+        rectifiedTransitPlanet0Value.setText(getResources().getStringArray(R.array.lordNames)[chartTables.pairIndices[(int) (((ChartResult) chartViewer.result).planetLongitudes[1] / 30.0)]]);
+        rectifiedTransitPlanet1Value.setText(getResources().getStringArray(R.array.lordNames)[chartCalculator.getLordIndex(((ChartResult) chartViewer.result).planetLongitudes[1], 0)]);
         rectifiedTransitPlanet2Value.setText(getResources().getStringArray(R.array.lordNames)[getSubLord(((ChartResult) chartViewer.result).planetLongitudes[1], 0)]);
         rectifiedTransitPlanet3Value.setText(getResources().getStringArray(R.array.lordNames)[getSubLord(((ChartResult) chartViewer.result).planetLongitudes[1], 1)]);
-        rectifiedTransitPlanet4Value.setText(getResources().getStringArray(R.array.lordNames)[chartCalculator.getDivisionLordIndex(((ChartResult) chartViewer.result).planetLongitudes[1], 3)]);
+        rectifiedTransitPlanet4Value.setText(getResources().getStringArray(R.array.lordNames)[chartCalculator.getLordIndex(((ChartResult) chartViewer.result).planetLongitudes[1], 3)]);
         // A third chart for the birth moment. It feeds the dashas, the fortuna point, the planet
         // table and, without a prashna, the house cusps.
-        ChartViewer birthChart = new ChartViewer(getContext(), birthData.day, birthData.month, birthData.year, birthData.hour, birthData.minute, birthData.second, birthData.longitude, birthData.latitude, birthData.timezone, birthData.dst);
+        ChartCalculator birthChart = new ChartCalculator(getContext(), birthData.day, birthData.month, birthData.year, birthData.hour, birthData.minute, birthData.second, birthData.longitude, birthData.latitude, birthData.timezone, birthData.dst);
         birthChart.computePlanets();
         birthChart.computeEventTime();
         // This Julian day is built from local civil time. Each dasha call subtracts timezone/24 to
@@ -154,7 +155,7 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
         // Dashas for this chain start from planetLongitudes[1], the moon according to the fortuna
         // comment below. The chain built next starts from the rotated house cusp, or from the
         // prashna longitude when one is set.
-        ChartNode[] selectedDasha = selectedWestern.computeDashas(1, chartCalculator.getFloatSetting("daysInYear"), ((ChartResult) birthChart.result).planetLongitudes[1], planetShift.julianDay - (birthData.timezone / 24.0), getResources().getStringArray(R.array.planetNames));
+        DashaPeriod[] selectedDasha = selectedWestern.computeDashas(1, chartCalculator.getFloatSetting("daysInYear"), ((ChartResult) birthChart.result).planetLongitudes[1], planetShift.julianDay - (birthData.timezone / 24.0), getResources().getStringArray(R.array.planetNames));
         // rotation picks which house cusp serves as the rotated ascendant, and it must be a valid
         // index into getHouseCusps().
         double shiftedHouseCusp = birthChart.getHouseCusps()[rotation];
@@ -164,7 +165,7 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
         // 1 reads entry 0. Bundle.getInt returns 0 for an absent "prashna" key. 0 is not -1, so it
         // takes this branch, and index -1 is out of range.
         if (birthData.prashna != -1) ayanamsaLongitude = prashnaLookup.prashnaLongitudes[birthData.prashna - 1];
-        ChartNode[] ayanamsaDashaChain = ayanamsaDasha.computeDashas(1, chartCalculator.getFloatSetting("daysInYear"), ayanamsaLongitude, planetShift.julianDay - (birthData.timezone / 24.0), getResources().getStringArray(R.array.planetNames));
+        DashaPeriod[] ayanamsaDashaChain = ayanamsaDasha.computeDashas(1, chartCalculator.getFloatSetting("daysInYear"), ayanamsaLongitude, planetShift.julianDay - (birthData.timezone / 24.0), getResources().getStringArray(R.array.planetNames));
         // The transit moment comes from the fragment arguments alone. Both progressions are read
         // at its Julian day.
         JulianDate transitTime = new JulianDate(transitData.year, transitData.month, transitData.day, transitData.hour + transitData.minute / 60.0 + transitData.second / 3600.0);
@@ -176,21 +177,21 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
             JulianDate prashnaNoon = new JulianDate(birthData.year, birthData.month, birthData.day, 5.5);
             // The target longitude is set 0.001388… degrees (1/720 of a degree, 5 arc-seconds)
             // past the table longitude, so the time found falls just after that point rather than
-            // exactly on it. The value 80 matches the flags given to every ChartViewer in this
+            // exactly on it. The value 80 matches the house system given to every ChartCalculator in this
             // class. Subtracting timezone/24 moves the result from the local day to UT. For
             // example, timezone 5.5 takes off 0.2292 days.
-            double prashnaTime = chartCalculator.computeTimeOfEvent(prashnaShiftedCusp + 0.001388888888888889, 80, false, prashnaNoon.julianDay, birthData.longitude, birthData.latitude) - (birthData.timezone / 24.0);
+            double prashnaTime = chartCalculator.findSunLongitudeTime(prashnaShiftedCusp + 0.001388888888888889, 80, false, prashnaNoon.julianDay, birthData.longitude, birthData.latitude) - (birthData.timezone / 24.0);
             // With a prashna, chartEngine replaces the birth chart as the source of house cusps.
             // shiftedHouseCusp, the chart strings and the cusp table all read from it. Without a
             // prashna, chartEngine is not set here, and every later use of it sits inside a
             // prashna check.
-            chartEngine = chartCalculator.createChartViewer(prashnaShiftedCusp, birthData.prashna, prashnaLookup, birthChart, prashnaTime);
+            chartEngine = chartCalculator.buildPrashnaChart(prashnaShiftedCusp, birthData.prashna, prashnaLookup, birthChart, prashnaTime);
             shiftedHouseCusp = chartEngine.getHouseCusps()[rotation];
         }
         // Holds the first 9 planet longitudes for the position table. System.arraycopy throws
         // IndexOutOfBoundsException if the result has fewer than 9.
         double[] shiftedPlanetLongitudes = new double[9];
-        ((BirthDetails) birthChart.input).flags = 80;
+        ((BirthDetails) birthChart.input).hour = 80;
         ChartResult birthResult = (ChartResult) birthChart.result;
         System.arraycopy(birthResult.planetLongitudes, 0, shiftedPlanetLongitudes, 0, 9);
         birthChart.computeEventTime();
@@ -202,28 +203,28 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
         Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         DivisionalChart projector = new DivisionalChart(getContext());
-        StellarMatchingHelper overlayHelper = new StellarMatchingHelper(getContext());
+        TextFormatter overlayHelper = new TextFormatter(getContext());
         overlayHelper.showDegrees = true;
         int[] bindu = {-1, -1};
         // Part of fortune: ascendant + moon - sun
         double fortunaPoint = (shiftedHouseCusp + birthResult.planetLongitudes[1]) - birthResult.planetLongitudes[0];
-        fortunaPoint = chartCalculator.positiveModulo(fortunaPoint, 360);
-        String divisionResult = new StringBuilder().append("Fortuna Point:  ").append(getResources().getStringArray(R.array.signNames)[(int) (fortunaPoint / 30.0)]).append(", ").append(getResources().getStringArray(R.array.nakshatraNames)[chartCalculator.getNakshatraIndex(fortunaPoint)]).append(" (").append(getResources().getStringArray(R.array.padaNumbers)[chartCalculator.getPadaIndex(fortunaPoint)]).append(")").append(", ").append(getResources().getStringArray(R.array.lordNames)[chartCalculator.getDivisionLordIndex(fortunaPoint, 0)]).append("/").append(getResources().getStringArray(R.array.lordNames)[getSubLord(fortunaPoint, 0)]).append("/").append(getResources().getStringArray(R.array.lordNames)[getSubLord(fortunaPoint, 1)]).append("/").append(getResources().getStringArray(R.array.lordNames)[chartCalculator.getDivisionLordIndex(fortunaPoint, 3)]).toString();
+        fortunaPoint = chartCalculator.normalizeDegrees(fortunaPoint, 360);
+        String divisionResult = new StringBuilder().append("Fortuna Point:  ").append(getResources().getStringArray(R.array.signNames)[(int) (fortunaPoint / 30.0)]).append(", ").append(getResources().getStringArray(R.array.nakshatraNames)[chartCalculator.getNakshatraIndex(fortunaPoint)]).append(" (").append(getResources().getStringArray(R.array.padaNumbers)[chartCalculator.getPadaIndex(fortunaPoint)]).append(")").append(", ").append(getResources().getStringArray(R.array.lordNames)[chartCalculator.getLordIndex(fortunaPoint, 0)]).append("/").append(getResources().getStringArray(R.array.lordNames)[getSubLord(fortunaPoint, 0)]).append("/").append(getResources().getStringArray(R.array.lordNames)[getSubLord(fortunaPoint, 1)]).append("/").append(getResources().getStringArray(R.array.lordNames)[chartCalculator.getLordIndex(fortunaPoint, 3)]).toString();
         // The progression lines are added only without a prashna.
         if (birthData.prashna == -1) {
-            divisionResult = new StringBuilder().append(divisionResult).append("\n").append("Moon Progress: ").append(" ").append(getResources().getStringArray(R.array.signNames)[(int) (moonProgress / 30.0)]).append(", ").append(getResources().getStringArray(R.array.nakshatraNames)[chartCalculator.getNakshatraIndex(moonProgress)]).append(" (").append(getResources().getStringArray(R.array.padaNumbers)[chartCalculator.getPadaIndex(moonProgress)]).append(")").append(", ").append(getResources().getStringArray(R.array.lordNames)[chartCalculator.getDivisionLordIndex(moonProgress, 0)]).append("/").append(getResources().getStringArray(R.array.lordNames)[getSubLord(moonProgress, 0)]).append("/").append(getResources().getStringArray(R.array.lordNames)[getSubLord(moonProgress, 1)]).append("/").append(getResources().getStringArray(R.array.lordNames)[chartCalculator.getDivisionLordIndex(moonProgress, 3)]).toString();
-            divisionResult = new StringBuilder().append(divisionResult).append("\n").append("Lagna Progress: ").append(" ").append(getResources().getStringArray(R.array.signNames)[(int) (lagnaProgress / 30.0)]).append(", ").append(getResources().getStringArray(R.array.nakshatraNames)[chartCalculator.getNakshatraIndex(lagnaProgress)]).append(" (").append(getResources().getStringArray(R.array.padaNumbers)[chartCalculator.getPadaIndex(lagnaProgress)]).append(")").append(", ").append(getResources().getStringArray(R.array.lordNames)[chartCalculator.getDivisionLordIndex(lagnaProgress, 0)]).append("/").append(getResources().getStringArray(R.array.lordNames)[getSubLord(lagnaProgress, 0)]).append("/").append(getResources().getStringArray(R.array.lordNames)[getSubLord(lagnaProgress, 1)]).append("/").append(getResources().getStringArray(R.array.lordNames)[chartCalculator.getDivisionLordIndex(lagnaProgress, 3)]).toString();
+            divisionResult = new StringBuilder().append(divisionResult).append("\n").append("Moon Progress: ").append(" ").append(getResources().getStringArray(R.array.signNames)[(int) (moonProgress / 30.0)]).append(", ").append(getResources().getStringArray(R.array.nakshatraNames)[chartCalculator.getNakshatraIndex(moonProgress)]).append(" (").append(getResources().getStringArray(R.array.padaNumbers)[chartCalculator.getPadaIndex(moonProgress)]).append(")").append(", ").append(getResources().getStringArray(R.array.lordNames)[chartCalculator.getLordIndex(moonProgress, 0)]).append("/").append(getResources().getStringArray(R.array.lordNames)[getSubLord(moonProgress, 0)]).append("/").append(getResources().getStringArray(R.array.lordNames)[getSubLord(moonProgress, 1)]).append("/").append(getResources().getStringArray(R.array.lordNames)[chartCalculator.getLordIndex(moonProgress, 3)]).toString();
+            divisionResult = new StringBuilder().append(divisionResult).append("\n").append("Lagna Progress: ").append(" ").append(getResources().getStringArray(R.array.signNames)[(int) (lagnaProgress / 30.0)]).append(", ").append(getResources().getStringArray(R.array.nakshatraNames)[chartCalculator.getNakshatraIndex(lagnaProgress)]).append(" (").append(getResources().getStringArray(R.array.padaNumbers)[chartCalculator.getPadaIndex(lagnaProgress)]).append(")").append(", ").append(getResources().getStringArray(R.array.lordNames)[chartCalculator.getLordIndex(lagnaProgress, 0)]).append("/").append(getResources().getStringArray(R.array.lordNames)[getSubLord(lagnaProgress, 0)]).append("/").append(getResources().getStringArray(R.array.lordNames)[getSubLord(lagnaProgress, 1)]).append("/").append(getResources().getStringArray(R.array.lordNames)[chartCalculator.getLordIndex(lagnaProgress, 3)]).toString();
         }
         TextView yogiLabelTextView = (TextView) rootView.findViewById(R.id.yogi_label);
         // bindu stays {-1, -1} unless YOGI is enabled. When it is enabled, the tithi index of the
         // birth moment selects a row of yogiPositions.
-        if (chartCalculator.isFlagEnabled("YOGI")) {
+        if (chartCalculator.isEnabled("YOGI")) {
             yogiLabelTextView.setText(getContext().getResources().getString(R.string.yogi_enable_label));
             overlayHelper.showSymbols = true;
             double yogiRectifiedTime = birthData.hour + birthData.minute / 60.0 + birthData.second / 3600.0;
             JulianDate julianDay = new JulianDate(birthData.year, birthData.month, birthData.day, yogiRectifiedTime);
             int tIndex = (new PanchangaCalendar(getContext(), julianDay, birthData.longitude, birthData.latitude, birthData.timezone, birthData.dst)).getTithiIndex();
-            bindu = chartTables.yogiPositions[tIndex];
+            bindu = chartTables.pairTable[tIndex];
         }
         TextView chartTitleTextView = (TextView) rootView.findViewById(R.id.title_text);
         chartTitleTextView.setVisibility(View.VISIBLE);
@@ -231,24 +232,24 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
         chartTitleTextView.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
         ChartView2 chartView2 = new ChartView2(getContext());
         int divisionSignIndex = birthChart.findSignIndex(fortunaPoint);
-        // The sign index is reduced through wrapSignIndex with 12, because the sum of two sign
+        // The sign index is reduced through wrapIndex with 12, because the sum of two sign
         // indexes can pass 11.
-        overlayHelper.lastIndex = ChartCalculator.wrapSignIndex(divisionSignIndex + (int) (shiftedHouseCusp / 30.0), 12);
+        overlayHelper.lastIndex = ChartCalculator.wrapIndex(divisionSignIndex + (int) (shiftedHouseCusp / 30.0), 12);
         overlayHelper.offset = fortunaPoint;
         String[] planetStrings = null;
         if (birthData.prashna != -1) {
-            double ayanamsa = birthResult.ayanamsa;
-            planetStrings = overlayHelper.buildHouseStrings(birthResult.planetStates, birthResult.planetMarkers, ayanamsa, ChartCalculator.getRotatedHouseCusps(chartEngine.getHouseCusps(), rotation), birthResult.planetLongitudes);
+            double ayanamsa = birthResult.moonLongitude;
+            planetStrings = overlayHelper.buildHouseStrings(birthResult.dignityFlags, birthResult.retrogradeFlags, ayanamsa, ChartCalculator.rotateArray(chartEngine.getHouseCusps(), rotation), birthResult.planetLongitudes);
         } else {
-            double ayanamsa = birthResult.ayanamsa;
-            planetStrings = overlayHelper.buildHouseStrings(birthResult.planetStates, birthResult.planetMarkers, ayanamsa, ChartCalculator.getRotatedHouseCusps(birthChart.getHouseCusps(), rotation), birthResult.planetLongitudes);
-            if (chartCalculator.isFlagEnabled("MOON_PROGRESSION")) {
+            double ayanamsa = birthResult.moonLongitude;
+            planetStrings = overlayHelper.buildHouseStrings(birthResult.dignityFlags, birthResult.retrogradeFlags, ayanamsa, ChartCalculator.rotateArray(birthChart.getHouseCusps(), rotation), birthResult.planetLongitudes);
+            if (chartCalculator.isEnabled("MOON_PROGRESSION")) {
                 // planetStrings is indexed by sign number 0–11. The progression mark is added to
                 // the sign that contains the progressed longitude, for example 215° goes into
                 // entry 7.
                 planetStrings[(int) (moonProgress / 30.0)] += " MP" + formatDegree(moonProgress);
             }
-            if (chartCalculator.isFlagEnabled("LAGNA_PROGRESSION")) {
+            if (chartCalculator.isEnabled("LAGNA_PROGRESSION")) {
                 planetStrings[(int) (lagnaProgress / 30.0)] += " LP" + formatDegree(lagnaProgress);
             }
         }
@@ -265,9 +266,9 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
         int chartStyle = chartCalculator.getIntSetting("CHART_STYLE");
         // Chart styles 1 and 2 get an extra margin of twice the chart padding.
         if (chartStyle == 1 || chartStyle == 2) {
-            margin = (int) (chartTables.chartPadding * 2.0F);
+            margin = (int) (chartTables.strokeWidth * 2.0F);
         }
-        chartLayout.addView(chartView2, chartCalculator.getBoardMargin(), chartCalculator.getBoardMargin() + margin);
+        chartLayout.addView(chartView2, chartCalculator.getChartSize(), chartCalculator.getChartSize() + margin);
         LinearLayout planetInfoLayout = (LinearLayout) rootView.findViewById(R.id.info_layout);
         planetInfoLayout.removeAllViews();
         planetInfoLayout.addView(buildPositionTable(getResources().getStringArray(R.array.planetLabels), shiftedPlanetLongitudes));
@@ -282,11 +283,11 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
         if (birthData.prashna != -1) {
             LinearLayout encounterLayout = (LinearLayout) rootView.findViewById(R.id.divisionChartInfo_layout);
             encounterLayout.removeAllViews();
-            encounterLayout.addView(buildPositionTable(houseCuspDescriptors, ChartCalculator.getRotatedHouseCusps(chartEngine.getHouseCusps(), rotation)));
+            encounterLayout.addView(buildPositionTable(houseCuspDescriptors, ChartCalculator.rotateArray(chartEngine.getHouseCusps(), rotation)));
         } else {
             LinearLayout encounterLayout = (LinearLayout) rootView.findViewById(R.id.divisionChartInfo_layout);
             encounterLayout.removeAllViews();
-            encounterLayout.addView(buildPositionTable(houseCuspDescriptors, ChartCalculator.getRotatedHouseCusps(birthChart.getHouseCusps(), rotation)));
+            encounterLayout.addView(buildPositionTable(houseCuspDescriptors, ChartCalculator.rotateArray(birthChart.getHouseCusps(), rotation)));
         }
         return rootView;
     }
@@ -317,16 +318,16 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
         data2.labelsSecondary[0][6] = "SSS Lord";
         for (int i = 1; i < data2.labelsSecondary.length; i++) {
             // Column 0 shows the degree within the sign. For example, 95.5° becomes 5.5° before
-            // toDegreeString formats it.
-            data2.labelsSecondary[i][0] = ChartCalculator.toDegreeString(ChartCalculator.positiveModulo(values[i - 1], 30));
+            // formatDegrees formats it.
+            data2.labelsSecondary[i][0] = ChartCalculator.formatDegrees(ChartCalculator.normalizeDegrees(values[i - 1], 30));
             data2.labelsSecondary[i][1] = getResources().getStringArray(R.array.signNames)[(int) (values[i - 1] / 30.0)];
             data2.labelsSecondary[i][2] = getResources().getStringArray(R.array.nakshatraNames)[chartCalculator.getNakshatraIndex(values[i - 1])] + " (" + getResources().getStringArray(R.array.padaNumbers)[chartCalculator.getPadaIndex(values[i - 1])] + ")";
             // Columns 3–6 use the same four lookups as refreshDisplay, but take their names from
             // planetNames rather than lordNames.
-            data2.labelsSecondary[i][3] = getResources().getStringArray(R.array.planetNames)[chartCalculator.getDivisionLordIndex(values[i - 1], 0)];
+            data2.labelsSecondary[i][3] = getResources().getStringArray(R.array.planetNames)[chartCalculator.getLordIndex(values[i - 1], 0)];
             data2.labelsSecondary[i][4] = getResources().getStringArray(R.array.planetNames)[getSubLord(values[i - 1], 0)];
             data2.labelsSecondary[i][5] = getResources().getStringArray(R.array.planetNames)[getSubLord(values[i - 1], 1)];
-            data2.labelsSecondary[i][6] = getResources().getStringArray(R.array.planetNames)[chartCalculator.getDivisionLordIndex(values[i - 1], 3)];
+            data2.labelsSecondary[i][6] = getResources().getStringArray(R.array.planetNames)[chartCalculator.getLordIndex(values[i - 1], 3)];
         }
         data2.textColors = new int[7];
         data2.textColors[0] = (int) getResources().getDimension(R.dimen.digit_info_text_size);
@@ -338,7 +339,7 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
         data2.textColors[6] = (int) getResources().getDimension(R.dimen.digit_info_text_size);
         data2.selectedSubIndex = R.id.subPlanetsView;
         data2.selectedIndex = R.id.planetsView;
-        return chartCalculator.createTableView(tableView, data2);
+        return chartCalculator.buildTable(tableView, data2);
     }
 
     /**
@@ -346,28 +347,28 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
      * buttons and fills rectifiedTime. refreshDisplay needs all of these, so this must run first.
      */
     public final void loadChartData() {
-        ContentValues defaultFileContentValues = chartCalculator.createDefaults();
+        ContentValues defaultFileContentValues = chartCalculator.getDefaultPlace();
         if (birthData.fileName != null && birthData.fileName.isEmpty() == false) {
-            ContentValues save = chartCalculator.loadChartValues(birthData.fileName);
-            birthData.btrJulianDay = chartCalculator.lookupJulianDay(birthData.fileName);
+            ContentValues save = chartCalculator.readDetails(birthData.fileName);
+            birthData.julianDay = chartCalculator.loadJulianDay(birthData.fileName);
             if (save != null) {
                 // Reads "RP" directly, without a default. A save without that key fails when the
                 // null is unboxed.
-                birthData.rpJulianDay = save.getAsDouble("RP");
+                birthData.rp = save.getAsDouble("RP");
                 birthData.rpLongitude = getDoubleValue(save, defaultFileContentValues, "rplongitude", "longitude");
                 birthData.rpLatitude = getDoubleValue(save, defaultFileContentValues, "rplatitude", "latitude");
                 birthData.rpTimezone = getDoubleValue(save, defaultFileContentValues, "rptimezone", "gmt");
                 birthData.rpDst = getDoubleValue(save, defaultFileContentValues, "rpdst", "dst");
             } else {
-                birthData.rpJulianDay = 0d;
+                birthData.rp = 0d;
                 birthData.rpLongitude = defaultFileContentValues.getAsDouble("longitude");
                 birthData.rpLatitude = defaultFileContentValues.getAsDouble("latitude");
                 birthData.rpTimezone = StringUtils.getDoubleOrDefault(defaultFileContentValues, "gmt", -1.0);
                 birthData.rpDst = defaultFileContentValues.getAsDouble("dst");
             }
         } else {
-            birthData.btrJulianDay = 0d;
-            birthData.rpJulianDay = 0d;
+            birthData.julianDay = 0d;
+            birthData.rp = 0d;
             birthData.rpLongitude = defaultFileContentValues.getAsDouble("longitude");
             birthData.rpLatitude = defaultFileContentValues.getAsDouble("latitude");
             birthData.rpTimezone = StringUtils.getDoubleOrDefault(defaultFileContentValues, "gmt", -1.0);
@@ -392,27 +393,27 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
         // A Julian day of 1 or less counts as unset; the branches above store 0 for "no file" and
         // "no saved values". Hours are split by truncation. For example, hours 14.7525 gives 14 h,
         // then 0.7525 × 60 = 45.15, so 45 min, then 0.15 × 60 = 9 s.
-        if (birthData.btrJulianDay > 1) {
+        if (birthData.julianDay > 1) {
             JulianDate julianDate = new JulianDate();
-            julianDate.setJulianDay(birthData.btrJulianDay);
+            julianDate.setJulianDay(birthData.julianDay);
             birthData.day = julianDate.day;
             birthData.month = julianDate.month;
             birthData.year = julianDate.year;
-            int tempPlanetInteger = (int) julianDate.hours;
-            double tempPlanetPosition = (julianDate.hours - tempPlanetInteger) * 60.0;
+            int tempPlanetInteger = (int) julianDate.hour;
+            double tempPlanetPosition = (julianDate.hour - tempPlanetInteger) * 60.0;
             birthData.hour = tempPlanetInteger;
             birthData.minute = (int) tempPlanetPosition;
             birthData.second = (int) ((tempPlanetPosition - (int) tempPlanetPosition) * 60.0);
         }
-        if (birthData.rpJulianDay > 1) {
+        if (birthData.rp > 1) {
             JulianDate julianDate = new JulianDate();
-            julianDate.setJulianDay(birthData.rpJulianDay);
-            rectifiedTime = new PlanetPosition();
+            julianDate.setJulianDay(birthData.rp);
+            rectifiedTime = new BirthData2();
             rectifiedTime.day = julianDate.day;
             rectifiedTime.month = julianDate.month;
             rectifiedTime.year = julianDate.year;
-            int tempPlanetInteger = (int) julianDate.hours;
-            double tempPlanetPosition = (julianDate.hours - tempPlanetInteger) * 60.0;
+            int tempPlanetInteger = (int) julianDate.hour;
+            double tempPlanetPosition = (julianDate.hour - tempPlanetInteger) * 60.0;
             rectifiedTime.hour = tempPlanetInteger;
             rectifiedTime.minute = (int) tempPlanetPosition;
             // Seconds are truncated and then one is added, so this value is always between 1 and
@@ -425,18 +426,18 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
             // fallback, the shift is +1/24 day.
             JulianDate julianDate = new JulianDate();
             julianDate.setJulianDay(julianDate.julianDay - (birthData.rpTimezone / 24.0));
-            rectifiedTime = new PlanetPosition();
+            rectifiedTime = new BirthData2();
             rectifiedTime.day = julianDate.day;
             rectifiedTime.month = julianDate.month;
             rectifiedTime.year = julianDate.year;
-            int tempPlanetInteger = (int) julianDate.hours;
-            double tempPlanetPosition = (julianDate.hours - tempPlanetInteger) * 60.0;
+            int tempPlanetInteger = (int) julianDate.hour;
+            double tempPlanetPosition = (julianDate.hour - tempPlanetInteger) * 60.0;
             rectifiedTime.hour = tempPlanetInteger;
             rectifiedTime.minute = (int) tempPlanetPosition;
             rectifiedTime.second = (int) ((tempPlanetPosition - (int) tempPlanetPosition) * 60.0) + 1;
             // The value is persisted only when a file name exists. Later loads then find "RP" and
             // take the branch above.
-            birthData.rpJulianDay = julianDate.julianDay;
+            birthData.rp = julianDate.julianDay;
             if (birthData.fileName != null && birthData.fileName.isEmpty() == false) {
                 saveChartState();
             }
@@ -448,7 +449,7 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
      * raw degree. For example, 95.5 gives "5°30'".
      */
     public final String formatDegree(double degree) {
-        return String.valueOf((int) chartCalculator.positiveModulo(degree, 30)) + "\u00B0" + String.valueOf((int) ((degree - (int) degree) * 60.0)) + "'";
+        return String.valueOf((int) chartCalculator.normalizeDegrees(degree, 30)) + "\u00B0" + String.valueOf((int) ((degree - (int) degree) * 60.0)) + "'";
     }
 
     /**
@@ -714,33 +715,33 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
                 new DegreePosition(6, 2, 29.40185185), new DegreePosition(6, 7, 29.71851852), new DegreePosition(6, 4, 30.0)};
         // degreeInSign is reduced to 0–30, but signIndex is taken from the raw degree. Only 0–11
         // reach the first three groups.
-        double degreeInSign = chartCalculator.positiveModulo(degree, 30);
+        double degreeInSign = chartCalculator.normalizeDegrees(degree, 30);
         int signIndex = (int) (degree / 30.0);
         // The signs are grouped four steps apart (0/4/8, 1/5/9, 2/6/10, the rest), and each group
         // shares one table.
         if (signIndex == 0 || signIndex == 4 || signIndex == 8) {
             if (n == 0) {
-                return degreeSubLord0[ArrayLookup.search(degreeInSign, degreeSubLord0)].subLord;
+                return degreeSubLord0[ArrayLookup.findIndex(degreeInSign, degreeSubLord0)].subLord;
             } else {
-                return degreeSubLord0[ArrayLookup.search(degreeInSign, degreeSubLord0)].subSubLord;
+                return degreeSubLord0[ArrayLookup.findIndex(degreeInSign, degreeSubLord0)].subSubLord;
             }
         } else if (signIndex == 1 || signIndex == 5 || signIndex == 9) {
             if (n == 0) {
-                return degreeSubLord1[ArrayLookup.search(degreeInSign, degreeSubLord1)].subLord;
+                return degreeSubLord1[ArrayLookup.findIndex(degreeInSign, degreeSubLord1)].subLord;
             } else {
-                return degreeSubLord1[ArrayLookup.search(degreeInSign, degreeSubLord1)].subSubLord;
+                return degreeSubLord1[ArrayLookup.findIndex(degreeInSign, degreeSubLord1)].subSubLord;
             }
         } else if (signIndex == 2 || signIndex == 6 || signIndex == 10) {
             if (n == 0) {
-                return degreeSubLord2[ArrayLookup.search(degreeInSign, degreeSubLord2)].subLord;
+                return degreeSubLord2[ArrayLookup.findIndex(degreeInSign, degreeSubLord2)].subLord;
             } else {
-                return degreeSubLord2[ArrayLookup.search(degreeInSign, degreeSubLord2)].subSubLord;
+                return degreeSubLord2[ArrayLookup.findIndex(degreeInSign, degreeSubLord2)].subSubLord;
             }
         } else {
             if (n == 0) {
-                return degreeSubLord3[ArrayLookup.search(degreeInSign, degreeSubLord3)].subLord;
+                return degreeSubLord3[ArrayLookup.findIndex(degreeInSign, degreeSubLord3)].subLord;
             } else {
-                return degreeSubLord3[ArrayLookup.search(degreeInSign, degreeSubLord3)].subSubLord;
+                return degreeSubLord3[ArrayLookup.findIndex(degreeInSign, degreeSubLord3)].subSubLord;
             }
         }
     }
@@ -774,12 +775,12 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
         saveState.putDouble("rptimezone", birthData.rpTimezone);
         saveState.putDouble("rpdst", birthData.rpDst);
         saveState.putDouble("BTR", julianDate.julianDay);
-        saveState.putDouble("RP", birthData.rpJulianDay);
+        saveState.putDouble("RP", birthData.rp);
         saveState.putString("gender", birthData.gender);
         saveState.putString("events", birthData.events);
         saveState.putString("notes", birthData.notes);
         saveState.putInt("prashna", birthData.prashna);
-        chartCalculator.saveChartValues(saveState, birthData.fileName);
+        chartCalculator.saveChart(saveState, birthData.fileName);
     }
 
     @Override
@@ -811,12 +812,12 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
             case R.id.nowButton: {
                 JulianDate julianDate = new JulianDate();
                 julianDate.setJulianDay((julianDate.julianDay) - (birthData.rpTimezone / 24.0));
-                rectifiedTime = new PlanetPosition();
+                rectifiedTime = new BirthData2();
                 rectifiedTime.day = julianDate.day;
                 rectifiedTime.month = julianDate.month;
                 rectifiedTime.year = julianDate.year;
-                int tempPlanetInteger = (int) julianDate.hours;
-                double tempPlanetPosition = (julianDate.hours - tempPlanetInteger) * 60.0;
+                int tempPlanetInteger = (int) julianDate.hour;
+                double tempPlanetPosition = (julianDate.hour - tempPlanetInteger) * 60.0;
                 rectifiedTime.hour = tempPlanetInteger;
                 rectifiedTime.minute = (int) tempPlanetPosition;
                 rectifiedTime.second = (int) ((tempPlanetPosition - (int) tempPlanetPosition) * 60.0) + 1;
@@ -830,8 +831,8 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
                 break;
             }
             case R.id.timeButton: {
-                SecondsTimePickerDialog timePickerDialog =
-                        new SecondsTimePickerDialog(getContext(), new TimeSetListener(this, 0), hour, minute, second);
+                TimeEntryDialog timePickerDialog =
+                        new TimeEntryDialog(getContext(), new TimeSetListener(this, 0), hour, minute, second);
                 timePickerDialog.show();
                 break;
             }
@@ -842,8 +843,8 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
                 break;
             }
             case R.id.rtimeButton: {
-                SecondsTimePickerDialog timePickerDialog =
-                        new SecondsTimePickerDialog(getContext(), new TimeSetListener(this, 1), rHour, rMinute, rSecond);
+                TimeEntryDialog timePickerDialog =
+                        new TimeEntryDialog(getContext(), new TimeSetListener(this, 1), rHour, rMinute, rSecond);
                 timePickerDialog.show();
                 break;
             }
@@ -854,7 +855,7 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         chartCalculator = new ChartCalculator(getContext());
         chartTables = new BoardLayout(getContext());
-        birthData = new BirthData4();
+        birthData = new BirthData2();
         birthData.day = getArguments().getInt("day");
         birthData.month = getArguments().getInt("month");
         birthData.year = getArguments().getInt("year");
@@ -873,7 +874,7 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
         birthData.events = getArguments().getString("events");
         rotation = getArguments().getInt("rotation");
         birthData.notes = getArguments().getString("notes");
-        transitData = new BirthData4();
+        transitData = new BirthData2();
         transitData.day = getArguments().getInt("transit_day");
         transitData.month = getArguments().getInt("transit_month");
         transitData.year = getArguments().getInt("transit_year");

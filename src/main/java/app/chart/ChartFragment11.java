@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import A0.ChartSource;
-import B.DashaCalculator;
-import C0.ChartCalculator;
-import C0.DivisionalChart;
-import I0.JulianDate;
+import app.astro.ChartCalculator;
+import app.astro.dasha.DashaCalculator;
+import app.astro.ChartCalculator;
+import app.astro.DivisionalChart;
+import app.astro.time.JulianDate;
 
 /**
  * Shows the birth chart together with transit positions and the moon and lagna
@@ -29,8 +29,8 @@ public class ChartFragment11 extends Fragment {
     * Filled by setupCharts on every create and resume. getYogaPositions reads birthData, so it
     * needs a completed setup.
     */
-   public BirthData4 birthData;
-   public BirthData4 transitData;
+   public BirthData2 birthData;
+   public BirthData2 transitData;
    public BoardLayout displaySettings;
 
    /**
@@ -54,7 +54,7 @@ public class ChartFragment11 extends Fragment {
       displaySettings = new BoardLayout(getContext());
       
       int rotation;
-      birthData = new BirthData4();
+      birthData = new BirthData2();
       // Bundle getters return 0, 0.0 or null for a missing key, so absent arguments give a zero
       // date rather than an exception. A null filename is handled below. getArguments itself must
       // not be null.
@@ -64,42 +64,42 @@ public class ChartFragment11 extends Fragment {
       birthData.hour = getArguments().getInt("hour");
       birthData.minute = getArguments().getInt("minute");
       birthData.second = getArguments().getInt("second");
-      birthData.placeLongitude = getArguments().getDouble("placeLongitude");
-      birthData.placeLatitude = getArguments().getDouble("placeLatitude");
+      birthData.longitude = getArguments().getDouble("placeLongitude");
+      birthData.latitude = getArguments().getDouble("placeLatitude");
       birthData.timezone = getArguments().getDouble("timezone");
       birthData.dst = getArguments().getDouble("dst");
-      birthData.filename = getArguments().getString("filename");
+      birthData.fileName = getArguments().getString("filename");
       // The local rotation shadows the field with the same value; the cusp lookups in this method
       // read the local.
       rotation = getArguments().getInt("rotation");
       this.rotation=rotation;
-      transitData = new BirthData4();
+      transitData = new BirthData2();
       transitData.day = getArguments().getInt("transit_day");
       transitData.month = getArguments().getInt("transit_month");
       transitData.year = getArguments().getInt("transit_year");
       transitData.hour = getArguments().getInt("transit_hour");
       transitData.minute = getArguments().getInt("transit_minute");
       transitData.second = getArguments().getInt("transit_second");
-      transitData.placeLongitude = getArguments().getDouble("transit_placeLongitude");
-      transitData.placeLatitude = getArguments().getDouble("transit_placeLatitude");
+      transitData.longitude = getArguments().getDouble("transit_placeLongitude");
+      transitData.latitude = getArguments().getDouble("transit_placeLatitude");
       transitData.timezone = getArguments().getDouble("transit_timezone");
       transitData.dst = getArguments().getDouble("transit_dst");
       
-      if(birthData.filename == null || birthData.filename.isEmpty())
-         birthData.fileTime = 0;
+      if(birthData.fileName == null || birthData.fileName.isEmpty())
+         birthData.julianDay = 0;
       else
-         birthData.fileTime = calculator.readTimeFromFile(birthData.filename);
+         birthData.julianDay = calculator.loadJulianDay(birthData.fileName);
       // Only a stored time above 1 replaces the birth date and time from the arguments. A value of
       // 0 (no file name) or 1 keeps the argument values. Place, timezone and dst always come from
       // the arguments.
-      if(birthData.fileTime > 1)
+      if(birthData.julianDay > 1)
       {
          JulianDate currentTime = new JulianDate();
-         currentTime.setFromDays(birthData.fileTime);
+         currentTime.setJulianDay(birthData.julianDay);
          birthData.day = currentTime.day;
          birthData.month = currentTime.month;
          birthData.year = currentTime.year;
-         double temp = currentTime.hours;
+         double temp = currentTime.hour;
          birthData.hour = (int)temp;
          // Each step truncates rather than rounds. For 14.7525 hours: hour 14, then 0.7525 × 60 =
          // 45.15 gives minute 45, then 0.15 × 60 = 9 gives second 9.
@@ -114,16 +114,16 @@ public class ChartFragment11 extends Fragment {
       transitData.decimalHour = transitData.hour + (double)transitData.minute / 60. + (double)transitData.second/3600.;
       JulianDate jd = new JulianDate(birthData.year,birthData.month,birthData.day,hour);
       double jdt = new JulianDate(transitData.year,transitData.month,transitData.day,transitData.decimalHour).julianDay;
-      // ChartSource receives the whole hour, minute and second, not the decimal hour. After a file
+      // ChartCalculator receives the whole hour, minute and second, not the decimal hour. After a file
       // override, those truncated values are what gets charted.
-      ChartSource cs = new ChartSource(getContext(),birthData.day,birthData.month,birthData.year,birthData.hour,birthData.minute,birthData.second,
-            birthData.placeLongitude,birthData.placeLatitude,birthData.timezone,birthData.dst);
+      ChartCalculator cs = new ChartCalculator(getContext(),birthData.day,birthData.month,birthData.year,birthData.hour,birthData.minute,birthData.second,
+            birthData.longitude,birthData.latitude,birthData.timezone,birthData.dst);
       cs.computePlanets();
       // Only the birth source computes the event time; the transit source needs planets and house
       // cusps only.
       cs.computeEventTime();
-      ChartSource csTransit = new ChartSource(getContext(), transitData.day, transitData.month, transitData.year, transitData.hour, transitData.minute, transitData.second,
-            transitData.placeLongitude, transitData.placeLatitude, transitData.timezone, transitData.dst);
+      ChartCalculator csTransit = new ChartCalculator(getContext(), transitData.day, transitData.month, transitData.year, transitData.hour, transitData.minute, transitData.second,
+            transitData.longitude, transitData.latitude, transitData.timezone, transitData.dst);
       csTransit.computePlanets();
       // moon progression and lagna progression
       DashaCalculator dasha = new DashaCalculator(getContext());
@@ -133,9 +133,9 @@ public class ChartFragment11 extends Fragment {
       // The moon run is seeded from index 1 of the birth planet longitudes. The lagna run below is
       // seeded from the rotation-selected cusp, the same value later placed in pos[0]. Both runs
       // use the birth Julian day and the same name array.
-      ChartNode startNode1 = dasha.calculatePeriods(1,(float)yrLength,((ChartResult)cs.result).planetLongitudes[1],jd.julianDay,getResources().getStringArray(2130903151));
+      DashaPeriod[] startNode1 = dasha.computeDashas(1,(float)yrLength,((ChartResult)cs.result).planetLongitudes[1],jd.julianDay,getResources().getStringArray(2130903151));
       yrLength = this.calculator.getFloatSetting("daysInYear");
-      ChartNode startNode2 = dashaLagna.calculatePeriods(1,(float)yrLength,cs.getHouseCusps()[rotation],jd.julianDay,getResources().getStringArray(2130903151));
+      DashaPeriod[] startNode2 = dashaLagna.computeDashas(1,(float)yrLength,cs.getHouseCusps()[rotation],jd.julianDay,getResources().getStringArray(2130903151));
       // Both progressions are evaluated at the transit Julian day, starting from seeds taken at
       // birth. They therefore follow the transit date while still marking the transit page.
       moonProgression = dasha.computeProgression(jdt, startNode1);
@@ -157,7 +157,7 @@ public class ChartFragment11 extends Fragment {
       Bitmap mutableBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
       Canvas canvas_var = new Canvas(mutableBitmap);
       DivisionalChart dc = new DivisionalChart(getContext());
-      StellarMatchingHelper dt = new StellarMatchingHelper(getContext());
+      TextFormatter dt = new TextFormatter(getContext());
       ChartView2 dcv = new ChartView2(getContext());
       double[] tpos = new double[10];
       // put the lagna (house 1) at first position
@@ -171,7 +171,7 @@ public class ChartFragment11 extends Fragment {
       // Otherwise it keeps whatever the layout gives it.
       TextView tv = (TextView) rootView.findViewById(2131296864);
       tv.setVisibility(View.VISIBLE);
-      if(calculator.isFeatureEnabled("YOGI"))
+      if(calculator.isEnabled("YOGI"))
       {
          tv.setText(getContext().getResources().getString(2131886225));
          dt.showSymbols = true;
@@ -181,7 +181,7 @@ public class ChartFragment11 extends Fragment {
       // below 0 or above 360, so it goes through normalizeDegrees before use.
       dt.offset = calculator.normalizeDegrees(pos[0] + ((ChartResult) cs.result).planetLongitudes[1] - ((ChartResult) cs.result).planetLongitudes[0],360);
       // This depends on offset, so it must follow the line above. An offset of 50 gives 1.
-      dt.current = (int) (dt.offset / 30);
+      dt.lastIndex = (int) (dt.offset / 30);
       String strings[] = dt.buildChartStrings(0, ((ChartResult) cs.result).dignityFlags, ((ChartResult) cs.result).retrogradeFlags, ((ChartResult) cs.result).moonLongitude, ((ChartResult) cs.result).planetLongitudes);
       int style = calculator.getIntSetting("CHART_STYLE");
       // The lagna sign for the birth page is the division-0 longitude of pos[0] divided by 30. A
@@ -190,19 +190,19 @@ public class ChartFragment11 extends Fragment {
       // The transit page gets no moon longitude. The divisional page below passes -1.0 in that
       // place instead.
       String stringsT[] = dt.buildRashiStrings(0, ((ChartResult) csTransit.result).dignityFlags, ((ChartResult) csTransit.result).retrogradeFlags,((ChartResult) csTransit.result).planetLongitudes);
-      if(calculator.isFeatureEnabled("MOON_PROGRESSION"))
+      if(calculator.isEnabled("MOON_PROGRESSION"))
          stringsT[(int) (moonProgression / 30)] = stringsT[(int) (moonProgression / 30)] + " MP";
-      if(calculator.isFeatureEnabled("LAGNA_PROGRESSION"))
+      if(calculator.isEnabled("LAGNA_PROGRESSION"))
          stringsT[(int) (lagnaProgression / 30)] = stringsT[(int) (lagnaProgression / 30)] + " LP";
       // The margin scale truncates: a wideMargin of 20 gives 26, and 21 gives 27.
       dcv.setSecondPage(stringsT, (int) (dc.getDivisionLongitude(tpos[0], 0) / 30), getResources().getColor(2131099654), (int) (displaySettings.wideMargin * 1.3f), Typeface.DEFAULT);
       dcv.draw(canvas_var);
       int border = 0;
       if(style==1||style==2)
-         border = (int)(2.5f*displaySettings.rasiSize);
+         border = (int)(2.5f*displaySettings.strokeWidth);
       // addView takes width, then height. The border is added to the height only and is non-zero
       // only for styles 1 and 2. A rasiSize of 12 adds 30.
-      ll.addView(dcv,calculator.getChartOffset(),calculator.getChartOffset()+border);
+      ll.addView(dcv,calculator.getChartSize(),calculator.getChartSize()+border);
   	  
       LinearLayout tableChart = (LinearLayout) rootView.findViewById(2131296985);
       tableChart.removeAllViews();
@@ -216,12 +216,12 @@ public class ChartFragment11 extends Fragment {
       mutableBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
       canvas_var = new Canvas(mutableBitmap);
       dc = new DivisionalChart(getContext());
-      dt = new StellarMatchingHelper(getContext());
+      dt = new TextFormatter(getContext());
       dcv = new ChartView2(getContext());
       // Yoga positions are fetched again for this chart. The text view set above is not touched a
       // second time.
       nPos = new int[]{-1,-1};
-      if(calculator.isFeatureEnabled("YOGI"))
+      if(calculator.isEnabled("YOGI"))
       {
          dt.showSymbols = true;
          nPos = getYogaPositions();
@@ -239,8 +239,8 @@ public class ChartFragment11 extends Fragment {
       // The style is read again from the same setting, so both charts share one style.
       style = calculator.getIntSetting("CHART_STYLE");
       if(style==1||style==2)
-         border = (int)(2.5f*displaySettings.rasiSize);
-      ll.addView(dcv,calculator.getChartOffset(),calculator.getChartOffset()+border);
+         border = (int)(2.5f*displaySettings.strokeWidth);
+      ll.addView(dcv,calculator.getChartSize(),calculator.getChartSize()+border);
 
       LinearLayout tableChart9 = (LinearLayout) rootView.findViewById(2131296986);
       tableChart9.removeAllViews();
@@ -279,7 +279,7 @@ public class ChartFragment11 extends Fragment {
       // This is the same decimal hour that setupCharts builds for the birth chart.
       double hour = birthData.hour + (double)birthData.minute / 60. + (double)birthData.second/3600.;
 
-      PanchangaCalendar pc = new PanchangaCalendar(getContext(),new JulianDate(birthData.year,birthData.month,birthData.day,hour),birthData.placeLongitude, birthData.placeLatitude,
+      PanchangaCalendar pc = new PanchangaCalendar(getContext(),new JulianDate(birthData.year,birthData.month,birthData.day,hour),birthData.longitude, birthData.latitude,
             birthData.timezone,birthData.dst);
       return displaySettings.pairTable[pc.getTithiIndex()];
    }
@@ -393,20 +393,20 @@ public class ChartFragment11 extends Fragment {
          case 0:case 4:case 8:
             // Only 0 selects subLord; 1 and every other nonzero value select subSubLord.
             if(debilitation == 0)
-               return aspectTable[Chart.findIndex(degreeInSign,aspectTable)].subLord;
-            return aspectTable[Chart.findIndex(degreeInSign,aspectTable)].subSubLord;
+               return aspectTable[ArrayLookup.findIndex(degreeInSign,aspectTable)].subLord;
+            return aspectTable[ArrayLookup.findIndex(degreeInSign,aspectTable)].subSubLord;
          case 1:case 5:case 9:
             if(debilitation == 0)
-               return aspectTable1[Chart.findIndex(degreeInSign,aspectTable1)].subLord;
-            return aspectTable1[Chart.findIndex(degreeInSign,aspectTable1)].subSubLord;
+               return aspectTable1[ArrayLookup.findIndex(degreeInSign,aspectTable1)].subLord;
+            return aspectTable1[ArrayLookup.findIndex(degreeInSign,aspectTable1)].subSubLord;
          case 2:case 6:case 10:
             if(debilitation == 0)
-               return aspectTable2[Chart.findIndex(degreeInSign,aspectTable2)].subLord;
-            return aspectTable2[Chart.findIndex(degreeInSign,aspectTable2)].subSubLord;
+               return aspectTable2[ArrayLookup.findIndex(degreeInSign,aspectTable2)].subLord;
+            return aspectTable2[ArrayLookup.findIndex(degreeInSign,aspectTable2)].subSubLord;
          default:
             if(debilitation == 0)
-               return aspectTable3[Chart.findIndex(degreeInSign,aspectTable3)].subLord;
-            return aspectTable3[Chart.findIndex(degreeInSign,aspectTable3)].subSubLord;
+               return aspectTable3[ArrayLookup.findIndex(degreeInSign,aspectTable3)].subLord;
+            return aspectTable3[ArrayLookup.findIndex(degreeInSign,aspectTable3)].subSubLord;
       }
    }
 
@@ -417,7 +417,7 @@ public class ChartFragment11 extends Fragment {
     */
    public final View buildProgressionTable(double[] birthPositions, double[] transitPositions) {
       DivisionalChart dc = new DivisionalChart(getContext());
-      ChartTable table = new ChartTable(getContext());
+      ChartColors table = new ChartColors(getContext());
 
       View  dateTimeView = getLayoutInflater().inflate(2131492900, null);
       
@@ -447,21 +447,21 @@ public class ChartFragment11 extends Fragment {
             displaySettings.gap*2
       };
       // Sized two rows per position plus the header, matching labelsSecondary.
-      table.padding = new int[2*birthPositions.length+1];
+      table.margins = new int[2*birthPositions.length+1];
   	 table.labelsSecondary= new String[2*birthPositions.length+1][7];
     table.labelsSecondary[0][2] = getResources().getString(2131886789);
     table.labelsSecondary[0][3] = getResources().getString(2131886875);
     table.labelsSecondary[0][4] = getResources().getString(2131886859);
     table.labelsSecondary[0][5] = getResources().getString(2131886895);
     table.labelsSecondary[0][6] = getResources().getString(2131886873);
-    table.padding[2*birthPositions.length] = displaySettings.highlightColor;
+    table.margins[2*birthPositions.length] = displaySettings.highlightColor;
   	table.labelsSecondary[0][0] = " ";
   	table.labelsSecondary[0][1] = getResources().getString(2131886085);
   	int i = 0;//table index
       // Odd rows hold birth values. The loop runs once per position, reading birthPositions from
       // index 0, and transitPositions must be at least as long.
       for (int k = 1; k < table.labelsSecondary.length; k=k+2) {
-	   table.padding[k] = 0;
+	   table.margins[k] = 0;
 	   double longitude = dc.getDivisionLongitude(birthPositions[i++], 0);
 	   table.labelsSecondary[k][1] = calculator.formatDegrees(calculator.normalizeDegrees(longitude,30));
         table.labelsSecondary[k][0] = getResources().getString(2131886632);
@@ -469,7 +469,7 @@ public class ChartFragment11 extends Fragment {
         // the index is 4.
         table.labelsSecondary[k][2] = getResources().getStringArray(2130903166)[(int)(longitude/30)];
         table.labelsSecondary[k][3] = getResources().getStringArray(2130903171)[calculator.getNakshatraIndex(longitude)]+" ("+getResources().getStringArray(2130903144)[calculator.getPadaIndex(longitude)]+")";
-        table.labelsSecondary[k][4] = getResources().getStringArray(2130903151)[calculator.getSignLordIndex(longitude,0)];
+        table.labelsSecondary[k][4] = getResources().getStringArray(2130903151)[calculator.getLordIndex(longitude,0)];
         table.labelsSecondary[k][5] = getResources().getStringArray(2130903151)[lookupAspectValue(longitude,0)];
         table.labelsSecondary[k][6] = getResources().getStringArray(2130903151)[lookupAspectValue(longitude,1)];
       } 
@@ -478,13 +478,13 @@ public class ChartFragment11 extends Fragment {
       i=0;
       for (int k = 1; k < table.labelsSecondary.length; k=k+2) {
 	   // Transit rows get the highlight value; birth rows keep 0.
-	   table.padding[k+1] = displaySettings.highlightColor;
+	   table.margins[k+1] = displaySettings.highlightColor;
 	   double longitude = dc.getDivisionLongitude(transitPositions[i++], 0);
 	   table.labelsSecondary[k+1][1] = calculator.formatDegrees(calculator.normalizeDegrees(longitude,30));
         table.labelsSecondary[k+1][0] = getResources().getString(2131886942);
         table.labelsSecondary[k+1][2] = getResources().getStringArray(2130903166)[(int)(longitude/30)];
         table.labelsSecondary[k+1][3] = getResources().getStringArray(2130903171)[calculator.getNakshatraIndex(longitude)]+" ("+getResources().getStringArray(2130903144)[calculator.getPadaIndex(longitude)]+")";
-        table.labelsSecondary[k+1][4] = getResources().getStringArray(2130903151)[calculator.getSignLordIndex(longitude,0)];
+        table.labelsSecondary[k+1][4] = getResources().getStringArray(2130903151)[calculator.getLordIndex(longitude,0)];
         table.labelsSecondary[k+1][5] = getResources().getStringArray(2130903151)[lookupAspectValue(longitude,0)];
         table.labelsSecondary[k+1][6] = getResources().getStringArray(2130903151)[lookupAspectValue(longitude,1)];
       } 
@@ -500,7 +500,7 @@ public class ChartFragment11 extends Fragment {
       };
       table.selectedSubIndex = 2131297660;
       table.selectedIndex = 2131296884;		
-      return calculator.renderTable(dateTimeView,table);
+      return calculator.buildTable(dateTimeView,table);
   }
 
 }

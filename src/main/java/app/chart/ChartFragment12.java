@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.astro.JulianDate;
-import app.astro.chart.ChartViewer;
+import app.astro.time.JulianDate;
+import app.astro.ChartCalculator;
 
 public class ChartFragment12 extends Fragment{
 	@Override
@@ -31,7 +31,7 @@ public class ChartFragment12 extends Fragment{
 		// 0.5 + 0.01 = 10.51.
 		JulianDate start=new JulianDate(year, month, day, hours+minutes/60.0+seconds/3600.0);
 		
-		ChartViewer cv=new ChartViewer(this.getContext(), 
+		ChartCalculator cv=new ChartCalculator(this.getContext(), 
 				start,
 				placeLong, placeLat, tz, dst);
 		

@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.tellato.brahmaved.R;
 import app.astro.ChartCalculator;
-import app.astro.chart.ChartViewer;
+import app.astro.ChartCalculator;
+import app.astro.time.JulianDate;
 
 import java.util.Locale;
 
@@ -25,7 +27,7 @@ import java.util.Locale;
 public class ChartFragment13 extends Fragment
 {
     public ChartCalculator settings;
-    public ChartSettings dataStore;
+    public BoardLayout dataStore;
 
     /**
      * Builds the whole screen in one pass. getArguments() must be non-null. Missing "day", "month"
@@ -38,7 +40,7 @@ public class ChartFragment13 extends Fragment
         // Both helpers are recreated on every onCreateView. The public fields stay null until the
         // first call.
         settings = new ChartCalculator(getContext());
-        dataStore = new ChartSettings(getContext());
+        dataStore = new BoardLayout(getContext());
 
         int bDay = getArguments().getInt("day"); int bMonth = getArguments().getInt("month"); int bYear = getArguments().getInt("year"); double bHrTyp = getArguments().getDouble("hour");
         // The decimal hour is split by truncation, never rounding. For example, 9.515625 gives
@@ -50,26 +52,26 @@ public class ChartFragment13 extends Fragment
 
         // Only the date and time come from the arguments; the place and time-zone values come from
         // these stored birth values.
-        ContentValues currentLday = settings.getBirthValues();
+        ContentValues currentLday = settings.getDefaultPlace();
         // getAsDouble returns a boxed Double; if "longitude" is absent it is null and unboxing
         // throws NullPointerException. The same holds for "latitude" and "dst".
         double longitude = currentLday.getAsDouble("longitude");
         double latitude = currentLday.getAsDouble("latitude");
         // Unlike the other three keys, "gmt" is read through getDoubleValue with -1.0 passed as
         // its third argument.
-        double gmtOffset = app.astro.StringUtils.getDoubleValue(currentLday, "gmt", -1.0);
+        double gmtOffset = app.util.StringUtils.getDoubleOrDefault(currentLday, "gmt", -1.0);
         double dayLight = currentLday.getAsDouble("dst");
 
         // Gets the truncated hour, minutes and seconds, not the fractional bHrTyp.
-        ChartViewer astro = new ChartViewer(getContext(), bDay, bMonth, bYear, bHour, bMinutes, bSeconds,
+        ChartCalculator astro = new ChartCalculator(getContext(), bDay, bMonth, bYear, bHour, bMinutes, bSeconds,
                 longitude, latitude, gmtOffset, dayLight);
 
         astro.computePlanets();
         astro.computeEventTime();
         
-        // The cast throws ClassCastException unless astro.result is a ChartResult2. It is read
+        // The cast throws ClassCastException unless astro.result is a ChartResult. It is read
         // only after both compute calls above have run.
-        ChartResult2 findResult = (ChartResult2) astro.result;
+        ChartResult findResult = (ChartResult) astro.result;
 
         // Row layout for the table: index 0 is the ascendant, 1..9 are planetLongitudes[0..8] and
         // 10 is moonLongitude. Table row i reads longitudes[i-1], so these 11 entries fill rows
@@ -80,7 +82,7 @@ public class ChartFragment13 extends Fragment
         System.arraycopy(findResult.planetLongitudes, 0, longitudes, 1, 9);
         longitudes[0] = findResult.ascendant; longitudes[10] = findResult.moonLongitude;
 
-        ChartTable table2 = new ChartTable(getContext());
+        ChartColors table2 = new ChartColors(getContext());
         LayoutInflater layoutInflater = inflater;
         // With a null root, the layout params on the root element of chart_gridview_layout are not
         // applied. The view has no parent until it is returned.
@@ -116,7 +118,7 @@ public class ChartFragment13 extends Fragment
         for(int i=1; i<table2.labelsSecondary.length; i++)
         {
             //labelsSecondary[index][0] - degree within the sign
-            table2.labelsSecondary[i][0] = settings.formatDegree(settings.signDegree(longitudes[i-1], 30));
+            table2.labelsSecondary[i][0] = settings.formatDegrees(settings.normalizeDegrees(longitudes[i-1], 30));
 
             //labelsSecondary[index][1] - sign
             table2.labelsSecondary[i][1] = getResources().getStringArray(R.array.array_zodiac)[((int) (longitudes[i-1] / 30))];
@@ -127,9 +129,9 @@ public class ChartFragment13 extends Fragment
 
             // Locale.US keeps the decimal point a dot whatever the device locale is. The 2 is only
             // a minimum width, so 123.456789 prints in full as "123.457".
-            table2.labelsSecondary[i][5] = String.format(Locale.US, "%2.3f", settings.getLongitude(longitudes[i-1]));
-            table2.labelsSecondary[i][6] = String.format(Locale.US, "%2.3f", settings.getLatitude(longitudes[i-1]));
-            table2.labelsSecondary[i][3] = getResources().getStringArray(R.array.array_dignities)[settings.getDignityIndex(longitudes[i-1], 0)];
+            table2.labelsSecondary[i][5] = String.format(Locale.US, "%2.3f", settings.normalizeDegrees(longitudes[i-1], 360));
+            table2.labelsSecondary[i][6] = String.format(Locale.US, "%2.3f", (i >= 2 && i <= 10 ? findResult.planetLatitudes[i - 2] : 0.0));
+            table2.labelsSecondary[i][3] = getResources().getStringArray(R.array.array_dignities)[settings.getLordIndex(longitudes[i-1], 0)];
 
             //labelsSecondary[index][4] - sub-lords
             // Each table lists the end degree (within the sign) of every subdivision; the table is chosen by the sign
@@ -398,7 +400,7 @@ public class ChartFragment13 extends Fragment
 
             // Uses the same signDegree call as column 0, so the lookup degree matches the degree
             // displayed in that row.
-            double searchDegree = settings.signDegree(longitudes[i-1], 30);
+            double searchDegree = settings.normalizeDegrees(longitudes[i-1], 30);
             // Same formula as the sign column, so the sub-lord is looked up in the table for the
             // sign actually shown. For example, 125.0 / 30 = 4.17, which gives index 4 and
             // table_ari.
@@ -414,28 +416,28 @@ public class ChartFragment13 extends Fragment
                // The entry found for searchDegree supplies its sign field, and that value indexes
                // array_dignities. The index returned by TableSearch.search must lie inside
                // searchTable.
-               table2.labelsSecondary[i][4] = getResources().getStringArray(R.array.array_dignities)[searchTable[TableSearch.search(searchDegree, searchTable)].sign];
+               table2.labelsSecondary[i][4] = getResources().getStringArray(R.array.array_dignities)[searchTable[ArrayLookup.findIndex(searchDegree, searchTable)].subLord];
             }
             else if ((signIndex == 1) || (signIndex == 5) || (signIndex == 9))
             {
                 searchTable=table_tau;
-                table2.labelsSecondary[i][4] = getResources().getStringArray(R.array.array_dignities)[searchTable[TableSearch.search(searchDegree, searchTable)].sign];
+                table2.labelsSecondary[i][4] = getResources().getStringArray(R.array.array_dignities)[searchTable[ArrayLookup.findIndex(searchDegree, searchTable)].subLord];
             }
             else if ((signIndex == 2) || (signIndex == 6) || (signIndex == 10))
             {
                 searchTable=table_gem;
-                table2.labelsSecondary[i][4] = getResources().getStringArray(R.array.array_dignities)[searchTable[TableSearch.search(searchDegree, searchTable)].sign];
+                table2.labelsSecondary[i][4] = getResources().getStringArray(R.array.array_dignities)[searchTable[ArrayLookup.findIndex(searchDegree, searchTable)].subLord];
             }
             else
             {
                 searchTable=table_can;
-                table2.labelsSecondary[i][4] = getResources().getStringArray(R.array.array_dignities)[searchTable[TableSearch.search(searchDegree, searchTable)].sign];
+                table2.labelsSecondary[i][4] = getResources().getStringArray(R.array.array_dignities)[searchTable[ArrayLookup.findIndex(searchDegree, searchTable)].subLord];
             }
         }
 
         // Seven values, as many as labelsSecondary has columns. Column 0 gets dark_green, column 2
         // gets green and the rest get chart_caption_font_size, each truncated to int pixels.
-        table2.greenSizes = new int[]{(int)getResources().getDimension(R.dimen.dark_green),
+        table2.iconColors = new int[]{(int)getResources().getDimension(R.dimen.dark_green),
 
                 (int)getResources().getDimension(R.dimen.chart_caption_font_size),
                 (int)getResources().getDimension(R.dimen.green), (int)getResources().getDimension(R.dimen.chart_caption_font_size),
@@ -447,17 +449,17 @@ public class ChartFragment13 extends Fragment
 
         // The view returned here replaces the inflated one. The later lookups of R.id.special and
         // R.id.image_layout1 run against it, so it must contain both ids.
-        view = settings.renderTable(view, table2);
+        view = settings.buildTable(view, table2);
         // one second after the birth time
         JulianDate julian = new JulianDate(bYear, bMonth, bDay, bHrTyp + 1 / 3600.);
         // julian above gets bHrTyp plus 1 / 3600. hours. The trailing dot forces double division,
         // about 0.000277778 h or one second; as int division, 1 / 3600 would be 0. Unlike
-        // ChartViewer, which gets the truncated hour, minutes and seconds, this path keeps the
+        // ChartCalculator, which gets the truncated hour, minutes and seconds, this path keeps the
         // full fractional hour.
-        AscendantCalculator ascendantCalculator = new AscendantCalculator(getContext(), julian, longitude, latitude, gmtOffset, dayLight);
+        PanchangaCalendar ascendantCalculator = new PanchangaCalendar(getContext(), julian, longitude, latitude, gmtOffset, dayLight);
 
         // currentAnlgl indexes dataStore.pairTable below and must be within that array's bounds.
-        int currentAnlgl = ascendantCalculator.getAscendantSign();
+        int currentAnlgl = ascendantCalculator.getSankrantiMonth();
 
         TextFormatter textFormatter = new TextFormatter(getContext());
 
@@ -503,7 +505,7 @@ public class ChartFragment13 extends Fragment
         // ViewGroup.addView(child, width, height): the width is getChartPadding() and the height
         // is the same plus marginInit. The chart is therefore taller than wide only for styles 1
         // and 2.
-        firstImageChart.addView(chartView1, settings.getChartPadding(), settings.getChartPadding() + marginInit);
+        firstImageChart.addView(chartView1, settings.getChartSize(), settings.getChartSize() + marginInit);
 
         return view;
     }

@@ -10,15 +10,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.TextView;
-import android.widget.TimePicker;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
 import app.astro.ChartCalculator;
-import app.astro.chart.ChartViewer;
-import app.dasha.DashaCalculator;
-import app.time.JulianDate;
+import app.astro.dasha.DashaCalculator;
+import app.astro.time.JulianDate;
+import com.tellato.brahmaved.R;
 import app.util.StringUtils;
 
 import java.util.Locale;
@@ -37,10 +36,10 @@ public class ChartFragment14 extends Fragment implements View.OnClickListener {
      * the house numbers of the planets.
      */
     public int rotation;
-    public PanchangaFields chartData;
+    public BirthData2 chartData;
     public double degree;
     public ChartCalculator calculator;
-    public ChartSettings signTable;
+    public BoardLayout signTable;
 
     /**
      * Takes primaryKey from chartValues when present, and otherwise fallbackKey from defaults.
@@ -63,20 +62,20 @@ public class ChartFragment14 extends Fragment implements View.OnClickListener {
      * showChart and onClick both need, so it must run before either.
      */
     public final void loadChartData() {
-        ContentValues defaults = calculator.getDefaults();
+        ContentValues defaults = calculator.getDefaultPlace();
         if (chartData.fileName != null && !chartData.fileName.isEmpty()) {
-            ContentValues saved = calculator.readFileValues(chartData.fileName);
-            chartData.julianDay = calculator.readJulianDay(chartData.fileName);
+            ContentValues saved = calculator.readDetails(chartData.fileName);
+            chartData.julianDay = calculator.loadJulianDay(chartData.fileName);
             if (saved != null) {
                 // "RP" has no fallback. getAsDouble returns null for a missing key, and unboxing
                 // that into the double field throws NullPointerException.
-                chartData.rpValue = saved.getAsDouble("RP");
+                chartData.rp = saved.getAsDouble("RP");
                 chartData.rpLongitude = readDouble(saved, defaults, "rplongitude", "longitude");
                 chartData.rpLatitude = readDouble(saved, defaults, "rplatitude", "latitude");
                 chartData.rpTimezone = readDouble(saved, defaults, "rptimezone", "gmt");
                 chartData.rpDst = readDouble(saved, defaults, "rpdst", "dst");
             } else {
-                chartData.rpValue = 0.0;
+                chartData.rp = 0.0;
                 chartData.rpLongitude = defaults.getAsDouble("longitude");
                 chartData.rpLatitude = defaults.getAsDouble("latitude");
                 chartData.rpTimezone = StringUtils.getDoubleOrDefault(defaults, "gmt", -1.0);
@@ -84,7 +83,7 @@ public class ChartFragment14 extends Fragment implements View.OnClickListener {
             }
         } else {
             chartData.julianDay = 0.0;
-            chartData.rpValue = 0.0;
+            chartData.rp = 0.0;
             chartData.rpLongitude = defaults.getAsDouble("longitude");
             chartData.rpLatitude = defaults.getAsDouble("latitude");
             chartData.rpTimezone = StringUtils.getDoubleOrDefault(defaults, "gmt", -1.0);
@@ -106,20 +105,20 @@ public class ChartFragment14 extends Fragment implements View.OnClickListener {
 
         // A julianDay of 0 (no file name) or anything up to 1 leaves the date and time from the
         // arguments untouched. Above that, the stored moment overwrites all six fields.
-        // jd.fraction is treated as hours, and each part is truncated, never rounded. For example,
+        // jd.hour is treated as hours, and each part is truncated, never rounded. For example,
         // 14.7525 gives hour 14, then 0.7525 * 60 = 45.15 gives minute 45, then 0.15 * 60 = 9
         // gives second 9.
         if (this.chartData.julianDay > 1) {
             JulianDate jd = new JulianDate();
-            jd.setOffset(this.chartData.julianDay);
+            jd.setJulianDay(this.chartData.julianDay);
             this.chartData.day = jd.day;
             this.chartData.month = jd.month;
             this.chartData.year = jd.year;
-            int hour = (int) jd.fraction;
-            int minute = (int) ((jd.fraction - hour) * 60);
+            int hour = (int) jd.hour;
+            int minute = (int) ((jd.hour - hour) * 60);
             this.chartData.hour = hour;
             this.chartData.minute = minute;
-            this.chartData.second = (int) (((jd.fraction - hour) * 60 - ((int) ((jd.fraction - hour) * 60))) * 60);
+            this.chartData.second = (int) (((jd.hour - hour) * 60 - ((int) ((jd.hour - hour) * 60))) * 60);
         }
     }
 
@@ -879,9 +878,9 @@ public class ChartFragment14 extends Fragment implements View.OnClickListener {
                 new SubLordEntry(6, 4, 30.0),
         };
 
-        double adjusted = ChartCalculator.normalizeWithin(longitude, 30);
+        double adjusted = ChartCalculator.normalizeDegrees(longitude, 30);
         // The table is chosen from the raw longitude, but it is searched with the value from
-        // normalizeWithin. For example, 125.4 / 30 = 4.18 gives 4, which selects subLord0. Sign
+        // normalizeDegrees. For example, 125.4 / 30 = 4.18 gives 4, which selects subLord0. Sign
         // indexes 3, 7 and 11 fall to subLord3, as does anything of 360 or above. Small negative
         // longitudes truncate toward zero and pick subLord0.
         int uctangle = (int) (longitude / 30.0);
@@ -898,8 +897,8 @@ public class ChartFragment14 extends Fragment implements View.OnClickListener {
         // divisionType 0 returns primary, and any other value returns secondary. Only one search
         // runs per call.
         return divisionType == 0
-            ? table[TableSearch.search(adjusted, table)].primary
-            : table[TableSearch.search(adjusted, table)].secondary;
+            ? table[ArrayLookup.findIndex(adjusted, table)].subLord
+            : table[ArrayLookup.findIndex(adjusted, table)].subSubLord;
     }
 
     /**
@@ -926,7 +925,7 @@ public class ChartFragment14 extends Fragment implements View.OnClickListener {
 
         Context ctx = getContext();
 
-        ChartSettings settings = new ChartSettings(ctx);
+        BoardLayout settings = new BoardLayout(ctx);
 
         TextView tv1 = (TextView) rootView.findViewById(R.id.tv1);
         TextView tv2 = (TextView) rootView.findViewById(R.id.tv2);
@@ -939,120 +938,121 @@ public class ChartFragment14 extends Fragment implements View.OnClickListener {
         TextView tv9 = (TextView) rootView.findViewById(R.id.tv9);
         TextView tv10 = (TextView) rootView.findViewById(R.id.tv10);
 
-        ChartViewer csu;
+        ChartCalculator csu;
 
         // The chart uses the longitude, latitude, timezone and dst from the arguments. The rp*
         // values loaded in loadChartData play no part here.
-        csu = new ChartViewer(getContext(), chartData.day, chartData.month, chartData.year, chartData.hour, chartData.minute, chartData.second, chartData.longitude, chartData.latitude, chartData.timezone, chartData.dst);
-        ((ChartOptions)csu.input).houseSystem = 80;
+        csu = new ChartCalculator(getContext(), chartData.day, chartData.month, chartData.year, chartData.hour, chartData.minute, chartData.second, chartData.longitude, chartData.latitude, chartData.timezone, chartData.dst);
+        ((BirthDetails)csu.input).hour = 80;
         csu.computePlanets();
         csu.computeEventTime();
 
         String[] planetNames = getResources().getStringArray(R.array.planets);
-        ChartResult2 planets = ((ChartResult2)csu.result);
+        ChartResult planets = ((ChartResult)csu.result);
         // The ascendant must be below 360 for its sign index to fit signMap. For example, 200.5 /
         // 30 gives 6. signMap turns a sign index into an index of the planets array.
         int signIdx = (int) (planets.ascendant / 30.0);
-        int[] signMap = settings.signMap;
+        int[] signMap = settings.pairIndices;
         tv1.setText(planetNames[signMap[signIdx]]);
-        tv2.setText(getResources().getStringArray(R.array.planets)[calculator.getRashiIndex(planets.ascendant, 0)]);
+        tv2.setText(getResources().getStringArray(R.array.planets)[calculator.getLordIndex(planets.ascendant, 0)]);
         tv3.setText(getResources().getStringArray(R.array.planets)[lookupSignIndex(planets.ascendant, 0)]);
         tv4.setText(getResources().getStringArray(R.array.planets)[lookupSignIndex(planets.ascendant, 1)]);
-        tv5.setText(getResources().getStringArray(R.array.planets)[calculator.getRashiIndex(planets.ascendant, 3)]);
+        tv5.setText(getResources().getStringArray(R.array.planets)[calculator.getLordIndex(planets.ascendant, 3)]);
         tv6.setText(getResources().getStringArray(R.array.planets)[signMap[(int) (planets.planetLongitudes[1] / 30.0)]]);
-        tv7.setText(getResources().getStringArray(R.array.planets)[calculator.getRashiIndex(planets.planetLongitudes[1], 0)]);
+        tv7.setText(getResources().getStringArray(R.array.planets)[calculator.getLordIndex(planets.planetLongitudes[1], 0)]);
         tv8.setText(getResources().getStringArray(R.array.planets)[lookupSignIndex(planets.planetLongitudes[1], 0)]);
         tv9.setText(getResources().getStringArray(R.array.planets)[lookupSignIndex(planets.planetLongitudes[1], 1)]);
-        tv10.setText(getResources().getStringArray(R.array.planets)[calculator.getRashiIndex(planets.planetLongitudes[1], 3)]);
+        tv10.setText(getResources().getStringArray(R.array.planets)[calculator.getLordIndex(planets.planetLongitudes[1], 3)]);
 
         // A fresh viewer for the same moment with the same house setting. In prashna mode
-        // recalcChart replaces it, and without prashna it goes on as is to the dasha step and the
+        // buildPrashnaChart replaces it, and without prashna its planets go on to the dasha step and the
         // house lists.
-        csu = new ChartViewer(getContext(), chartData.day, chartData.month, chartData.year, chartData.hour, chartData.minute, chartData.second, chartData.longitude, chartData.latitude, chartData.timezone, chartData.dst);
-        ((ChartOptions)csu.input).houseSystem = 80;
+        csu = new ChartCalculator(getContext(), chartData.day, chartData.month, chartData.year, chartData.hour, chartData.minute, chartData.second, chartData.longitude, chartData.latitude, chartData.timezone, chartData.dst);
+        ((BirthDetails)csu.input).hour = 80;
+        csu.computePlanets();
 
         // Any value other than -1 is prashna mode. The prashna number is 1-based into
-        // TableSearch(0).values, so it must be at least 1 and no larger than the length of values.
+        // ArrayLookup(0).prashnaLongitudes, so it must be at least 1 and no larger than the length of values.
         // The chosen value is also kept in the field degree.
         if (chartData.prashna != -1) {
-            TableSearch prasnhaNumberDegree = new TableSearch(0);
-            double prashnaDegree = degree = prasnhaNumberDegree.values[chartData.prashna - 1];
-            double bt = new JulianDate(chartData.year, chartData.month, chartData.day, 5.5).birthTimeRatio;
-            double jd = calculator.computeCuspTime(prashnaDegree, 80, false, bt, chartData.longitude, chartData.latitude);
+            ArrayLookup prasnhaNumberDegree = new ArrayLookup(0);
+            double prashnaDegree = degree = prasnhaNumberDegree.prashnaLongitudes[chartData.prashna - 1];
+            double bt = new JulianDate(chartData.year, chartData.month, chartData.day, 5.5).julianDay;
+            double jd = calculator.findSunLongitudeTime(prashnaDegree, 80, false, bt, chartData.longitude, chartData.latitude);
             // The timezone in hours is subtracted as a fraction of a day. For example, 5.5 gives
             // 5.5 / 24 = 0.229167, and the division is in double arithmetic.
             jd -= chartData.timezone / 24;
-            csu = calculator.recalcChart(degree, chartData.prashna, prasnhaNumberDegree, csu, jd);
+            csu = calculator.buildPrashnaChart(degree, chartData.prashna, prasnhaNumberDegree, csu, jd);
         }
 
         DashaCalculator dp2 = new DashaCalculator(getContext());
-        float daysInYear = calculator.getDoubleSetting("daysInYear");
+        float daysInYear = calculator.getFloatSetting("daysInYear");
         // From here on, planets refers to csu, which is the prashna chart in that mode, not the
         // chart shown in tv1 to tv10. Its longitudes feed the dasha table and the sub-lord passed
         // for equal sign lords further down.
-        planets = ((ChartResult2)csu.result);
-        DashaPeriod[] dasaTable = dp2.computeDashas(3, daysInYear, planets.planetLongitudes[1], planets.birthDate.birthTimeRatio, getResources().getStringArray(R.array.planets));
+        planets = ((ChartResult)csu.result);
+        DashaPeriod[] dasaTable = dp2.computeDashas(3, daysInYear, planets.planetLongitudes[1], planets.birthDate.julianDay, getResources().getStringArray(R.array.planets));
 
-        validatePlanetName(DashaCalculator.describeDasha(0, planets.birthDate.birthTimeRatio, dasaTable));
-        validatePlanetName(DashaCalculator.describeDasha(1, planets.birthDate.birthTimeRatio, dasaTable));
-        validatePlanetName(DashaCalculator.describeDasha(2, planets.birthDate.birthTimeRatio, dasaTable));
+        validatePlanetName(DashaCalculator.findLordName(0, planets.birthDate.julianDay, dasaTable));
+        validatePlanetName(DashaCalculator.findLordName(1, planets.birthDate.julianDay, dasaTable));
+        validatePlanetName(DashaCalculator.findLordName(2, planets.birthDate.julianDay, dasaTable));
 
         Context matcherContext = getContext();
         PanchangaMatcher csuKalpa = new PanchangaMatcher();
-        csuKalpa.chart = null;
-        csuKalpa.rotation = 0;
-        ChartCalculator matcherCalculator = csuKalpa.calculator = new ChartCalculator(matcherContext);
-        csuKalpa.settings = new ChartSettings(matcherContext);
-        csuKalpa.chart = csu;
-        csuKalpa.rotation = rotation;
-        (csuKalpa.baseChart = new ChartViewer(matcherContext, chartData.day, chartData.month, chartData.year, chartData.hour, chartData.minute, chartData.second, chartData.longitude, chartData.latitude, chartData.timezone, chartData.dst)).computePlanets();
+        csuKalpa.planets = null;
+        csuKalpa.count = 0;
+        ChartCalculator matcherCalculator = csuKalpa.panchanga = new ChartCalculator(matcherContext);
+        csuKalpa.almanac = new BoardLayout(matcherContext);
+        csuKalpa.planets = csu;
+        csuKalpa.count = rotation;
+        (csuKalpa.secondaryPlanets = new ChartCalculator(matcherContext, chartData.day, chartData.month, chartData.year, chartData.hour, chartData.minute, chartData.second, chartData.longitude, chartData.latitude, chartData.timezone, chartData.dst)).computePlanets();
         // chart is only null here when recalcChart returned null, so the house work then falls
         // back to the base chart.
-        if (csuKalpa.chart == null) {
-            csuKalpa.chart = csuKalpa.baseChart;
+        if (csuKalpa.planets == null) {
+            csuKalpa.planets = csuKalpa.secondaryPlanets;
         }
-        ChartViewer chart = csuKalpa.chart;
-        ((ChartOptions)chart.input).houseCuspsEnabled = true;
-        double[] cuspDegrees = ChartCalculator.shiftCusps(chart.getHouseCusps(), csuKalpa.rotation);
+        ChartCalculator chart = csuKalpa.planets;
+        ((BirthDetails)chart.input).hour = 80;
+        double[] cuspDegrees = ChartCalculator.rotateArray(chart.getHouseCusps(), csuKalpa.count);
         // There are twelve slots, but only slots 0 to 8 are seeded, extended for ownership and
         // formatted below.
-        csuKalpa.houses = new String[12];
-        csuKalpa.signLords = new int[9][2];
+        csuKalpa.names = new String[12];
+        csuKalpa.houseTable = new int[9][2];
 
         // each planet starts with the house it occupies
         for (int i=0; i<9; i++) {
             // The house from chart is shifted back by rotation and made 1-based. The parsing loop
             // later relies on every stored number being between 1 and 12.
-            csuKalpa.houses[i] = String.valueOf(ChartCalculator.normalizeIndex(csuKalpa.chart.houseOf(((ChartResult2)csuKalpa.baseChart.result).planetLongitudes[i]) - csuKalpa.rotation, 12) + 1);
+            csuKalpa.names[i] = String.valueOf(ChartCalculator.wrapIndex(csuKalpa.planets.findSignIndex(((ChartResult)csuKalpa.secondaryPlanets.result).planetLongitudes[i]) - csuKalpa.count, 12) + 1);
         }
         // then the houses whose cusp falls in a sign it owns
-        ChartSettings matcherSettings = csuKalpa.settings;
+        BoardLayout matcherSettings = csuKalpa.almanac;
         for (int i=0; i<12; i++) {
             // Each cusp adds its 1-based house number to the planet that owns the cusp's sign. For
-            // example, cusp 4 at 95 degrees is sign 3, so signMap[3] gains ",4". A planet can
+            // example, cusp 4 at 95 degrees is sign 3, so pairIndices[3] gains ",4". A planet can
             // collect several houses, and repeats are removed later.
-            int owner = matcherSettings.signMap[(int) (cuspDegrees[i] / 30.0)];
-            csuKalpa.houses[owner] = csuKalpa.houses[owner] + "," + (i + 1);
+            int owner = matcherSettings.pairIndices[(int) (cuspDegrees[i] / 30.0)];
+            csuKalpa.names[owner] = csuKalpa.names[owner] + "," + (i + 1);
         }
 
         for (int i=0; i<9; i++) {
-            csuKalpa.signLords[i][0] = matcherCalculator.getRashiIndex(((ChartResult2)csuKalpa.baseChart.result).planetLongitudes[i], 0);
-            csuKalpa.signLords[i][1] = matcherCalculator.getRashiIndex(((ChartResult2)csuKalpa.baseChart.result).planetLongitudes[i], 1);
+            csuKalpa.houseTable[i][0] = matcherCalculator.getLordIndex(((ChartResult)csuKalpa.secondaryPlanets.result).planetLongitudes[i], 0);
+            csuKalpa.houseTable[i][1] = matcherCalculator.getLordIndex(((ChartResult)csuKalpa.secondaryPlanets.result).planetLongitudes[i], 1);
         }
 
-        String[] names = csuKalpa.houses;
+        String[] names = csuKalpa.names;
         // Entries 7 and 8 also collect the houses from getFriendlyRashis and the whole house list
         // of the lord of the sign they occupy. This must run before the formatting loop below,
         // which turns each entry into "(..)" text that the split and parseInt could no longer
         // read. The order 7 then 8 matters too: if 8's sign lord is 7, entry 8 copies 7's list
         // after 7 has already been extended.
-        names[7] = names[7] + "," + csuKalpa.mapIndicesToNames(csuKalpa.getFriendlyRashis(7)) + "," + csuKalpa.houses[matcherSettings.signMap[(int) (((ChartResult2)csuKalpa.baseChart.result).planetLongitudes[7] / 30.0)]];
-        names = csuKalpa.houses;
-        names[8] = names[8] + "," + csuKalpa.mapIndicesToNames(csuKalpa.getFriendlyRashis(8)) + "," + csuKalpa.houses[matcherSettings.signMap[(int) (((ChartResult2)csuKalpa.baseChart.result).planetLongitudes[8] / 30.0)]];
+        names[7] = names[7] + "," + csuKalpa.mapIndicesToNames(csuKalpa.getFriendlyRashis(7)) + "," + csuKalpa.names[matcherSettings.pairIndices[(int) (((ChartResult)csuKalpa.secondaryPlanets.result).planetLongitudes[7] / 30.0)]];
+        names = csuKalpa.names;
+        names[8] = names[8] + "," + csuKalpa.mapIndicesToNames(csuKalpa.getFriendlyRashis(8)) + "," + csuKalpa.names[matcherSettings.pairIndices[(int) (((ChartResult)csuKalpa.secondaryPlanets.result).planetLongitudes[8] / 30.0)]];
 
         // turns each comma list into sorted unique house numbers like "(1, 4, 7)"
         for (int i=0; i<9; i++) {
-            String[] houseList = csuKalpa.houses;
+            String[] houseList = csuKalpa.names;
             boolean[] present = new boolean[12];
             // split(",") drops trailing empty strings, and empty middle parts such as those from
             // ",," are skipped by the trim check. parseInt itself gets the untrimmed part, so a
@@ -1078,47 +1078,47 @@ public class ChartFragment14 extends Fragment implements View.OnClickListener {
             houseList[i] = "(" + joined + ")";
         }
 
-        names = csuKalpa.houses;
-        // signLords[p][0] and [p][1] come from getRashiIndex with modes 0 and 1 on baseChart
+        names = csuKalpa.names;
+        // houseTable[p][0] and [p][1] come from getLordIndex with modes 0 and 1 on baseChart
         // longitudes. They index both the signs array and names, so they must stay within both.
-        int[][] planetSigns = csuKalpa.signLords;
+        int[][] planetSigns = csuKalpa.houseTable;
 
-        TableHelper table = new TableHelper(getContext());
+        ChartColors table = new ChartColors(getContext());
         // One header row plus one row for each of the nine planets, with four columns each.
-        table.data = new String[10][4];
-        table.data[0][0] = getResources().getString(R.string.planet);
-        table.data[0][1] = getResources().getString(R.string.rashi);
-        table.data[0][2] = getResources().getString(R.string.rasia);
-        table.data[0][3] = "Effective Links";
-        table.isBold = new boolean[]{true, true, true, true};
+        table.labelsPrimary = new String[10][4];
+        table.labelsPrimary[0][0] = getResources().getString(R.string.planet);
+        table.labelsPrimary[0][1] = getResources().getString(R.string.rashi);
+        table.labelsPrimary[0][2] = getResources().getString(R.string.rasia);
+        table.labelsPrimary[0][3] = "Effective Links";
+        table.primaryFlags = new boolean[]{true, true, true, true};
 
         for (int i=1; i<10; i++) {
             int p = i-1;
             int r0 = planetSigns[p][0];
             int r1 = planetSigns[p][1];
-            table.data[i][0] = getResources().getStringArray(R.array.signs)[p] + "\n" +
+            table.labelsPrimary[i][0] = getResources().getStringArray(R.array.signs)[p] + "\n" +
                     (names[p]);
-            table.data[i][1] = getResources().getStringArray(R.array.signs)[planetSigns[p][0]] + "\n" +
+            table.labelsPrimary[i][1] = getResources().getStringArray(R.array.signs)[planetSigns[p][0]] + "\n" +
                     (names[planetSigns[p][0]]);
-            table.data[i][2] = getResources().getStringArray(R.array.signs)[planetSigns[p][1]] + "\n" +
+            table.labelsPrimary[i][2] = getResources().getStringArray(R.array.signs)[planetSigns[p][1]] + "\n" +
                     (names[planetSigns[p][1]]);
             // When both sign lords of planet p agree, the fourth argument becomes the secondary
             // entry from lookupSignIndex for p's longitude in planets. Otherwise the two sign
             // lords are passed.
             if (r0 == r1) {
-                table.data[i][3] = csuKalpa.getAuspiciousMonths(names, p, r1, lookupSignIndex(planets.planetLongitudes[p], 1));
+                table.labelsPrimary[i][3] = csuKalpa.getAuspiciousMonths(names, p, r1, lookupSignIndex(planets.planetLongitudes[p], 1));
             } else {
-                table.data[i][3] = csuKalpa.getAuspiciousMonths(names, p, r0, r1);
+                table.labelsPrimary[i][3] = csuKalpa.getAuspiciousMonths(names, p, r0, r1);
             }
         }
 
         // Integer division. For example, a width of 1080 with basePadding 20 gives (1080 - 40) / 4
         // = 260.
-        table.columnWidth = new int[] {(calculator.getTableWidth() - signTable.basePadding * 2) / 4};
-        table.rowHeight = new int[]{signTable.gapSize * 2};
-        table.layoutId = R.id.cell1;
-        table.tableWidth = R.id.kpTableWidth;
-        calculator.renderTable(rootView, table);
+        table.boundaryColors = new int[] {(calculator.getChartSize() - signTable.basePadding * 2) / 4};
+        table.accentColors = new int[]{signTable.gap * 2};
+        table.selectedIndex = R.id.cell1;
+        table.selectedSubIndex = R.id.kpTableWidth;
+        calculator.buildTable(rootView, table);
 
         return rootView;
     }
@@ -1127,12 +1127,12 @@ public class ChartFragment14 extends Fragment implements View.OnClickListener {
     public final void onClick(View v) {
         // Both button texts are parsed on every click, whatever the button. Text not in the shown
         // formats throws NumberFormatException before the switch is reached.
-        int year = Integer.valueOf(StringUtils.splitOn(dateButton, "-") [2]);
-        int month = Integer.valueOf(StringUtils.splitOn(dateButton, "-") [1]);
-        int day = Integer.valueOf(StringUtils.splitOn(dateButton, "-") [0]);
-        int hour = Integer.valueOf(StringUtils.splitOn(timeButton, ":") [0]);
-        int minute = Integer.valueOf(StringUtils.splitOn(timeButton, ":") [1]);
-        int second = Integer.valueOf(StringUtils.splitOn(timeButton, ":") [2]);
+        int year = Integer.valueOf(StringUtils.splitText(dateButton, "-") [2]);
+        int month = Integer.valueOf(StringUtils.splitText(dateButton, "-") [1]);
+        int day = Integer.valueOf(StringUtils.splitText(dateButton, "-") [0]);
+        int hour = Integer.valueOf(StringUtils.splitText(timeButton, ":") [0]);
+        int minute = Integer.valueOf(StringUtils.splitText(timeButton, ":") [1]);
+        int second = Integer.valueOf(StringUtils.splitText(timeButton, ":") [2]);
         double jd;
         Bundle args;
 
@@ -1148,6 +1148,11 @@ public class ChartFragment14 extends Fragment implements View.OnClickListener {
                         sb.append(String.format(Locale.US, "%02d", month + 1)).append("-");
                         sb.append(year);
                         dateButton.setText(sb.toString());
+                        // The chosen date is the one computed.
+                        chartData.day = day;
+                        chartData.month = month + 1;
+                        chartData.year = year;
+                        showChart();
                     }
                 }, year, month-1, day).show();
                 break;
@@ -1155,19 +1160,33 @@ public class ChartFragment14 extends Fragment implements View.OnClickListener {
             case R.id.timeButton:
                 // The chosen time is written back as zero-padded "HH:mm:ss", the same format
                 // showChart uses, so the next click can parse it.
-                new TimeEntryDialog(getContext(), new TimeSetListener() {
+                new TimeEntryDialog(getContext(), new TimeCallback() {
                     @Override
-                    public void onTimeSet(TimePicker view, int hour, int minute, int second) {
+                    public void onTimeSelected(int hour, int minute, int second) {
                         StringBuilder sb = new StringBuilder();
                         sb.append(String.format(Locale.US, "%02d", hour)).append(":");
                         sb.append(String.format(Locale.US, "%02d", minute)).append(":");
                         sb.append(String.format(Locale.US, "%02d", second));
                         timeButton.setText(sb.toString());
+                        // The chosen time is the one computed.
+                        chartData.hour = hour;
+                        chartData.minute = minute;
+                        chartData.second = second;
+                        showChart();
                     }
                 }, hour, minute, second).show();
                 break;
-            // Saving writes the chartData fields, which the date and time dialogs never change.
-            // Only the button texts change when a date or time is picked.
+            // Computes the chart for the date and time the buttons show.
+            case R.id.calcButton:
+                chartData.day = day;
+                chartData.month = month;
+                chartData.year = year;
+                chartData.hour = hour;
+                chartData.minute = minute;
+                chartData.second = second;
+                showChart();
+                break;
+            // Saving writes the chartData fields, the moment the pickers chose.
             case R.id.saveButton:
                 // the small offset is 0.01 s
                 jd = chartData.hour + chartData.minute / 60.0 + chartData.second / 3600.0 + 2.777777777777778e-06;
@@ -1191,13 +1210,13 @@ public class ChartFragment14 extends Fragment implements View.OnClickListener {
                 args.putDouble("rplatitude", chartData.rpLatitude);
                 args.putDouble("rptimezone", chartData.rpTimezone);
                 args.putDouble("rpdst", chartData.rpDst);
-                args.putDouble("BTR", jct.birthTimeRatio);
-                args.putDouble("RP", chartData.rpValue);
+                args.putDouble("BTR", jct.julianDay);
+                args.putDouble("RP", chartData.rp);
                 args.putString("gender", chartData.gender);
                 args.putString("events", null);
                 args.putString("notes", chartData.notes);
                 args.putInt("prashna", chartData.prashna);
-                calculator.saveBundle(args, chartData.fileName);
+                calculator.saveChart(args, chartData.fileName);
                 Toast.makeText(getContext(), "Saving complete !!!", Toast.LENGTH_SHORT).show();
                 break;
         }
@@ -1210,8 +1229,8 @@ public class ChartFragment14 extends Fragment implements View.OnClickListener {
         // "prashna" that is a hazard: 0 is not -1, so it counts as prashna mode and showChart then
         // indexes values[-1].
         calculator = new ChartCalculator(getContext());
-        signTable = new ChartSettings(getContext());
-        chartData = new PanchangaFields();
+        signTable = new BoardLayout(getContext());
+        chartData = new BirthData2();
         chartData.day = getArguments().getInt("day");
         chartData.month = getArguments().getInt("month");
         chartData.year = getArguments().getInt("year");

@@ -13,9 +13,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.tellato.brahmaved.R;
+
 import app.astro.ChartCalculator;
-import app.astro.chart.ChartViewer;
-import app.calendar.JulianDate;
+import app.astro.time.JulianDate;
 
 import java.util.ArrayList;
 
@@ -27,9 +28,9 @@ import java.util.ArrayList;
 public class ChartFragment2 extends Fragment {
     public ChartCalculator calculator;
     public int rotation;
-    public BirthData birthData;
-    public BirthData transitData;
-    public ChartSettings settings;
+    public BirthData2 birthData;
+    public BirthData2 transitData;
+    public BoardLayout settings;
     public View rootView;
     public Spinner yearSpinner;
 
@@ -40,7 +41,7 @@ public class ChartFragment2 extends Fragment {
      * labelsSecondary with no row 0 to write headers into.
      */
     public final View buildTable(String[] planetNames, double[] planetLongitudes) {
-        ChartTable table = new ChartTable(this.getContext());
+        ChartColors table = new ChartColors(this.getContext());
 
         View view = this.getLayoutInflater().inflate(R.layout.chart_table, null);
 
@@ -62,21 +63,21 @@ public class ChartFragment2 extends Fragment {
         // reads index i - 1.
         for (int i = 1; i < table.labelsSecondary.length; i++) {
             table.labelsSecondary[i][0] =
-                    ChartCalculator.formatDegrees(ChartCalculator.degreeWithinSign(planetLongitudes[i - 1], 30));
+                    ChartCalculator.formatDegrees(ChartCalculator.normalizeDegrees(planetLongitudes[i - 1], 30));
             // This indexes 12 signs by longitude / 30, truncated. 47.5 gives 1. The longitude must
             // be in [0, 360); 360.0 would give index 12.
             table.labelsSecondary[i][1] =
                     this.getResources().getStringArray(R.array.signs)[(int) (planetLongitudes[i - 1] / 30.0)];
             table.labelsSecondary[i][2] =
-                    this.getResources().getStringArray(R.array.nakshatraNames)[ChartCalculator.getSignIndex(planetLongitudes[i - 1])]
-                            + " (" + this.getResources().getStringArray(R.array.nakshatra)[ChartCalculator.getNakshatraIndex(planetLongitudes[i - 1])] + ")";
+                    this.getResources().getStringArray(R.array.nakshatraNames)[ChartCalculator.getNakshatraIndex(planetLongitudes[i - 1])]
+                            + " (" + this.getResources().getStringArray(R.array.padaNumbers)[ChartCalculator.getPadaIndex(planetLongitudes[i - 1])] + ")";
             // Columns 3 and 6 come from the calculator's part index with arguments 0 and 3.
             // Columns 4 and 5 come from lookupOffset with types 0 and 1. All four results index
             // the lords array, so they must stay within its length.
-            table.labelsSecondary[i][3] = this.getResources().getStringArray(R.array.lords)[this.calculator.getPartIndex(planetLongitudes[i - 1], 0)];
+            table.labelsSecondary[i][3] = this.getResources().getStringArray(R.array.lords)[this.calculator.getLordIndex(planetLongitudes[i - 1], 0)];
             table.labelsSecondary[i][4] = this.getResources().getStringArray(R.array.lords)[this.lookupOffset(planetLongitudes[i - 1], 0)];
             table.labelsSecondary[i][5] = this.getResources().getStringArray(R.array.lords)[this.lookupOffset(planetLongitudes[i - 1], 1)];
-            table.labelsSecondary[i][6] = this.getResources().getStringArray(R.array.lords)[this.calculator.getPartIndex(planetLongitudes[i - 1], 3)];
+            table.labelsSecondary[i][6] = this.getResources().getStringArray(R.array.lords)[this.calculator.getLordIndex(planetLongitudes[i - 1], 3)];
         }
 
         // There is one colour per secondary column, seven in all. Only the third column uses a
@@ -94,10 +95,10 @@ public class ChartFragment2 extends Fragment {
         table.selectedSubIndex = R.id.chart_table_left;
         table.selectedIndex = R.id.chart_table_center;
 
-        return this.calculator.renderTable(view, table);
+        return this.calculator.buildTable(view, table);
     }
 
-    public final void drawChart(ChartViewer chartViewer, LinearLayout chartLayout,
+    public final void drawChart(ChartCalculator chartViewer, LinearLayout chartLayout,
                            LinearLayout tablesLayout, LinearLayout harmonicsLayout,
                            String chartTitle, TextView detailsView, String dateText,
                            String detailsLabel) {
@@ -113,7 +114,7 @@ public class ChartFragment2 extends Fragment {
         Bitmap bm = Bitmap.createBitmap(10,10, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bm);
 
-        StellarMatchingHelper helper = new StellarMatchingHelper(this.getContext());
+        TextFormatter helper = new TextFormatter(this.getContext());
         helper.showDegrees = true;
         // {-1, -1} is the row passed to setFirstPage whenever the YOGI setting is off.
         int[] pairsRow = new int[]{-1, -1};
@@ -124,7 +125,7 @@ public class ChartFragment2 extends Fragment {
             // drawn here, progression and transit alike.
             JulianDate jdt = new JulianDate(this.birthData.year,this.birthData.month,this.birthData.day, this.birthData.hour + this.birthData.minute / 60.0 +
                     this.birthData.second / 3600.0);
-            PanchangaCalendar pc=new PanchangaCalendar(this.getContext(),jdt,this.birthData.lon,this.birthData.lat,this.birthData.timezone,this.birthData.dst);
+            PanchangaCalendar pc=new PanchangaCalendar(this.getContext(),jdt,this.birthData.longitude,this.birthData.latitude,this.birthData.timezone,this.birthData.dst);
             int index = pc.getTithiIndex();
             // The tithi index selects the row, so pairTable must have a row for every index
             // getTithiIndex can return. When YOGI is off, the row stays {-1, -1}.
@@ -166,11 +167,11 @@ public class ChartFragment2 extends Fragment {
         if (chartStyle == 1 || chartStyle == 2) {
             domeHeight = (int) (this.settings.strokeWidth * 2.0F);
         }
-        chartLayout.addView(chartView, this.calculator.getMarginWidth(), this.calculator.getMarginWidth() + domeHeight);
+        chartLayout.addView(chartView, this.calculator.getChartSize(), this.calculator.getChartSize() + domeHeight);
 
         // buildTable reads longitude i - 1 for row i, so the planets array may have at most 10
         // names against these 9 copied longitudes.
-        tablesLayout.addView(this.buildTable(this.getResources().getStringArray(R.array.planets), planetsBkp));
+        tablesLayout.addView(this.buildTable(this.getResources().getStringArray(R.array.planetLabels), planetsBkp));
 
         // Index 0 holds the ascendant label and indexes 1..12 hold the first 12 house names, so
         // the houses array needs at least 12 entries.
@@ -942,7 +943,7 @@ public class ChartFragment2 extends Fragment {
                         new DegreePosition(6, 4, 30.0),
                 };
         int index;
-        double degree = ChartCalculator.degreeWithinSign(longitude, 30);
+        double degree = ChartCalculator.normalizeDegrees(longitude, 30);
         // The cast truncates toward zero. 47.5 gives sign 1 and uses arrTwo. 360.0 gives 12, and
         // anything below -30 gives a negative sign; both fall to the default branch. Values from
         // -30 up to 0 give 0 and use arrOne.
@@ -953,38 +954,38 @@ public class ChartFragment2 extends Fragment {
             case 0:
             case 4:
             case 8:
-                index = ArrayLookup.find(degree, arrOne);
+                index = ArrayLookup.findIndex(degree, arrOne);
                 // Type 0 returns the entry's sign field, and every other type returns its house
                 // field. buildTable passes 0 and 1 and indexes the lords array with the result.
                 if (type == 0) {
-                    return arrOne[index].sign;
+                    return arrOne[index].subLord;
                 } else {
-                    return arrOne[index].house;
+                    return arrOne[index].subSubLord;
                 }
             case 1:
             case 5:
             case 9:
-                index = ArrayLookup.find(degree, arrTwo);
+                index = ArrayLookup.findIndex(degree, arrTwo);
                 if (type == 0) {
-                    return arrTwo[index].sign;
+                    return arrTwo[index].subLord;
                 } else {
-                    return arrTwo[index].house;
+                    return arrTwo[index].subSubLord;
                 }
             case 2:
             case 6:
             case 10:
-                index = ArrayLookup.find(degree, arrThree);
+                index = ArrayLookup.findIndex(degree, arrThree);
                 if (type == 0) {
-                    return arrThree[index].sign;
+                    return arrThree[index].subLord;
                 } else {
-                    return arrThree[index].house;
+                    return arrThree[index].subSubLord;
                 }
             default:
-                index = ArrayLookup.find(degree, arrFour);
+                index = ArrayLookup.findIndex(degree, arrFour);
                 if (type == 0) {
-                    return arrFour[index].sign;
+                    return arrFour[index].subLord;
                 } else {
-                    return arrFour[index].house;
+                    return arrFour[index].subSubLord;
                 }
         }
     }
@@ -1004,24 +1005,24 @@ public class ChartFragment2 extends Fragment {
                 this.transitData.year, this.transitData.month, this.transitData.day, this.transitData.decimalHour
         );
 
-        this.birthData.julian = new JulianDate();
-        this.birthData.julian.setDate(natalTime.julianDay);
-        this.transitData.julian = new JulianDate();
-        this.transitData.julian.setDate(transitTime.julianDay);
+        this.birthData.julianDate = new JulianDate();
+        this.birthData.julianDate.setJulianDay(natalTime.julianDay);
+        this.transitData.julianDate = new JulianDate();
+        this.transitData.julianDate.setJulianDay(transitTime.julianDay);
 
         // Each selected year advances the natal date by one day.
-        JulianDate progressedTime = this.birthData.julian;
-        progressedTime.setDate(
+        JulianDate progressedTime = this.birthData.julianDate;
+        progressedTime.setJulianDay(
                 progressedTime.julianDay + yearSpinner.getSelectedItemPosition()
         );
 
         // The progressed chart takes its date from the shifted Julian day and its clock time from
         // the natal fields.
-        ChartViewer progressedViewer = new ChartViewer(
+        ChartCalculator progressedViewer = new ChartCalculator(
                 this.getContext(),
                 progressedTime.day, progressedTime.month, progressedTime.year,
                 this.birthData.hour, this.birthData.minute, this.birthData.second,
-                this.birthData.lon, this.birthData.lat,
+                this.birthData.longitude, this.birthData.latitude,
                 this.birthData.timezone, this.birthData.dst
         );
         progressedViewer.computePlanets();
@@ -1043,10 +1044,10 @@ public class ChartFragment2 extends Fragment {
         l2.removeAllViews();
         this.drawChart(progressedViewer, l, l1, l2, "Progression Chart", v, progressedText, "Progression Details: ");
 
-        ChartViewer transitViewer = new ChartViewer(this.getContext(),
+        ChartCalculator transitViewer = new ChartCalculator(this.getContext(),
                 this.transitData.day, this.transitData.month, this.transitData.year,
                 this.transitData.hour, this.transitData.minute, this.transitData.second,
-                this.transitData.lon, this.transitData.lat, this.transitData.timezone, this.transitData.dst);
+                this.transitData.longitude, this.transitData.latitude, this.transitData.timezone, this.transitData.dst);
         transitViewer.computePlanets();
         transitViewer.computeEventTime();
         String text = this.transitData.day + "/" + this.transitData.month +
@@ -1068,10 +1069,10 @@ public class ChartFragment2 extends Fragment {
         // The calculator and settings must exist before refreshCharts runs at the end of this
         // method, because drawing and table building depend on both.
         this.calculator = new ChartCalculator(this.getContext());
-        this.settings = new ChartSettings(this.getContext());
+        this.settings = new BoardLayout(this.getContext());
 
         this.rootView = inflater.inflate(R.layout.chart_fragment1, null);
-        this.birthData = new BirthData();
+        this.birthData = new BirthData2();
         // getArguments must be non-null here. Missing int and double keys read as 0, and a missing
         // filename reads as null.
         this.birthData.day = this.getArguments().getInt("day");
@@ -1080,37 +1081,37 @@ public class ChartFragment2 extends Fragment {
         this.birthData.hour = this.getArguments().getInt("hour");
         this.birthData.minute = this.getArguments().getInt("minute");
         this.birthData.second = this.getArguments().getInt("second");
-        this.birthData.lon = this.getArguments().getDouble("placeLongitude");
-        this.birthData.lat = this.getArguments().getDouble("placeLatitude");
+        this.birthData.longitude = this.getArguments().getDouble("placeLongitude");
+        this.birthData.latitude = this.getArguments().getDouble("placeLatitude");
         this.birthData.timezone = this.getArguments().getDouble("timezone");
         this.birthData.dst = this.getArguments().getDouble("dst");
-        this.birthData.filename = this.getArguments().getString("filename");
+        this.birthData.fileName = this.getArguments().getString("filename");
         // rotation is later applied to the house cusps in both the chart and the cusp table.
         this.rotation = this.getArguments().getInt("rotation");
 
-        this.transitData = new BirthData();
+        this.transitData = new BirthData2();
         this.transitData.day = this.getArguments().getInt("transit_day");
         this.transitData.month = this.getArguments().getInt("transit_month");
         this.transitData.year = this.getArguments().getInt("transit_year");
         this.transitData.hour = this.getArguments().getInt("transit_hour");
         this.transitData.minute = this.getArguments().getInt("transit_minute");
         this.transitData.second = this.getArguments().getInt("transit_second");
-        this.transitData.lon = this.getArguments().getDouble("transit_placeLongitude");
-        this.transitData.lat = this.getArguments().getDouble("transit_placeLatitude");
+        this.transitData.longitude = this.getArguments().getDouble("transit_placeLongitude");
+        this.transitData.latitude = this.getArguments().getDouble("transit_placeLatitude");
         this.transitData.timezone = this.getArguments().getDouble("transit_timezone");
         this.transitData.dst = this.getArguments().getDouble("transit_dst");
 
         // A stored time is parsed only when a non-empty filename was passed. Otherwise it is 0.0,
         // which fails the check below and keeps the date and time from the arguments.
-        this.birthData.storedTime = (
-                this.birthData.filename != null && !this.birthData.filename.isEmpty()
-        ) ? this.calculator.parseFileTime(this.birthData.filename) : 0.0;
+        this.birthData.julianDay = (
+                this.birthData.fileName != null && !this.birthData.fileName.isEmpty()
+        ) ? this.calculator.loadJulianDay(this.birthData.fileName) : 0.0;
 
         // A stored Julian time overrides every date and time field read from the arguments.
         // Location, timezone and DST still come from the arguments.
-        if (this.birthData.storedTime > 1) {
+        if (this.birthData.julianDay > 1) {
             JulianDate natalJd = new JulianDate();
-            natalJd.setDate(this.birthData.storedTime);
+            natalJd.setJulianDay(this.birthData.julianDay);
             this.birthData.day = natalJd.day;
             this.birthData.month = natalJd.month;
             this.birthData.year = natalJd.year;
@@ -1118,7 +1119,7 @@ public class ChartFragment2 extends Fragment {
             // This splits decimal hours by truncation. 14.51 gives hour 14, then 0.51 * 60 = 30.6
             // gives minute 30, then 0.6 * 60 = 36 gives second 36. Because nothing is rounded, a
             // floating-point result just under a whole value, such as 35.9999, comes out as 35.
-            double _hours = natalJd.hours;
+            double _hours = natalJd.hour;
             int _whole = (int) _hours;
             double _fraction = _hours - _whole;
             double _minutes = _fraction * 60;

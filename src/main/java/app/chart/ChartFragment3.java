@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.astro.ChartCalculator;
-import app.astro.chart.ChartViewer;
-import app.calendar.JulianDate;
+import app.astro.time.JulianDate;
 
 import com.tellato.brahmaved.R;
 
@@ -21,7 +20,7 @@ import com.tellato.brahmaved.R;
 public class ChartFragment3 extends Fragment {
 
     public ChartCalculator jniChartIns;
-    public ChartSettings chartSettings;
+    public BoardLayout chartSettings;
     public BirthData2 natal;
     public BirthData2 transit;
     public TextView tarabalamText;
@@ -32,7 +31,7 @@ public class ChartFragment3 extends Fragment {
      */
     public final View refresh() {
         jniChartIns = new ChartCalculator(getContext());
-        chartSettings = new ChartSettings(getContext());
+        chartSettings = new BoardLayout(getContext());
         natal = new BirthData2();
         natal.day = getArguments().getInt("day");
         natal.month = getArguments().getInt("month");
@@ -44,7 +43,7 @@ public class ChartFragment3 extends Fragment {
         natal.latitude = getArguments().getDouble("placeLatitude");
         natal.timezone = getArguments().getDouble("timezone");
         natal.dst = getArguments().getDouble("dst");
-        natal.filename = getArguments().getString("filename");
+        natal.fileName = getArguments().getString("filename");
 
         transit = new BirthData2();
         transit.day = getArguments().getInt("transit_day");
@@ -60,9 +59,9 @@ public class ChartFragment3 extends Fragment {
 
 		// A non-empty filename makes the stored chart's Julian day override the day-to-second
 		// arguments. A null or empty filename gives 0, so the arguments are kept.
-		if(natal.filename != null) {
-			if(!natal.filename.isEmpty()) {
-				natal.julianDay = jniChartIns.getJulianDay(natal.filename);
+		if(natal.fileName != null) {
+			if(!natal.fileName.isEmpty()) {
+				natal.julianDay = jniChartIns.loadJulianDay(natal.fileName);
 			} else {
 				natal.julianDay = 0;
 			}
@@ -80,17 +79,17 @@ public class ChartFragment3 extends Fragment {
             natal.year = temp.year;
             // Splits decimal hours by truncation. Example: 14.7625 gives 14 h, then 45.75 min
             // gives 45 min, then 0.75 × 60 gives 45 s.
-            natal.hour = (int) temp.hours;
-            double minutes = (temp.hours - ((double) natal.hour)) * 60.0d;
+            natal.hour = (int) temp.hour;
+            double minutes = (temp.hour - ((double) natal.hour)) * 60.0d;
             natal.minute = (int) minutes;
             natal.second = (int) ((minutes - ((double) natal.minute)) * 60.0d);
         }
         tarabalamText = (TextView) rootView.findViewById(R.id.tarabalamText);
         tarabalamText.setVisibility(View.VISIBLE);
-        ChartViewer dd = new ChartViewer(getContext(), natal.day, natal.month, natal.year, natal.hour, natal.minute, natal.second, natal.longitude, natal.latitude, natal.timezone, natal.dst);
+        ChartCalculator dd = new ChartCalculator(getContext(), natal.day, natal.month, natal.year, natal.hour, natal.minute, natal.second, natal.longitude, natal.latitude, natal.timezone, natal.dst);
         dd.computePlanets();
         dd.computeEventTime();
-        ChartViewer dd2 = new ChartViewer(getContext(), transit.day, transit.month, transit.year, transit.hour, transit.minute, transit.second, transit.longitude, transit.latitude, transit.timezone, transit.dst);
+        ChartCalculator dd2 = new ChartCalculator(getContext(), transit.day, transit.month, transit.year, transit.hour, transit.minute, transit.second, transit.longitude, transit.latitude, transit.timezone, transit.dst);
         dd2.computePlanets();
 
         new JulianDate(transit.year, transit.month, transit.day, ((((double) transit.hour) + (((double) transit.minute) / 60.0d)) + (((double) transit.second) / 3600.0d)));
@@ -98,12 +97,12 @@ public class ChartFragment3 extends Fragment {
         final String[] transit_nakshatram = getResources().getStringArray(R.array.nakshatram);
         final String[] tarabalam = getResources().getStringArray(R.array.tarabalams);
         // index 1 of the computed positions is the moon
-        int transitMoonNakshatram = jniChartIns.nakshatraIndex(((ChartResult2) dd2.result).longitudes[1]);
-        int transitMoonNakshatram_index = jniChartIns.nakshatraIndex(((ChartResult2) dd2.result).longitudes[1]);
-        int natalMoonNakshatram = jniChartIns.nakshatraIndex(((ChartResult2) dd.result).longitudes[1]);
+        int transitMoonNakshatram = jniChartIns.getNakshatraIndex(((ChartResult) dd2.result).planetLongitudes[1]);
+        int transitMoonNakshatram_index = jniChartIns.getNakshatraIndex(((ChartResult) dd2.result).planetLongitudes[1]);
+        int natalMoonNakshatram = jniChartIns.getNakshatraIndex(((ChartResult) dd.result).planetLongitudes[1]);
         // The mod 9 result indexes tarabalams, which needs an entry for every value mod can
         // return. Example: transit index 20 and natal index 3 give 17, and 17 mod 9 = 8.
-        int tara_ = jniChartIns.mod(transitMoonNakshatram - natalMoonNakshatram, 9);
+        int tara_ = jniChartIns.wrapIndex(transitMoonNakshatram - natalMoonNakshatram, 9);
 
         tarabalamText.setText("Tarabalam for " + transit_nakshatram[transitMoonNakshatram_index] + ": " + tarabalam[tara_]);
         return rootView;

@@ -11,7 +11,6 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 
 import app.astro.ChartCalculator;
-import app.astro.chart.ChartViewer;
 import app.astro.dasha.DashaCalculator;
 import app.astro.time.JulianDate;
 
@@ -26,13 +25,13 @@ public class ChartFragment5 extends Fragment
 
     public View rootView;
     public ChartCalculator calculator;
-    public ChartSettings dataStore;
+    public BoardLayout dataStore;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
 
         calculator = new ChartCalculator(this.getContext());
-        dataStore = new ChartSettings(this.getContext());
+        dataStore = new BoardLayout(this.getContext());
         // Inflated without a parent. The returned view is attached by the framework, not here.
         rootView =  inflater.inflate(R.layout.fragment_dasha, null);
 
@@ -49,7 +48,7 @@ public class ChartFragment5 extends Fragment
 
     public final View computeChart()
     {
-        BirthInfo birthData = new BirthInfo();
+        BirthData2 birthData = new BirthData2();
         // getArguments() must be non-null. A missing int or double key reads as 0, and a missing
         // filename reads as null.
         birthData.day = getArguments().getInt("day");
@@ -58,12 +57,12 @@ public class ChartFragment5 extends Fragment
         birthData.hour = getArguments().getInt("hour");
         birthData.minute = getArguments().getInt("minute");
         birthData.second = getArguments().getInt("second");
-        birthData.placeLongitude = getArguments().getDouble("placeLongitude");
-        birthData.placeLatitude = getArguments().getDouble("placeLatitude");
+        birthData.longitude = getArguments().getDouble("placeLongitude");
+        birthData.latitude = getArguments().getDouble("placeLatitude");
         birthData.timezone = getArguments().getDouble("timezone");
         birthData.dst = getArguments().getDouble("dst");
         birthData.prashna = getArguments().getInt("prashna");
-        birthData.filename = getArguments().getString("filename");
+        birthData.fileName = getArguments().getString("filename");
 
         int transitDay = getArguments().getInt("transit_day");
         int transitMonth = getArguments().getInt("transit_month");
@@ -79,9 +78,9 @@ public class ChartFragment5 extends Fragment
 
         // A stored file's Julian day overrides the date and time from the arguments. With no
         // filename, 0 keeps the argument values.
-        if(birthData.filename != null && !birthData.filename.isEmpty())
+        if(birthData.fileName != null && !birthData.fileName.isEmpty())
         {
-            birthData.julianDay = calculator.loadJulianDay(birthData.filename);
+            birthData.julianDay = calculator.loadJulianDay(birthData.fileName);
         }
         else
         {
@@ -98,20 +97,20 @@ public class ChartFragment5 extends Fragment
             birthData.day = julianDate.day;
             birthData.month = julianDate.month;
             birthData.year = julianDate.year;
-            birthData.hour = (int) julianDate.hours;
+            birthData.hour = (int) julianDate.hour;
             // Fractions are truncated, not rounded. For example, hours 14.7575 gives hour 14,
             // minute 45 and second 27, and floating error can lose a second.
-            birthData.minute = (int) ((julianDate.hours - birthData.hour) * 60);
-            birthData.second = (int) ((((julianDate.hours - birthData.hour) * 60) - birthData.minute) * 60);
+            birthData.minute = (int) ((julianDate.hour - birthData.hour) * 60);
+            birthData.second = (int) ((((julianDate.hour - birthData.hour) * 60) - birthData.minute) * 60);
         }
 
         //Compute birth chart
-        ChartViewer mJVChart = new ChartViewer(this.getContext(), birthData.day, birthData.month, birthData.year, birthData.hour, birthData.minute, birthData.second, birthData.placeLongitude, birthData.placeLatitude, birthData.timezone, birthData.dst);
+        ChartCalculator mJVChart = new ChartCalculator(this.getContext(), birthData.day, birthData.month, birthData.year, birthData.hour, birthData.minute, birthData.second, birthData.longitude, birthData.latitude, birthData.timezone, birthData.dst);
         mJVChart.computePlanets();
         mJVChart.computeEventTime();
 
         // Fractional hours, for example 10:30:36 gives 10 + 0.5 + 0.01 = 10.51.
-        birthData.date = new JulianDate(birthData.year, birthData.month, birthData.day, birthData.hour + ((double) birthData.minute / 60) + ((double) birthData.second / 3600));
+        birthData.julianDate = new JulianDate(birthData.year, birthData.month, birthData.day, birthData.hour + ((double) birthData.minute / 60) + ((double) birthData.second / 3600));
 
         // Get dasha calculator object
         DashaCalculator jDashaCalculator = new DashaCalculator(this.getContext());
@@ -153,12 +152,12 @@ public class ChartFragment5 extends Fragment
 
         // Compute and draw Vimshottari dasha
         DashaPeriod [] vimshottariTable =
-        jDashaCalculator.computePeriods
+        jDashaCalculator.computeDashas
                 (
                  5,                                    // Vimshottari
-                 calculator.getSetting("daysInYear"),  // Days in year
+                 calculator.getFloatSetting("daysInYear"),  // Days in year
                  idStartingLongitude,              // Starting body longitude.
-                 ((JulianDate) birthData.date).julianDay,    // Birth date
+                 ((JulianDate) birthData.julianDate).julianDay,    // Birth date
                  vimshottariNames                  // Period names
                 );
 

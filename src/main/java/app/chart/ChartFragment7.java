@@ -13,10 +13,9 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.astro.ChartCalculator;
-import app.astro.chart.ChartViewer;
+import com.tellato.brahmaved.R;
 import app.astro.dasha.DashaCalculator;
 import app.astro.time.JulianDate;
-import app.ui.TimeSetListener;
 import app.util.StringUtils;
 
 import java.util.Locale;
@@ -35,7 +34,7 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
      * transitData supplies only the moment for the period lookups. Its place fields are read but
      * not used in this class.
      */
-    public BirthData3 birthData, transitData;
+    public BirthData2 birthData, transitData;
     public ChartCalculator calculator;
     /**
      * Passed to rotateCusps and computeSignificatorNotes.
@@ -75,8 +74,8 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
         // A null or empty file name means no saved chart. In that case the saved Julian day and rp
         // are 0 and all rp place values come from the default place.
         if (birthData.fileName != null && !birthData.fileName.isEmpty()) {
-            ContentValues rpPlace = calculator.readChartFile(birthData.fileName);
-            birthData.savedJulianDay = calculator.readSavedJulianDay(birthData.fileName);
+            ContentValues rpPlace = calculator.readDetails(birthData.fileName);
+            birthData.julianDay = calculator.loadJulianDay(birthData.fileName);
             if (rpPlace != null) {
                 // "RP" has no fallback, unlike the four place values below, so any values read
                 // from a chart file must contain it.
@@ -93,7 +92,7 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
                 birthData.rpDst = place.getAsDouble("dst");
             }
         } else {
-            birthData.savedJulianDay = 0;
+            birthData.julianDay = 0;
             birthData.rp = 0;
             birthData.rpLongitude = place.getAsDouble("longitude");
             birthData.rpLatitude = place.getAsDouble("latitude");
@@ -120,9 +119,9 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
         // from the arguments in place. Above 1, the saved moment replaces them. The fractional
         // hour is split by truncation at each step. For example, 14.2625 h gives hour 14; 0.2625 ×
         // 60 = 15.75 gives minute 15; 0.75 × 60 = 45 gives second 45.
-        if (birthData.savedJulianDay > 1) {
+        if (birthData.julianDay > 1) {
             JulianDate julianDay = new JulianDate();
-            julianDay.setJulianDay(birthData.savedJulianDay);
+            julianDay.setJulianDay(birthData.julianDay);
             birthData.day = julianDay.day;
             birthData.month = julianDay.month;
             birthData.year = julianDay.year;
@@ -912,7 +911,7 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
 
         // Each table covers one sign in every group of four; the entry is looked up by degree within the sign
         int entryIndex, signNumber;
-        double degreeInSign = ChartCalculator.remainder(longitude, 30);
+        double degreeInSign = ChartCalculator.normalizeDegrees(longitude, 30);
         // The cast truncates toward zero. For example, 125.5 / 30 = 4.18 gives 4, which selects
         // table 1. A longitude of 360 or more, or of -30 or less, lands in the default branch. A
         // longitude between -30 and 0 truncates to 0.
@@ -921,20 +920,20 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
             case 0:
             case 4:
             case 8:
-                entryIndex = TableSearch.findIndex(degreeInSign, subLordTable1);
+                entryIndex = ArrayLookup.findIndex(degreeInSign, subLordTable1);
                 return order == 0 ? subLordTable1[entryIndex].subLord : subLordTable1[entryIndex].subSubLord;
             case 1:
             case 5:
             case 9:
-                entryIndex = TableSearch.findIndex(degreeInSign, subLordTable2);
+                entryIndex = ArrayLookup.findIndex(degreeInSign, subLordTable2);
                 return order == 0 ? subLordTable2[entryIndex].subLord : subLordTable2[entryIndex].subSubLord;
             case 2:
             case 6:
             case 10:
-                entryIndex = TableSearch.findIndex(degreeInSign, subLordTable3);
+                entryIndex = ArrayLookup.findIndex(degreeInSign, subLordTable3);
                 return order == 0 ? subLordTable3[entryIndex].subLord : subLordTable3[entryIndex].subSubLord;
             default:
-                entryIndex = TableSearch.findIndex(degreeInSign, subLordTable4);
+                entryIndex = ArrayLookup.findIndex(degreeInSign, subLordTable4);
                 return order == 0 ? subLordTable4[entryIndex].subLord : subLordTable4[entryIndex].subSubLord;
         }
     }
@@ -951,8 +950,8 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
         dateButton.setText(String.format(Locale.US, "%02d", birthData.day) + "-" + String.format(Locale.US, "%02d", birthData.month) + "-" + birthData.year);
         timeButton.setText(String.format(Locale.US, "%02d", birthData.hour) + ":" + String.format(Locale.US, "%02d", birthData.minute) + ":" + String.format(Locale.US, "%02d", birthData.second));
 
-        ChartSettings settings = new ChartSettings(getContext());
-        ChartViewer actualPlanetaryPositions;
+        BoardLayout settings = new BoardLayout(getContext());
+        ChartCalculator actualPlanetaryPositions;
         TextView planetStar1, planetStar3, planetStarSub1, planetStarSub2, planetStarSubSub, sign2, star2, subStarSub2, subStarSub3, houses2;
         int actualSignNumber;
         planetStar1 = rootView.findViewById(R.id.star1);
@@ -968,26 +967,26 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
 
         // This chart uses the same birth inputs and house-system value 80 as natalChart below. It
         // only feeds the ascendant and body-1 lord labels at the top of the screen.
-        actualPlanetaryPositions = new ChartViewer(getContext(), birthData.day, birthData.month, birthData.year, birthData.hour, birthData.minute, birthData.second, birthData.longitude, birthData.latitude, birthData.timezone, birthData.dst);
-        ((ChartOptions) actualPlanetaryPositions.options).houseSystem = 80;
+        actualPlanetaryPositions = new ChartCalculator(getContext(), birthData.day, birthData.month, birthData.year, birthData.hour, birthData.minute, birthData.second, birthData.longitude, birthData.latitude, birthData.timezone, birthData.dst);
+        ((BirthDetails) actualPlanetaryPositions.input).hour = 80;
         actualPlanetaryPositions.computePlanets();
         actualPlanetaryPositions.computeEventTime();
         String[] planetNames = getResources().getStringArray(R.array.planets);
-        ChartResult2 actualResult = (ChartResult2) actualPlanetaryPositions.result;
+        ChartResult actualResult = (ChartResult) actualPlanetaryPositions.result;
         // Dividing the ascendant by 30 and truncating gives its sign, 0 to 11 for an ascendant in
         // [0, 360). For example, 95.0 gives 3. signLords then maps that sign to a planet index.
         actualSignNumber = (int) (actualResult.ascendant / 30.0);
-        int[] signLords = settings.signLords;
+        int[] signLords = settings.pairIndices;
         planetStar1.setText(planetNames[signLords[actualSignNumber]]);
         planetStar3.setText(getResources().getStringArray(R.array.planets)[calculator.getLordIndex(actualResult.ascendant, 0)]);
         planetStarSub1.setText(getResources().getStringArray(R.array.planets)[getSubLord(actualResult.ascendant, 0)]);
         planetStarSub2.setText(getResources().getStringArray(R.array.planets)[getSubLord(actualResult.ascendant, 1)]);
         planetStarSubSub.setText(getResources().getStringArray(R.array.planets)[calculator.getLordIndex(actualResult.ascendant, 3)]);
-        sign2.setText(getResources().getStringArray(R.array.planets)[signLords[(int) (actualResult.longitudes[1] / 30.0)]]);
-        star2.setText(getResources().getStringArray(R.array.planets)[calculator.getLordIndex(actualResult.longitudes[1], 0)]);
-        subStarSub2.setText(getResources().getStringArray(R.array.planets)[getSubLord(actualResult.longitudes[1], 0)]);
-        subStarSub3.setText(getResources().getStringArray(R.array.planets)[getSubLord(actualResult.longitudes[1], 1)]);
-        houses2.setText(getResources().getStringArray(R.array.planets)[calculator.getLordIndex(actualResult.longitudes[1], 3)]);
+        sign2.setText(getResources().getStringArray(R.array.planets)[signLords[(int) (actualResult.planetLongitudes[1] / 30.0)]]);
+        star2.setText(getResources().getStringArray(R.array.planets)[calculator.getLordIndex(actualResult.planetLongitudes[1], 0)]);
+        subStarSub2.setText(getResources().getStringArray(R.array.planets)[getSubLord(actualResult.planetLongitudes[1], 0)]);
+        subStarSub3.setText(getResources().getStringArray(R.array.planets)[getSubLord(actualResult.planetLongitudes[1], 1)]);
+        houses2.setText(getResources().getStringArray(R.array.planets)[calculator.getLordIndex(actualResult.planetLongitudes[1], 3)]);
 
         // Minutes and seconds join the hour as a fraction. For example, 10:30:36 becomes 10 + 0.5
         // + 0.01 = 10.51 h. The resulting Julian day is the birth reference for the dasha periods
@@ -998,20 +997,20 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
         // levels 0, 1 and 2.
         JulianDate transitJulian = new JulianDate(transitData.year, transitData.month, transitData.day, transitData.hour + (transitData.minute / 60.0) + (transitData.second / 3600.0));
 
-        ChartViewer natalChart = new ChartViewer(getContext(), birthData.day, birthData.month, birthData.year, birthData.hour, birthData.minute, birthData.second, birthData.longitude, birthData.latitude, birthData.timezone, birthData.dst);
-        ((ChartOptions) natalChart.options).houseSystem = 80;
+        ChartCalculator natalChart = new ChartCalculator(getContext(), birthData.day, birthData.month, birthData.year, birthData.hour, birthData.minute, birthData.second, birthData.longitude, birthData.latitude, birthData.timezone, birthData.dst);
+        ((BirthDetails) natalChart.input).hour = 80;
         natalChart.computePlanets();
         natalChart.computeEventTime();
 
-        ChartViewer cuspChart;
+        ChartCalculator cuspChart;
         if (birthData.prashna != -1)//Prashna
         {
-            TableSearch searchIndex = new TableSearch(0);
-            // prashna is 1-based here, because prashna - 1 indexes prashnaDegrees and so 1 selects
+            ArrayLookup searchIndex = new ArrayLookup(0);
+            // prashna is 1-based here, because prashna - 1 indexes prashnaLongitudes and so 1 selects
             // the first entry. -1 marks a normal chart, and a value of 0 would index -1 and throw.
-            double prashnaDegree = searchIndex.prashnaDegrees[birthData.prashna - 1];
+            double prashnaDegree = searchIndex.prashnaLongitudes[birthData.prashna - 1];
             double startJD11 = (new JulianDate(birthData.year, birthData.month, birthData.day, 5.5)).julianDay;
-            double risingSun = calculator.computeRiseTime(prashnaDegree, 80, false, startJD11, birthData.longitude, birthData.latitude);
+            double risingSun = calculator.findSunLongitudeTime(prashnaDegree, 80, false, startJD11, birthData.longitude, birthData.latitude);
             // timezone is in hours and the Julian day is in days, so the timezone is divided by
             // 24. For example, a timezone of 5.5 subtracts 0.2292 days.
             risingSun -= birthData.timezone / 24.0;
@@ -1024,15 +1023,15 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
 
         // The periods start from the natal longitude of body index 1 and the birth Julian day. The
         // "daysInYear" preference is passed through to the calculation.
-        DashaPeriod[] mahadashas = new DashaCalculator(getContext()).computeDashas(3, calculator.getPreference("daysInYear"), ((ChartResult2) natalChart.result).longitudes[1], birthData.julianDate.julianDay, getResources().getStringArray(R.array.planets));
+        DashaPeriod[] mahadashas = new DashaCalculator(getContext()).computeDashas(3, calculator.getFloatSetting("daysInYear"), ((ChartResult) natalChart.result).planetLongitudes[1], birthData.julianDate.julianDay, getResources().getStringArray(R.array.planets));
         double transitsJD = transitJulian.julianDay;
 
         // indexOfString returns -1 for a name outside the first nine R.array.planets entries. That
         // -1 would later index planetNotes and R.array.planetstopic and throw. The names
-        // getPeriodLord returns must therefore match R.array.planets exactly.
-        firstSignificator = indexOfString(DashaCalculator.getPeriodLord(0, transitsJD, mahadashas));
-        secondSignificator = indexOfString(DashaCalculator.getPeriodLord(1, transitsJD, mahadashas));
-        thirdSignificator = indexOfString(DashaCalculator.getPeriodLord(2, transitsJD, mahadashas));
+        // findLordName returns must therefore match R.array.planets exactly.
+        firstSignificator = indexOfString(DashaCalculator.findLordName(0, transitsJD, mahadashas));
+        secondSignificator = indexOfString(DashaCalculator.findLordName(1, transitsJD, mahadashas));
+        thirdSignificator = indexOfString(DashaCalculator.findLordName(2, transitsJD, mahadashas));
 
         // This replaces the placeholder notes. Every cell below indexes planetNotes by planet
         // index, so it must hold at least nine entries.
@@ -1052,16 +1051,16 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
         housePlacementsNatal.setText("Bhava Significators");
 
         int[] grids = new int[10];
-        ChartSettings tableSettings = new ChartSettings(getContext());
-        ChartTable table1 = new ChartTable(getContext());
+        BoardLayout tableSettings = new BoardLayout(getContext());
+        ChartColors table1 = new ChartColors(getContext());
 
 
         // Row 0 holds the headers and rows 1 to 9 the nine bodies. cells therefore has 10 rows,
-        // and rowColors needs one entry per row.
-        table1.cells = new String[10][4];
+        // and margins needs one entry per row.
+        table1.labelsPrimary = new String[10][4];
         int color = getResources().getColor(R.color.lightblue2, null);
 
-        grids[0] = tableSettings.headerColor;
+        grids[0] = tableSettings.accentColor;
         grids[1] = 0;
         // Row 2 (body index 1) is tinted lightblue2 whether or not MOON_PRG_CUS is on. All other
         // body rows use 0.
@@ -1074,89 +1073,89 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
         grids[8] = 0;
         grids[9] = 0;
 
-        table1.rowColors = grids;
+        table1.margins = grids;
 
-        table1.cells[0][0] = getResources().getString(R.string.p);
-        table1.cells[0][1] = getResources().getString(R.string.sign1);
-        table1.cells[0][2] = getResources().getString(R.string.subl);
-        table1.cells[0][3] = "Effective Links";
-        table1.columnFlags = new boolean[]{true, true, true, true};
+        table1.labelsPrimary[0][0] = getResources().getString(R.string.p);
+        table1.labelsPrimary[0][1] = getResources().getString(R.string.sign1);
+        table1.labelsPrimary[0][2] = getResources().getString(R.string.subl);
+        table1.labelsPrimary[0][3] = "Effective Links";
+        table1.primaryFlags = new boolean[]{true, true, true, true};
 
         for (int i = 0; i < 9; i++) {
             // Only row index 1 can switch to dasha-based lords, and only while the MOON_PRG_CUS
             // option is on. Its sign and sub-lord columns then show the first and second period
             // lords for the transit moment. Unlike the cusp table, this row gets no "*" mark.
             if (i == 1 && calculator.isEnabled("MOON_PRG_CUS")) {
-                table1.cells[i + 1][0] = getResources().getStringArray(R.array.planetstopic)[i] + "\n" + planetNotes[i];
-                table1.cells[i + 1][1] = getResources().getStringArray(R.array.planetstopic)[firstSignificator] + "\n" + planetNotes[firstSignificator];
-                table1.cells[i + 1][2] = getResources().getStringArray(R.array.planetstopic)[secondSignificator] + "\n" + planetNotes[secondSignificator];
+                table1.labelsPrimary[i + 1][0] = getResources().getStringArray(R.array.planetstopic)[i] + "\n" + planetNotes[i];
+                table1.labelsPrimary[i + 1][1] = getResources().getStringArray(R.array.planetstopic)[firstSignificator] + "\n" + planetNotes[firstSignificator];
+                table1.labelsPrimary[i + 1][2] = getResources().getStringArray(R.array.planetstopic)[secondSignificator] + "\n" + planetNotes[secondSignificator];
                 // When the first two period lords are the same planet, the second and third lords
                 // are passed instead. The links then cover two levels rather than one lord twice.
                 if (firstSignificator == secondSignificator)
                 {
-                    table1.cells[i + 1][3] = calculator.effectiveLinks(planetNotes, i, secondSignificator, thirdSignificator);
+                    table1.labelsPrimary[i + 1][3] = calculator.effectiveLinks(planetNotes, i, secondSignificator, thirdSignificator);
                 } else {
-                    table1.cells[i + 1][3] = calculator.effectiveLinks(planetNotes, i, firstSignificator, secondSignificator);
+                    table1.labelsPrimary[i + 1][3] = calculator.effectiveLinks(planetNotes, i, firstSignificator, secondSignificator);
                 }
             } else {
-                table1.cells[i + 1][0] = getResources().getStringArray(R.array.planetstopic)[i] + "\n" + planetNotes[i];
+                table1.labelsPrimary[i + 1][0] = getResources().getStringArray(R.array.planetstopic)[i] + "\n" + planetNotes[i];
 
                 // The sign lord of body i's natal longitude.
                 int sign =
 
-                        calculator.getSignLord(((ChartResult2) natalChart.result).longitudes[i]);
-                table1.cells[i + 1][1] = getResources().getStringArray(R.array.planetstopic)[sign] + "\n" + planetNotes[sign];
-                ChartResult2 actualObjectLongitudes =
+                        calculator.getSignLord(((ChartResult) natalChart.result).planetLongitudes[i]);
+                table1.labelsPrimary[i + 1][1] = getResources().getStringArray(R.array.planetstopic)[sign] + "\n" + planetNotes[sign];
+                ChartResult actualObjectLongitudes =
 
-                        (ChartResult2) natalChart.result;
+                        (ChartResult) natalChart.result;
                 int subl =
-                        getSubLord(actualObjectLongitudes.longitudes[i], 0);
-                table1.cells[i + 1][2] = getResources().getStringArray(R.array.planetstopic)[subl] + "\n" + planetNotes[subl];
+                        getSubLord(actualObjectLongitudes.planetLongitudes[i], 0);
+                table1.labelsPrimary[i + 1][2] = getResources().getStringArray(R.array.planetstopic)[subl] + "\n" + planetNotes[subl];
 
                 // When the sign lord and the sub lord are the same planet, the sub-sub lord of the
                 // body's longitude takes the place of the repeated one.
                 if (sign == subl)
                 {
-                    table1.cells[i + 1][3] = calculator.effectiveLinks(planetNotes, i, subl, getSubLord(actualObjectLongitudes.longitudes[i], 1));
+                    table1.labelsPrimary[i + 1][3] = calculator.effectiveLinks(planetNotes, i, subl, getSubLord(actualObjectLongitudes.planetLongitudes[i], 1));
                 } else {
-                    table1.cells[i + 1][3] = calculator.effectiveLinks(planetNotes, i, sign, subl);
+                    table1.labelsPrimary[i + 1][3] = calculator.effectiveLinks(planetNotes, i, sign, subl);
                 }
             }
         }
 
-        table1.headerHeights = new int[]{(int) getResources().getDimension(R.dimen.headingheight)};
+        table1.accentColors = new int[]{(int) getResources().getDimension(R.dimen.headingheight)};
 
         int[] columnWidths = new int[4];
         // The three equal columns share what is left after both margins and the fixed links
         // column. For example, a 1080 px screen with a 20 px margin and a 300 px links column
         // gives widthmax 740 and columns of 246 px. The 2 px remainder is lost to integer
         // division.
-        int widthmax = calculator.getScreenWidth() -
-                tableSettings.margin * 2 - (int) getResources().getDimension(R.dimen.linkswidth);
+        int widthmax = calculator.getChartSize() -
+                tableSettings.basePadding * 2 - (int) getResources().getDimension(R.dimen.linkswidth);
         columnWidths[0] = widthmax/3;
         columnWidths[1] = widthmax/3;
         columnWidths[2] = widthmax/3;
         columnWidths[3] = (int) getResources().getDimension(R.dimen.linkswidth);
 
-        table1.columnWidths = columnWidths;
-        table1.containerId = R.id.planetsignificatorscontainer;
-        table1.titleId = R.id.planetsignificator;
+        table1.boundaryColors = columnWidths;
+        table1.selectedIndex = R.id.planetsignificatorscontainer;
+        table1.selectedSubIndex = R.id.planetsignificator;
 
         // addTable's result replaces rootView, and every later lookup and the returned view go
         // through that result.
-        rootView = calculator.addTable(rootView, table1);
+        rootView = calculator.buildTable(rootView, table1);
 
 
-        // A new array is needed here because table1.rowColors still refers to the first one, and
+        // A new array is needed here because table1.margins still refers to the first one, and
         // table2 writes per-row colours into its own array below.
         grids = new int[13];
-        ChartSettings tableSettings2 = new ChartSettings(getContext());
-        ChartTable table2 = new ChartTable(getContext());
+        BoardLayout tableSettings2 = new BoardLayout(getContext());
+        ChartColors table2 = new ChartColors(getContext());
 
         // One header row plus twelve cusp rows.
-        table2.cells = new String[13][5];
+        table2.labelsPrimary = new String[13][5];
 
-        grids[0] = tableSettings2.headerColor;
+        grids[0] = tableSettings2.accentColor;
         grids[1] = 0;
         grids[2] = 0;
         grids[3] = 0;
@@ -1170,83 +1169,83 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
         grids[11] = 0;
         grids[12] = 0;
 
-        table2.rowColors = grids;
+        table2.margins = grids;
 
-        table2.cells[0][0] = "Cs";
-        table2.cells[0][1] = "(A) Cusp Sub.L";
-        table2.cells[0][2] = "St.L of (A)";
-        table2.cells[0][3] = "Su.L of (A)";
-        table2.cells[0][4] = "Effective Links";
-        table2.columnFlags = new boolean[]{false, true, true, true, true};
+        table2.labelsPrimary[0][0] = "Cs";
+        table2.labelsPrimary[0][1] = "(A) Cusp Sub.L";
+        table2.labelsPrimary[0][2] = "St.L of (A)";
+        table2.labelsPrimary[0][3] = "Su.L of (A)";
+        table2.labelsPrimary[0][4] = "Effective Links";
+        table2.primaryFlags = new boolean[]{false, true, true, true, true};
 
         // Cusps are rotated by the same rotation value that was passed to
         // computeSignificatorNotes. The loop reads indices 0 to 11, so the rotated array needs at
         // least 12 entries.
-        double[] houseCusps = ChartCalculator.rotateCusps(cuspChart.getHouseCusps(), rotation);
+        double[] houseCusps = ChartCalculator.rotateArray(cuspChart.getHouseCusps(), rotation);
         int sub, sign1;
         for (int i = 0; i < 12; i++) {
 
             sub = getSubLord(houseCusps[i], 0);
 
-            table2.cells[i + 1][0] = String.valueOf((i + 1));
+            table2.labelsPrimary[i + 1][0] = String.valueOf((i + 1));
 
             // A cusp row whose sub lord is index 1 switches to the period lords while MOON_PRG_CUS
-            // is on. It also gets the lightblue2 tint written into its rowColors entry and a "*"
+            // is on. It also gets the lightblue2 tint written into its margins entry and a "*"
             // matching the legend line.
             if (sub == 1 && calculator.isEnabled("MOON_PRG_CUS")) {
-                table2.rowColors[i + 1] = getResources().getColor(R.color.lightblue2, null);
-                table2.cells[i + 1][1] = getResources().getStringArray(R.array.planetstopic)[sub] + "*\n" + planetNotes[sub];
-                table2.cells[i + 1][2] = getResources().getStringArray(R.array.planetstopic)[firstSignificator] + "\n" + planetNotes[firstSignificator];
-                table2.cells[i + 1][3] = getResources().getStringArray(R.array.planetstopic)[secondSignificator] + "\n" + planetNotes[secondSignificator];
+                table2.margins[i + 1] = getResources().getColor(R.color.lightblue2, null);
+                table2.labelsPrimary[i + 1][1] = getResources().getStringArray(R.array.planetstopic)[sub] + "*\n" + planetNotes[sub];
+                table2.labelsPrimary[i + 1][2] = getResources().getStringArray(R.array.planetstopic)[firstSignificator] + "\n" + planetNotes[firstSignificator];
+                table2.labelsPrimary[i + 1][3] = getResources().getStringArray(R.array.planetstopic)[secondSignificator] + "\n" + planetNotes[secondSignificator];
                 // Same substitution as in the planet table: a repeated period lord is replaced by
                 // the third lord.
                 if (firstSignificator == secondSignificator)
                 {
-                    table2.cells[i + 1][4] = calculator.effectiveLinks(planetNotes, sub, secondSignificator, thirdSignificator);
+                    table2.labelsPrimary[i + 1][4] = calculator.effectiveLinks(planetNotes, sub, secondSignificator, thirdSignificator);
                 } else {
-                    table2.cells[i + 1][4] = calculator.effectiveLinks(planetNotes, sub, firstSignificator, secondSignificator);
+                    table2.labelsPrimary[i + 1][4] = calculator.effectiveLinks(planetNotes, sub, firstSignificator, secondSignificator);
                 }
             } else {
-                table2.cells[i + 1][1] = getResources().getStringArray(R.array.planetstopic)[sub] + "\n" + planetNotes[sub];
+                table2.labelsPrimary[i + 1][1] = getResources().getStringArray(R.array.planetstopic)[sub] + "\n" + planetNotes[sub];
 
                 // Columns 2 and 3 describe the cusp's sub lord itself. Its natal longitude,
                 // longitudes[sub], supplies both the sign lord and the sub lord.
-                sign1 = calculator.getSignLord(((ChartResult2) natalChart.result).longitudes[sub]);
-                table2.cells[i + 1][2] = getResources().getStringArray(R.array.planetstopic)[sign1] + "\n" + planetNotes[sign1];
+                sign1 = calculator.getSignLord(((ChartResult) natalChart.result).planetLongitudes[sub]);
+                table2.labelsPrimary[i + 1][2] = getResources().getStringArray(R.array.planetstopic)[sign1] + "\n" + planetNotes[sign1];
 
-                ChartResult2 actualObjectLongitudes = (ChartResult2) natalChart.result;
-                int subl = getSubLord(actualObjectLongitudes.longitudes[sub], 0);
+                ChartResult actualObjectLongitudes = (ChartResult) natalChart.result;
+                int subl = getSubLord(actualObjectLongitudes.planetLongitudes[sub], 0);
 
-                table2.cells[i + 1][3] = getResources().getStringArray(R.array.planetstopic)[subl] + "\n" + planetNotes[subl];
+                table2.labelsPrimary[i + 1][3] = getResources().getStringArray(R.array.planetstopic)[subl] + "\n" + planetNotes[subl];
 
                 // When the sign lord equals the sub lord, the sub-sub lord of the same longitude
                 // stands in for the repeated one.
                 if (sign1 == subl)
                 {
-                    table2.cells[i + 1][4] = calculator.effectiveLinks(planetNotes, sub, subl, getSubLord(actualObjectLongitudes.longitudes[sub], 1));
+                    table2.labelsPrimary[i + 1][4] = calculator.effectiveLinks(planetNotes, sub, subl, getSubLord(actualObjectLongitudes.planetLongitudes[sub], 1));
                 } else {
-                    table2.cells[i + 1][4] = calculator.effectiveLinks(planetNotes, sub, sign1, subl);
+                    table2.labelsPrimary[i + 1][4] = calculator.effectiveLinks(planetNotes, sub, sign1, subl);
                 }
             }
         }
 
-        table2.headerHeights = new int[]{(int) getResources().getDimension(R.dimen.headingheight)};
+        table2.accentColors = new int[]{(int) getResources().getDimension(R.dimen.headingheight)};
 
         int[] columnWidths2 = new int[5];
         // For example, a 1080 px screen with a 20 px margin and a 120 px planet column leaves 920
         // px, split into four columns of 230 px.
-        int widthmax2 = calculator.getScreenWidth() - tableSettings2.margin * 2 - (int) getResources().getDimension(R.dimen.planetwidth);
+        int widthmax2 = calculator.getChartSize() - tableSettings2.basePadding * 2 - (int) getResources().getDimension(R.dimen.planetwidth);
         columnWidths2[0] = (int) getResources().getDimension(R.dimen.planetwidth);
         columnWidths2[1] = widthmax2/4;
         columnWidths2[2] = widthmax2/4;
         columnWidths2[3] = widthmax2/4;
         columnWidths2[4] = widthmax2/4;
 
-        table2.columnWidths = columnWidths2;
-        table2.containerId = R.id.housesignificatorscontainer;
-        table2.titleId = R.id.housesignificator;
+        table2.boundaryColors = columnWidths2;
+        table2.selectedIndex = R.id.housesignificatorscontainer;
+        table2.selectedSubIndex = R.id.housesignificator;
 
-        rootView = calculator.addTable(rootView, table2);
+        rootView = calculator.buildTable(rootView, table2);
 
         return rootView;
 
@@ -1272,7 +1271,7 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
             DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(), new DatePickerListener(this, 7), year, month - 1, day);
             datePickerDialog.show();
         } else if (id == R.id.bttime) {
-            SecondsTimePickerDialog timePickerDialog = new SecondsTimePickerDialog(getContext(), new TimeSetListener(this, 6), hour, minute, second);
+            TimeEntryDialog timePickerDialog = new TimeEntryDialog(getContext(), new TimeSetListener(this, 6), hour, minute, second);
             timePickerDialog.show();
         } else if (id == R.id.save) {
             // Saved time is nudged forward by 1/100 of a second
@@ -1323,7 +1322,7 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
         calculator = new ChartCalculator(getContext());
         rootView = inflater.inflate(R.layout.chart_9n, null);
 
-        birthData = new BirthData3();
+        birthData = new BirthData2();
         // getArguments() must be non-null. Missing int keys read as 0, doubles as 0.0 and strings
         // as null. The place keys read here are "placeLongitude" and "placeLatitude", unlike the
         // "longitude" and "latitude" written on save.
@@ -1350,7 +1349,7 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
         birthData.gender = getArguments().getString("gender");
 
 
-        transitData = new BirthData3();
+        transitData = new BirthData2();
         transitData.day = getArguments().getInt("transit_day");
         transitData.month = getArguments().getInt("transit_month");
         transitData.year = getArguments().getInt("transit_year");

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.astro.ChartCalculator;
 
-import calendar.JulianDate;
+import app.astro.time.JulianDate;
 
 /**
  * Builds the extended info panel from the birth and transit values in the arguments. The chart is
@@ -19,8 +19,8 @@ public class ChartFragment9 extends Fragment
 {
     public ChartCalculator helper;
 
-    public ChartInput2 birthData;
-    public ChartInput2 transitData;
+    public BirthData2 birthData;
+    public BirthData2 transitData;
 
     public ChartFragment9() {}
 
@@ -35,29 +35,29 @@ public class ChartFragment9 extends Fragment
 
     public final View buildChart()
     {
-        this.birthData = new ChartInput2();
+        this.birthData = new BirthData2();
         this.birthData.day = getArguments().getInt("day");
         this.birthData.month = getArguments().getInt("month");
         this.birthData.year = getArguments().getInt("year");
         this.birthData.hour = getArguments().getInt("hour");
         this.birthData.minute = getArguments().getInt("minute");
         this.birthData.second = getArguments().getInt("second");
-        this.birthData.placeLongitude = getArguments().getDouble("placeLongitude");
-        this.birthData.placeLatitude = getArguments().getDouble("placeLatitude");
+        this.birthData.longitude = getArguments().getDouble("placeLongitude");
+        this.birthData.latitude = getArguments().getDouble("placeLatitude");
         this.birthData.timezone = getArguments().getDouble("timezone");
         this.birthData.dst = getArguments().getDouble("dst");
-        this.birthData.filename = getArguments().getString("filename");
+        this.birthData.fileName = getArguments().getString("filename");
         this.birthData.prashna = getArguments().getInt("prashna");
 
-        this.transitData = new ChartInput2();
+        this.transitData = new BirthData2();
         this.transitData.day = getArguments().getInt("transit_day");
         this.transitData.month = getArguments().getInt("transit_month");
         this.transitData.year = getArguments().getInt("transit_year");
         this.transitData.hour = getArguments().getInt("transit_hour");
         this.transitData.minute = getArguments().getInt("transit_minute");
         this.transitData.second = getArguments().getInt("transit_second");
-        this.transitData.placeLongitude = getArguments().getDouble("transit_placeLongitude");
-        this.transitData.placeLatitude = getArguments().getDouble("transit_placeLatitude");
+        this.transitData.longitude = getArguments().getDouble("transit_placeLongitude");
+        this.transitData.latitude = getArguments().getDouble("transit_placeLatitude");
         this.transitData.timezone = getArguments().getDouble("transit_timezone");
         this.transitData.dst = getArguments().getDouble("transit_dst");
 
@@ -68,13 +68,13 @@ public class ChartFragment9 extends Fragment
 
         // A non-empty file name takes priority. The Julian day read from it replaces the date and
         // time arguments. A null or empty name gives 0, which keeps the argument values.
-        this.birthData.julianDay = (this.birthData.filename != null && !this.birthData.filename.isEmpty()) ? this.helper.readJulianDay(this.birthData.filename) : 0;
+        this.birthData.julianDay = (this.birthData.fileName != null && !this.birthData.fileName.isEmpty()) ? this.helper.loadJulianDay(this.birthData.fileName) : 0;
 
         // Only a value above 1 counts as a stored Julian day.
         if (this.birthData.julianDay > 1)
         {
             jd = new JulianDate();
-            jd.fromJulianDay(this.birthData.julianDay);
+            jd.setJulianDay(this.birthData.julianDay);
 
             this.birthData.day = jd.day;
             this.birthData.month = jd.month;
@@ -82,7 +82,7 @@ public class ChartFragment9 extends Fragment
 
             // Fractional hours are split by truncation. For example, 14.7525 h gives 14 h and
             // 45.15 min, so 45 min and 9 s.
-            birthTimeA = jd.hours;
+            birthTimeA = jd.hour;
             birthTimeB = (int)birthTimeA;
             birthTimeC = (birthTimeA - birthTimeB) * 60;
 
@@ -100,9 +100,9 @@ public class ChartFragment9 extends Fragment
 
         // Age in years is the day difference divided by the "daysInYear" setting. For example,
         // 3652.5 days at 365.25 gives 10.0.
-        birthTimeC = (transitJulianDay - birthJulianDay) / this.helper.getDoubleSetting("daysInYear");
+        birthTimeC = (transitJulianDay - birthJulianDay) / this.helper.getFloatSetting("daysInYear");
 
-        InfoPanel drawer = new InfoPanel(getContext(), this.birthData.day, this.birthData.month, this.birthData.year, birthTimeA, this.birthData.placeLongitude, this.birthData.placeLatitude, this.birthData.timezone, this.birthData.dst);
+        InfoPanel drawer = new InfoPanel(getContext(), this.birthData.day, this.birthData.month, this.birthData.year, birthTimeA, this.birthData.longitude, this.birthData.latitude, this.birthData.timezone, this.birthData.dst);
         drawer.extended = true;
         drawer.title = getArguments().getString("name", "");
         drawer.weekdayName = getArguments().getString("placeofbirth", "");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.tellato.brahmaved.R;
 import com.tellato.brahmaved.StaticDeclaration;
 
-import app.util.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.util.StringUtils;
 
 // Expandable list adapter for nested period groups and their children.
@@ -124,8 +124,8 @@ public final class ChartGroupAdapter extends BaseExpandableListAdapter {
                     // long press. That assignment happens above.
                     list.setOnItemLongClickListener(new GroupLongClickListener2(this, list, 0));
                     // Auto-Expand to previously expanded group
-                    if (StaticDeclaration.expandedGroups[2] != -1)
-                        list.expandGroup(StaticDeclaration.expandedGroups[2]);
+                    if (StaticDeclaration.expandedPositions[2] != -1)
+                        list.expandGroup(StaticDeclaration.expandedPositions[2]);
 
                     if ((this.planets[groupPosition].children[0].children == null
                             || this.planets[groupPosition].children[0].children[0] == null)) {
@@ -162,8 +162,8 @@ public final class ChartGroupAdapter extends BaseExpandableListAdapter {
                     // Variant 1 makes the listener write slot 3, plus slot 4 for child rows.
                     list.setOnItemLongClickListener(new GroupLongClickListener2(this, list, 1));
                     // Auto-Expand to previously expanded group
-                    if (StaticDeclaration.expandedGroups[3] != -1)
-                        list.expandGroup(StaticDeclaration.expandedGroups[3]);
+                    if (StaticDeclaration.expandedPositions[3] != -1)
+                        list.expandGroup(StaticDeclaration.expandedPositions[3]);
 
                     if ((this.planets[groupPosition].children[0].children == null
                             || this.planets[groupPosition].children[0].children[0] == null)) {
@@ -243,13 +243,13 @@ public final class ChartGroupAdapter extends BaseExpandableListAdapter {
                     holder = new RowHolder();
                     holder.titleView = convertView.findViewById(R.id.row);
                     holder.valueView = convertView.findViewById(R.id.row2);
-                    holder.titleView.setTextColor(ColorCompat.getColor(this.chart.context, R.color.nodeChipText));
+                    holder.titleView.setTextColor(ContextCompat.getColor(this.chart.context, R.color.nodeChipText));
                     holder.titleView.setTypeface(null, Typeface.BOLD);
                     holder.titleView.setPadding((int) this.chart.context.getResources().getDimension(2131165351),
                             (int) this.chart.context.getResources().getDimension(R.dimen.rowIndent), (int) this.chart.context.getResources().getDimension(R.dimen.rowIndent), (int) this.chart.context.getResources().getDimension(R.dimen.rowIndent));
 
 
-                    holder.valueView.setTextColor(ColorCompat.getColor(this.chart.context, R.color.nodeChipText));
+                    holder.valueView.setTextColor(ContextCompat.getColor(this.chart.context, R.color.nodeChipText));
                     // The right padding is five times the separate dimension used for the title's
                     // left padding.
                     holder.valueView.setPadding((int) this.chart.context.getResources().getDimension(R.dimen.rowIndent),
@@ -265,18 +265,18 @@ public final class ChartGroupAdapter extends BaseExpandableListAdapter {
                 StringBuilder str = new StringBuilder();
                 // The text is the start time, the separator " to " and a line break, then the end
                 // time.
-                StringUtils.appendFormatted(this.chart.store, this.planets[groupPosition].start, str, " to \n");
-                str.append(this.chart.store.format(this.planets[groupPosition].end));
+                StringUtils.appendTime(this.chart.store, this.planets[groupPosition].start, str, " to \n");
+                str.append(this.chart.store.formatTime(this.planets[groupPosition].end));
                 holder.valueView.setText(str.toString());
                 // Change color if this group overlaps current time
                 if (this.planets[groupPosition].start <= this.chart.offset &&
                         this.planets[groupPosition].end > this.chart.offset) {
-                    convertView.setBackgroundColor(ColorCompat.getColor(this.chart.context, R.color.highlightBackground));
+                    convertView.setBackgroundColor(ContextCompat.getColor(this.chart.context, R.color.highlightBackground));
                     holder.titleView.setTextColor(Color.WHITE);
                     holder.valueView.setTextColor(Color.WHITE);
                 } else {
-                    holder.titleView.setTextColor(ColorCompat.getColor(this.chart.context, R.color.nodeChipText));
-                    holder.valueView.setTextColor(ColorCompat.getColor(this.chart.context, R.color.nodeChipText));
+                    holder.titleView.setTextColor(ContextCompat.getColor(this.chart.context, R.color.nodeChipText));
+                    holder.valueView.setTextColor(ContextCompat.getColor(this.chart.context, R.color.nodeChipText));
                     convertView.setBackgroundColor(Color.TRANSPARENT);
                 }
                 return convertView;
@@ -290,13 +290,13 @@ public final class ChartGroupAdapter extends BaseExpandableListAdapter {
                     holder.titleView = convertView.findViewById(R.id.row);
                     holder.valueView = convertView.findViewById(R.id.row2);
                     // This level draws its text in majorColor, where variant 0 uses nodeChipText.
-                    holder.titleView.setTextColor(ColorCompat.getColor(this.chart.context, R.color.majorColor));
+                    holder.titleView.setTextColor(ContextCompat.getColor(this.chart.context, R.color.majorColor));
                     holder.titleView.setTypeface(null, Typeface.BOLD);
                     holder.titleView.setPadding((int) this.chart.context.getResources().getDimension(2131165351),
                             (int) this.chart.context.getResources().getDimension(R.dimen.rowIndent), (int) this.chart.context.getResources().getDimension(R.dimen.rowIndent), (int) this.chart.context.getResources().getDimension(R.dimen.rowIndent));
 
 
-                    holder.valueView.setTextColor(ColorCompat.getColor(this.chart.context, R.color.majorColor));
+                    holder.valueView.setTextColor(ContextCompat.getColor(this.chart.context, R.color.majorColor));
                     holder.valueView.setPadding((int) this.chart.context.getResources().getDimension(R.dimen.rowIndent), (int) this.chart.context.getResources().getDimension(R.dimen.rowIndent), (int) this.chart.context.getResources().getDimension(2131165351) * 5, (int) this.chart.context.getResources().getDimension(R.dimen.rowIndent));
 
 
@@ -306,18 +306,18 @@ public final class ChartGroupAdapter extends BaseExpandableListAdapter {
                 }
                 holder.titleView.setText(this.title + "/" + this.planets[groupPosition].name);
                 StringBuilder str = new StringBuilder();
-                StringUtils.appendFormatted(this.chart.store, this.planets[groupPosition].start, str, " to \n");
-                str.append(this.chart.store.format(this.planets[groupPosition].end));
+                StringUtils.appendTime(this.chart.store, this.planets[groupPosition].start, str, " to \n");
+                str.append(this.chart.store.formatTime(this.planets[groupPosition].end));
                 holder.valueView.setText(str.toString());
                 // Change color if this group overlaps current time
                 if (this.planets[groupPosition].start <= this.chart.offset &&
                         this.planets[groupPosition].end > this.chart.offset) {
-                    convertView.setBackgroundColor(ColorCompat.getColor(this.chart.context, R.color.highlightBackground));
+                    convertView.setBackgroundColor(ContextCompat.getColor(this.chart.context, R.color.highlightBackground));
                     holder.titleView.setTextColor(Color.WHITE);
                     holder.valueView.setTextColor(Color.WHITE);
                 } else {
-                    holder.titleView.setTextColor(ColorCompat.getColor(this.chart.context, R.color.majorColor));
-                    holder.valueView.setTextColor(ColorCompat.getColor(this.chart.context, R.color.majorColor));
+                    holder.titleView.setTextColor(ContextCompat.getColor(this.chart.context, R.color.majorColor));
+                    holder.valueView.setTextColor(ContextCompat.getColor(this.chart.context, R.color.majorColor));
                     convertView.setBackgroundColor(Color.TRANSPARENT);
                 }
                 return convertView;

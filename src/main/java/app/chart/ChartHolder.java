@@ -14,13 +14,11 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.astro.ChartCalculator;
-import app.callback.DialogCallback;
-import app.horoscope.Horoscope;
-import app.text.TextBuilder;
-import app.time.JulianDate;
+import app.astro.time.JulianDate;
 import app.util.StringUtils;
+import app.util.TextJoiner;
 
-import com.google.common.math.StringConcat;
+import com.tellato.brahmaved.R;
 
 import java.util.Locale;
 
@@ -31,17 +29,17 @@ import java.util.Locale;
  */
 public class ChartHolder extends Fragment implements View.OnClickListener {
 	public View        rootView;
-	public ChartSettings tables;
+	public BoardLayout tables;
 
 	public ChartCalculator calculator;
 
-	public BirthData6 data;
+	public BirthData2 data;
 
 	public Button       dateButton;
 	public Button       timeButton;
 	/**
 	 * House offset from the "rotation" argument. showChart subtracts it from each planet's house,
-	 * and getOwnedHouses passes it to rotateHouses.
+	 * and getOwnedHouses passes it to rotateArray.
 	 */
 	public int          rotation;
 
@@ -57,16 +55,16 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 	public final void loadChartData() {
 		// The defaults supply every value the saved record lacks, and all values when there is no
 		// filename.
-		ContentValues defaults = calculator.getDefaults();
+		ContentValues defaults = calculator.getDefaultPlace();
 
 		// A null or empty filename means an unsaved chart. julianDay becomes 0.0 then, so the date
 		// and time from the arguments are kept.
-		if (data.filename != null && !data.filename.isEmpty()) {
-			ContentValues chart = calculator.loadRecord(data.filename);
+		if (data.fileName != null && !data.fileName.isEmpty()) {
+			ContentValues chart = calculator.readDetails(data.fileName);
 
-			// This is read even when loadRecord returns null. Only a value above 1.0 later
+			// This is read even when readDetails returns null. Only a value above 1.0 later
 			// replaces day, month, year and time.
-			data.julianDay = calculator.getJulianDay(data.filename);
+			data.julianDay = calculator.loadJulianDay(data.fileName);
 			if (chart != null) {
 				// "RP" is read straight from the record with no fallback to the defaults.
 				data.rp = chart.getAsDouble("RP");
@@ -82,7 +80,7 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 				data.rpLatitude = defaults.getAsDouble("latitude");
 				// Same fallbacks as readDouble gives when a key is missing: -1.0 for "gmt", the
 				// plain default for the rest.
-				data.rpTimezone = StringUtils.getDouble(defaults, "gmt", -1.0);
+				data.rpTimezone = StringUtils.getDoubleOrDefault(defaults, "gmt", -1.0);
 				data.rpDst = defaults.getAsDouble("dst");
 			}
 		} else {
@@ -90,7 +88,7 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 			data.rp = 0.0;
 			data.rpLongitude = defaults.getAsDouble("longitude");
 			data.rpLatitude = defaults.getAsDouble("latitude");
-			data.rpTimezone = StringUtils.getDouble(defaults, "gmt", -1.0);
+			data.rpTimezone = StringUtils.getDoubleOrDefault(defaults, "gmt", -1.0);
 			data.rpDst = defaults.getAsDouble("dst");
 		}
 
@@ -120,7 +118,7 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 			data.day = julian.day;
 			data.month = julian.month;
 			data.year = julian.year;
-			double hour = julian.hours;
+			double hour = julian.hour;
 			data.hour = (int) hour;
 			// Fractional hours are split by truncation. For example 14.5125 h gives hour 14, then
 			// 0.5125 × 60 = 30.75 gives minute 30, then 0.75 × 60 = 45 gives second 45.
@@ -142,7 +140,7 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 			value = chart.getAsDouble(fieldTime);
 		} else {
 			if (gmt.equals("gmt")) {
-				value = StringUtils.getDouble(defaults, gmt, -1);
+				value = StringUtils.getDoubleOrDefault(defaults, gmt, -1);
 			} else {
 				value = defaults.getAsDouble(gmt);
 			}
@@ -153,24 +151,24 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 	/**
 	 * Lists the houses whose cusp sign is owned by the given planet, "--" for none and for Rahu/Ketu.
 	 */
-	public final String getOwnedHouses(Horoscope chart, int planet) {
-		// Planets 7 and 8 are never looked up in signLords and always give "--".
+	public final String getOwnedHouses(ChartCalculator chart, int planet) {
+		// Planets 7 and 8 are never looked up in pairIndices and always give "--".
 		if (planet != 7 && planet != 8) {
 			// Cusps are rotated first, so house numbers in the result are counted from the rotated
 			// first house.
-			double[] cusps = ChartCalculator.rotateHouses(chart.getCusps(), rotation);
+			double[] cusps = ChartCalculator.rotateArray(chart.getHouseCusps(), rotation);
 			String houses = "";
 
 			for (int house = 0; house < 12; house++) {
 				// Cusp longitude / 30 is the 0-based sign, so cusps must lie in [0, 360) to stay
-				// inside signLords. For example a cusp at 95.0 is sign 3.
-				if (tables.signLords[(int) (cusps[house] / 30.0)] == planet) {
+				// inside pairIndices. For example a cusp at 95.0 is sign 3.
+				if (tables.pairIndices[(int) (cusps[house] / 30.0)] == planet) {
 					if (houses.equals("")) {
 						houses = String.valueOf(house + 1);
 					} else {
 						// Houses are listed in ascending order, 1-based and comma-separated. For
 						// example cusps 1 and 8 owned by the planet give "1, 8".
-						houses = TextBuilder.start(houses, ", ").append(String.valueOf(house + 1)).toString();
+						houses = TextJoiner.concat(houses, ", ").append(String.valueOf(house + 1)).toString();
 					}
 				}
 			}
@@ -185,21 +183,21 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 	/**
 	 * Lists the planets placed in the stars of the given lord.
 	 */
-	public final String getStarPlanets(Horoscope chart, int lord) {
+	public final String getStarPlanets(ChartCalculator chart, int lord) {
 		String planets = "";
 
 		// Scans planets 0 to 8 in order, so names appear in planet-index order and not in order of
 		// longitude.
 		for (int planet = 0; planet < 9; planet++) {
-			double longitude = ((ChartPositions) chart.positions).planets[planet];
+			double longitude = ((ChartResult) chart.result).planetLongitudes[planet];
 
-			// The star index is folded into the 9 entries of starLords, so stars that share a lord
+			// The star index is folded into the 9 entries of order, so stars that share a lord
 			// match the same lord.
-			if (tables.starLords[ChartCalculator.wrapIndex(ChartCalculator.nakshatraIndex(longitude), 9)] == lord) {
+			if (tables.order[ChartCalculator.wrapIndex(ChartCalculator.getNakshatraIndex(longitude), 9)] == lord) {
 				if (planets.equals("")) {
 					planets = getContext().getResources().getStringArray(R.array.planet_names)[planet];
 				} else {
-					planets = TextBuilder.start(planets, ", ")
+					planets = TextJoiner.concat(planets, ", ")
 										 .append(getContext().getResources().getStringArray(R.array.planet_names)[planet])
 										 .toString();
 				}
@@ -491,7 +489,7 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 			table = waterTable;
 		}
 
-		SubLordEntry entry = table[KpLookup.findIndex(degree, table)];
+		SubLordEntry entry = table[ArrayLookup.findIndex(degree, table)];
 
 		// Level 0 gives the sub lord, and every other level gives the sub-sub lord. No level
 		// reaches past the table entry.
@@ -521,7 +519,7 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 		StringUtils.appendFormatted(locale, "%02d", new Object[] { data.minute }, timeBuilder, ":");
 		timeView.setText(timeBuilder.append(String.format(locale, "%02d", Integer.valueOf(data.second))).toString());
 
-		ChartSettings settings = new ChartSettings(getContext());
+		BoardLayout settings = new BoardLayout(getContext());
 
 		TextView ascSignLord = rootView.findViewById(R.id.asc_sign_lord);
 		TextView ascStarLord = rootView.findViewById(R.id.asc_star_lord);
@@ -534,54 +532,54 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 		TextView moonSubSubLord = rootView.findViewById(R.id.moon_sub_sub_lord);
 		TextView moonDeepLord = rootView.findViewById(R.id.moon_deep_lord);
 
-		// This chart is only used for the ascendant and moon lords. The ayanamsa is set before
-		// calculate, and the corrections are applied before its positions are read.
-		Horoscope chart = new Horoscope(getContext(), data.day, data.month, data.year, data.hour, data.minute, data.second,
+		// This chart is only used for the ascendant and moon lords. The house system is set before
+		// computePlanets, and computeEventTime runs before its positions are read.
+		ChartCalculator chart = new ChartCalculator(getContext(), data.day, data.month, data.year, data.hour, data.minute, data.second,
 										data.longitude, data.latitude, data.timezone, data.dst);
-		((ChartOptions) chart.options).ayanamsa = 80;
-		chart.calculate();
-		chart.applyCorrections();
+		((BirthDetails) chart.input).hour = 80;
+		chart.computePlanets();
+		chart.computeEventTime();
 
-		ChartPositions positions = (ChartPositions) chart.positions;
+		ChartResult positions = (ChartResult) chart.result;
 		String[] lordNames = getResources().getStringArray(R.array.lord_names);
 		// The 0-based sign of the ascendant indexes signLords. The result in turn indexes
 		// lordNames.
 		int sign = (int) (positions.ascendant / 30.0);
-		int[] signLords = settings.signLords;
+		int[] signLords = settings.pairIndices;
 
 		ascSignLord.setText(lordNames[signLords[sign]]);
 		// getLord is called with levels 0 and 3. getSubLord gives levels 0 and 1, so the five
 		// views show sign, star, sub, sub-sub and the level-3 lord.
-		ascStarLord.setText(getResources().getStringArray(R.array.lord_names)[calculator.getLord(positions.ascendant, 0)]);
+		ascStarLord.setText(getResources().getStringArray(R.array.lord_names)[calculator.getLordIndex(positions.ascendant, 0)]);
 		ascSubLord.setText(getResources().getStringArray(R.array.lord_names)[getSubLord(positions.ascendant, 0)]);
 		ascSubSubLord.setText(getResources().getStringArray(R.array.lord_names)[getSubLord(positions.ascendant, 1)]);
-		ascDeepLord.setText(getResources().getStringArray(R.array.lord_names)[calculator.getLord(positions.ascendant, 3)]);
+		ascDeepLord.setText(getResources().getStringArray(R.array.lord_names)[calculator.getLordIndex(positions.ascendant, 3)]);
 		// Planet index 1 feeds the moon views.
-		moonSignLord.setText(getResources().getStringArray(R.array.lord_names)[signLords[(int) (positions.planets[1] / 30.0)]]);
-		moonStarLord.setText(getResources().getStringArray(R.array.lord_names)[calculator.getLord(positions.planets[1], 0)]);
-		moonSubLord.setText(getResources().getStringArray(R.array.lord_names)[getSubLord(positions.planets[1], 0)]);
-		moonSubSubLord.setText(getResources().getStringArray(R.array.lord_names)[getSubLord(positions.planets[1], 1)]);
-		moonDeepLord.setText(getResources().getStringArray(R.array.lord_names)[calculator.getLord(positions.planets[1], 3)]);
+		moonSignLord.setText(getResources().getStringArray(R.array.lord_names)[signLords[(int) (positions.planetLongitudes[1] / 30.0)]]);
+		moonStarLord.setText(getResources().getStringArray(R.array.lord_names)[calculator.getLordIndex(positions.planetLongitudes[1], 0)]);
+		moonSubLord.setText(getResources().getStringArray(R.array.lord_names)[getSubLord(positions.planetLongitudes[1], 0)]);
+		moonSubSubLord.setText(getResources().getStringArray(R.array.lord_names)[getSubLord(positions.planetLongitudes[1], 1)]);
+		moonDeepLord.setText(getResources().getStringArray(R.array.lord_names)[calculator.getLordIndex(positions.planetLongitudes[1], 3)]);
 
 		double hours = data.hour + data.minute / 60.0 + data.second / 3600.0;
 		new JulianDate(data.year, data.month, data.day, hours);
 
-		Horoscope natal = new Horoscope(getContext(), data.day, data.month, data.year, data.hour, data.minute, data.second,
+		ChartCalculator natal = new ChartCalculator(getContext(), data.day, data.month, data.year, data.hour, data.minute, data.second,
 										data.longitude, data.latitude, data.timezone, data.dst);
-		natal.calculate();
-		((ChartOptions) natal.options).ayanamsa = 80;
-		double rotatedCusp = natal.getCusps()[rotation];
+		natal.computePlanets();
+		((BirthDetails) natal.input).hour = 80;
+		double rotatedCusp = natal.getHouseCusps()[rotation];
 
 		// a prashna chart takes its houses from the prashna number's degree
-		Horoscope houseChart;
+		ChartCalculator houseChart;
 		// For a prashna chart the houses come from the degree for data.prashna. data.prashna is
-		// 1-based, so 1 selects degrees[0]. Planet positions still come from the natal chart.
+		// 1-based, so 1 selects prashnaLongitudes[0]. Planet positions still come from the natal chart.
 		if (data.prashna != -1) {
-			KpLookup lookup = new KpLookup(0);
+			ArrayLookup lookup = new ArrayLookup(0);
 			int index = data.prashna - 1;
-			double degree = lookup.degrees[index];
+			double degree = lookup.prashnaLongitudes[index];
 			double julianDay = new JulianDate(data.year, data.month, data.day, 5.5).julianDay;
-			double time = calculator.findAscendantTime(degree, 80, false, julianDay, data.longitude, data.latitude);
+			double time = calculator.findSunLongitudeTime(degree, 80, false, julianDay, data.longitude, data.latitude);
 			// The subtraction treats time as days, so the timezone in hours is divided by 24. For
 			// example 5.5 h is 5.5 / 24 ≈ 0.2292 days.
 			double universalTime = time - data.timezone / 24.0;
@@ -592,19 +590,19 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 		}
 
 		double[] planets = new double[9];
-		System.arraycopy(((ChartPositions) natal.positions).planets, 0, planets, 0, 9);
-		natal.applyCorrections();
+		System.arraycopy(((ChartResult) natal.result).planetLongitudes, 0, planets, 0, 9);
+		natal.computeEventTime();
 
 		TextView legend = rootView.findViewById(R.id.legend_text);
 		legend.setVisibility(View.VISIBLE);
 		legend.setText("(A) Planets in Occupant's Stars   (B) Occupant of House\n(C) Planets in Owner's Stars         (D) House Owner");
 		((LinearLayout) rootView.findViewById(R.id.chart_layout)).removeAllViews();
 
-		((ChartOptions) houseChart.options).cuspal = true;
-		// cuspal is set on houseChart before any getHouse call, so every house lookup below uses
+		((BirthDetails) houseChart.input).hour = 80;
+		// The house system is set on houseChart before any findSignIndex call, so every house lookup below uses
 		// it.
 		for (int planet = 0; planet < 9; planet++) {
-			int house = houseChart.getHouse(((ChartPositions) natal.positions).planets[planet]) - rotation;
+			int house = houseChart.findSignIndex(((ChartResult) natal.result).planetLongitudes[planet]) - rotation;
 
 			// The rotated house is wrapped to a 0-based index below 12. It is compared with house
 			// rows 0 to 11 and shown plus one.
@@ -615,44 +613,44 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 		ViewGroup planetGroup = (LinearLayout) rootView.findViewById(R.id.planet_table);
 		planetGroup.removeAllViews();
 
-		TableData planetTable = new TableData(getContext());
+		ChartColors planetTable = new ChartColors(getContext());
 		View planetView = getLayoutInflater().inflate(R.layout.fragment_kp_chart, null);
 
 		// One header row plus one row for each of the 9 planets. The loop below runs to length −
 		// 1, so the row count fixes how many planets are listed.
-		planetTable.fixedCells = new String[10][5];
-		planetTable.fixedCells[0][0] = getContext().getResources().getString(R.string.planet_title);
-		String[] header = planetTable.fixedCells[0];
+		planetTable.labelsPrimary = new String[10][5];
+		planetTable.labelsPrimary[0][0] = getContext().getResources().getString(R.string.planet_title);
+		String[] header = planetTable.labelsPrimary[0];
 		header[1] = "A";
 		header[2] = "B";
 		header[3] = "C";
 		header[4] = "D";
-		planetTable.columnEnabled = new boolean[] { true, true, true, true, true };
+		planetTable.primaryFlags = new boolean[] { true, true, true, true, true };
 
-		for (int planet = 0; planet < planetTable.fixedCells.length - 1; planet++) {
+		for (int planet = 0; planet < planetTable.labelsPrimary.length - 1; planet++) {
 			int row = planet + 1;
 
-			planetTable.fixedCells[row][0] = getContext().getResources().getStringArray(R.array.planet_names)[planet];
+			planetTable.labelsPrimary[row][0] = getContext().getResources().getStringArray(R.array.planet_names)[planet];
 
-			// starLord indexes planetHouses, so every value in starLords must be a planet index
+			// starLord indexes planetHouses, so every value in order must be a planet index
 			// from 0 to 8.
-			int starLord = tables.starLords[ChartCalculator.wrapIndex(ChartCalculator.nakshatraIndex(planets[planet]), 9)];
+			int starLord = tables.order[ChartCalculator.wrapIndex(ChartCalculator.getNakshatraIndex(planets[planet]), 9)];
 
 			// Columns: A is the house of the planet's star lord, B is the planet's own house (both
 			// 1-based), C is the houses owned by the star lord, and D is the houses owned by the
 			// planet.
-			planetTable.fixedCells[row][1] = String.valueOf(planetHouses[starLord] + 1);
-			planetTable.fixedCells[row][2] = String.valueOf(planetHouses[planet] + 1);
-			planetTable.fixedCells[row][3] = getOwnedHouses(houseChart, starLord);
-			planetTable.fixedCells[row][4] = getOwnedHouses(houseChart, planet);
+			planetTable.labelsPrimary[row][1] = String.valueOf(planetHouses[starLord] + 1);
+			planetTable.labelsPrimary[row][2] = String.valueOf(planetHouses[planet] + 1);
+			planetTable.labelsPrimary[row][3] = getOwnedHouses(houseChart, starLord);
+			planetTable.labelsPrimary[row][4] = getOwnedHouses(houseChart, planet);
 		}
 
-		planetTable.fixedWidths = new int[] { (int) getResources().getDimension(R.dimen.column_name),
+		planetTable.boundaryColors = new int[] { (int) getResources().getDimension(R.dimen.column_name),
 											  (int) getResources().getDimension(R.dimen.column_small),
 											  (int) getResources().getDimension(R.dimen.column_small),
 											  (int) getResources().getDimension(R.dimen.column_small),
 											  (int) getResources().getDimension(R.dimen.column_small) };
-		planetTable.cellViewId = R.id.table_text;
+		planetTable.selectedIndex = R.id.table_text;
 		planetGroup.addView(calculator.buildTable(planetView, planetTable));
 
 		String[] houseNames = new String[13];
@@ -663,33 +661,33 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 		ViewGroup houseGroup = (LinearLayout) rootView.findViewById(R.id.house_table);
 		houseGroup.removeAllViews();
 
-		double[] rotatedCusps = ChartCalculator.rotateHouses(houseChart.getCusps(), rotation);
+		double[] rotatedCusps = ChartCalculator.rotateArray(houseChart.getHouseCusps(), rotation);
 
-		TableData houseTable = new TableData(getContext());
+		ChartColors houseTable = new ChartColors(getContext());
 		View houseView = getLayoutInflater().inflate(R.layout.fragment_kp_chart, null);
 
 		// One header row plus one row per cusp in houseChart.
-		houseTable.fixedCells = new String[rotatedCusps.length + 1][1];
-		houseTable.fixedCells[0][0] = getResources().getString(R.string.house_title);
-		for (int house = 0; house < houseTable.fixedCells.length - 1; house++) {
-			houseTable.fixedCells[house + 1][0] = getResources().getStringArray(R.array.house_names)[house];
+		houseTable.labelsPrimary = new String[rotatedCusps.length + 1][1];
+		houseTable.labelsPrimary[0][0] = getResources().getString(R.string.house_title);
+		for (int house = 0; house < houseTable.labelsPrimary.length - 1; house++) {
+			houseTable.labelsPrimary[house + 1][0] = getResources().getStringArray(R.array.house_names)[house];
 		}
-		houseTable.fixedWidths = new int[] { (int) getResources().getDimension(R.dimen.column_name) };
+		houseTable.boundaryColors = new int[] { (int) getResources().getDimension(R.dimen.column_name) };
 
 		// Columns C and D index these cusps directly by row. getOwnedHouses applies the rotation
 		// itself.
-		double[] cusps = houseChart.getCusps();
+		double[] cusps = houseChart.getHouseCusps();
 
-		houseTable.scrollCells = new String[rotatedCusps.length + 1][4];
-		houseTable.scrollCells[0][0] = "A";
-		String[] scrollHeader = houseTable.scrollCells[0];
+		houseTable.labelsSecondary = new String[rotatedCusps.length + 1][4];
+		houseTable.labelsSecondary[0][0] = "A";
+		String[] scrollHeader = houseTable.labelsSecondary[0];
 		scrollHeader[1] = "B";
 		scrollHeader[2] = "C";
 		scrollHeader[3] = "D";
 
 		// Rows 1 to 12 map to houses 0 to 11, the same numbering as planetHouses.
-		for (int row = 1; row < houseTable.scrollCells.length; row++) {
-			String[] cells = houseTable.scrollCells[row];
+		for (int row = 1; row < houseTable.labelsSecondary.length; row++) {
+			String[] cells = houseTable.labelsSecondary[row];
 			int house = row - 1;
 
 			String occupantStars = "";
@@ -702,7 +700,7 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 					if (occupantStars.equals("")) {
 						occupantStars = starPlanets;
 					} else {
-						occupantStars = StringConcat.join(occupantStars, ", ", starPlanets);
+						occupantStars = TextJoiner.concat(occupantStars, ", ").append(starPlanets).toString();
 					}
 				}
 			}
@@ -717,26 +715,26 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 					if (occupants.equals("")) {
 						occupants = getContext().getResources().getStringArray(R.array.planet_names)[planet];
 					} else {
-						occupants = TextBuilder.start(occupants, ", ")
+						occupants = TextJoiner.concat(occupants, ", ")
 											   .append(getContext().getResources().getStringArray(R.array.planet_names)[planet])
 											   .toString();
 					}
 				}
 			}
 			// Occupant names follow planet-index order, and "--" means an empty house.
-			houseTable.scrollCells[row][1] = occupants.equals("") ? "--" : occupants;
+			houseTable.labelsSecondary[row][1] = occupants.equals("") ? "--" : occupants;
 
 			// C lists planets in the stars of the cusp sign's lord. D is that lord's name.
-			houseTable.scrollCells[row][2] = getStarPlanets(natal, tables.signLords[(int) (cusps[house] / 30.0)]);
-			houseTable.scrollCells[row][3] = getResources().getStringArray(R.array.planet_names)[tables.signLords[(int) (cusps[house] / 30.0)]];
+			houseTable.labelsSecondary[row][2] = getStarPlanets(natal, tables.pairIndices[(int) (cusps[house] / 30.0)]);
+			houseTable.labelsSecondary[row][3] = getResources().getStringArray(R.array.planet_names)[tables.pairIndices[(int) (cusps[house] / 30.0)]];
 		}
 
-		houseTable.scrollWidths = new int[] { (int) getResources().getDimension(R.dimen.column_wide),
+		houseTable.textColors = new int[] { (int) getResources().getDimension(R.dimen.column_wide),
 											  (int) getResources().getDimension(R.dimen.column_wide),
 											  (int) getResources().getDimension(R.dimen.column_wide),
 											  (int) getResources().getDimension(R.dimen.column_medium) };
-		houseTable.scrollViewId = R.id.table_scroll;
-		houseTable.cellViewId = R.id.table_text;
+		houseTable.selectedSubIndex = R.id.table_scroll;
+		houseTable.selectedIndex = R.id.table_text;
 		houseGroup.addView(calculator.buildTable(houseView, houseTable));
 
 		return rootView;
@@ -756,9 +754,9 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 		int id = view.getId();
 		if (id == R.id.chart_date_button) {
 			// DatePickerDialog takes a 0-based month, hence month − 1.
-			new DatePickerDialog(getContext(), new DateSetCallback(this, 3), year, month - 1, day).show();
+			new DatePickerDialog(getContext(), new DatePickerListener(this, 3), year, month - 1, day).show();
 		} else if (id == R.id.chart_time_button) {
-			new Time_Picker(getContext(), new DialogCallback(this, 2), hour, minute, second).show();
+			new TimeEntryDialog(getContext(), new TimeSetListener(this, 2), hour, minute, second).show();
 		} else if (id == R.id.save_button) {
 			// one hundredth of a second is added to the time before saving
 			double hours = data.hour + data.minute / 60.0 + data.second / 3600.0 + 2.777777777777778e-06;
@@ -791,7 +789,7 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 			bundle.putString("events", data.events);
 			bundle.putString("notes", data.notes);
 			bundle.putInt("prashna", data.prashna);
-			calculator.saveChart(bundle, data.filename);
+			calculator.saveChart(bundle, data.fileName);
 			Toast.makeText(getContext(), "Saving complete !!!", Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -801,9 +799,9 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 		// calculator, tables and rootView must all be set before loadChartData and showChart,
 		// because both use them.
 		calculator = new ChartCalculator(getContext());
-		tables = new ChartSettings(getContext());
+		tables = new BoardLayout(getContext());
 
-		data = new BirthData6();
+		data = new BirthData2();
 		data.day = getArguments().getInt("day");
 		data.month = getArguments().getInt("month");
 		data.year = getArguments().getInt("year");
@@ -819,7 +817,7 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 		// A missing "prashna" argument reads as 0 and counts as a prashna chart, because only -1
 		// means none.
 		data.prashna = getArguments().getInt("prashna");
-		data.filename = getArguments().getString("filename");
+		data.fileName = getArguments().getString("filename");
 		data.events = getArguments().getString("events");
 		data.placeOfBirth = getArguments().getString("placeofbirth");
 		rotation = getArguments().getInt("rotation");

@@ -9,12 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.astro.ChartCalculator;
-import app.astro.ChartTable;
+import app.astro.ChartGrid;
 import app.astro.DivisionalChart;
-import app.astro.chart.ChartViewer;
-import app.calendar.JulianDate;
-import app.dasha.DashaCalculator;
-import app.text.TextJoiner;
+import app.astro.time.JulianDate;
+import app.astro.dasha.DashaCalculator;
+import app.util.TextJoiner;
 
 public final class ChartRenderer
 {
@@ -23,8 +22,8 @@ public final class ChartRenderer
     public View rootView;
     public ChartInfo chartInfoA;
     public ChartInfo chartInfoB;
-    public ChartViewer chartDataA;
-    public ChartViewer chartDataB;
+    public ChartCalculator chartDataA;
+    public ChartCalculator chartDataB;
     public BoardLayout tables;
     public ChartCalculator math;
 
@@ -37,19 +36,19 @@ public final class ChartRenderer
         LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
         View view = inflater.inflate(0x7f0c00a7, null);
         TextView textView = (TextView)view.findViewById(0x7f090692);
-        StringBuilder builder = TextJoiner.builder(context.getResources().getString(0x7f120166) + ": ");
+        StringBuilder builder = TextJoiner.concat(context.getResources().getString(0x7f120166), ": ");
         String signNames[] = context.getResources().getStringArray(0x7f030083);
-        builder.append(signNames[ChartCalculator.getEndian(planetLon)]).append("-");
+        builder.append(signNames[ChartCalculator.getNakshatraIndex(planetLon)]).append("-");
         String padaNames[] = context.getResources().getStringArray(0x7f030068);
-        String s = builder.append(padaNames[ChartCalculator.getPada(planetLon)]).toString();
+        String s = builder.append(padaNames[ChartCalculator.getPadaIndex(planetLon)]).toString();
         for(int i = 0; i < 9; i++)
         {
             String p[] = context.getResources().getStringArray(0x7f03006f);
-            StringBuilder entry = TextJoiner.builder(com.google.common.math.a_2.j(TextJoiner.join(s, "; "), p[i], ": "));
+            StringBuilder entry = TextJoiner.concat(s + "; " + p[i], ": ");
             String signs[] = context.getResources().getStringArray(0x7f030083);
-            entry.append(signs[ChartCalculator.getEndian(nakshatraLons[i])]).append("-");
+            entry.append(signs[ChartCalculator.getNakshatraIndex(nakshatraLons[i])]).append("-");
             String padas[] = context.getResources().getStringArray(0x7f030068);
-            s = entry.append(padas[ChartCalculator.getPada(nakshatraLons[i])]).toString();
+            s = entry.append(padas[ChartCalculator.getPadaIndex(nakshatraLons[i])]).toString();
         }
 
         // This dimension is used only as left padding.
@@ -62,7 +61,7 @@ public final class ChartRenderer
     }
 
     public final void renderCharts(int contD1, int contD2, int contChotham, ChartInfo chartInfo,
-								   ChartViewer chartViewer)
+								   ChartCalculator chartViewer)
     {
 		//build a combined array size 11: ascendant, 9 planets and the moon longitude.
         double combinedPos[] = new double[11];
@@ -96,7 +95,7 @@ public final class ChartRenderer
         // The 10×10 bitmap is only a draw target and is never shown.
         Bitmap pg1b = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         Canvas cpg1b = new Canvas(pg1b);
-        StellarMatchingHelper buildRasi = new StellarMatchingHelper(context);
+        TextFormatter buildRasi = new TextFormatter(context);
         buildRasi.showDegrees = true;
         ChartView2 pg1bv = new ChartView2(context);
 
@@ -107,7 +106,7 @@ public final class ChartRenderer
         rasiStrings[nonRasiSign] = rasiStrings[nonRasiSign] + " Lg" + formatDegrees(result.ascendant);
 
 		int d9SignIdx = (int)(chart.getDivisionLongitude(result.ascendant, 0) / 30D);
-		int[] houses = tables.pairTable[chartInfo.tithiIndex];
+		int[] houses = tables.pairTable[chartInfo.dayIndex];
 		String[] lagna = context.getResources().getStringArray(0x7f030029);
         pg1bv.setFirstPage(rasiStrings, d9SignIdx, houses, 0, lagna[0]);
 
@@ -143,7 +142,7 @@ public final class ChartRenderer
         Canvas cpndb = new Canvas(pndb);
         ChartView2 pndbv = new ChartView2(context);
 
-		int[] getvalues = tables.pairTable[chartInfo.tithiIndex];
+		int[] getvalues = tables.pairTable[chartInfo.dayIndex];
 
         pndbv.setFirstPage(
 			buildRasi.buildSignStrings(result.dignityFlags, result.retrogradeFlags, rasi, result.planetLongitudes),
@@ -170,7 +169,7 @@ public final class ChartRenderer
         rasiStringspg2[nonRasiSign] = rasiStringspg2[nonRasiSign] + " Lg" + formatDegrees(chart.getDivisionLongitude(result.ascendant, 5));
 
 		d9SignIdx = (int)(chart.getDivisionLongitude(result.ascendant, 5) / 30D);
-		houses = tables.pairTable[chartInfo.tithiIndex];
+		houses = tables.pairTable[chartInfo.dayIndex];
 
 		lagna = context.getResources().getStringArray(0x7f030029);
 
@@ -189,24 +188,24 @@ public final class ChartRenderer
     }
 
     /**
-     * Side effects: replaces chartInfo.houseValues with 12 fresh values and sets
-     * containsSecondPlanet before returning.
+     * Side effects: replaces chartInfo.signTotals with 12 fresh values and sets
+     * moonPresent before returning.
      */
-    public final int getDivisionSign(int majorPane, ChartInfo chartInfo, ChartViewer chartViewer)
+    public final int getDivisionSign(int majorPane, ChartInfo chartInfo, ChartCalculator chartViewer)
     {
-        int[] distance = ChartCalculator.toSignIndices(((ChartResult)chartViewer.result).planetLongitudes);
+        int[] distance = math.houseIndices(((ChartResult)chartViewer.result).planetLongitudes);
         ChartResult result = (ChartResult)chartViewer.result;
-        ChartTable chartTable = new ChartTable(context, result.dignityFlags,
+        ChartGrid chartTable = new ChartGrid(context, result.dignityFlags,
 					distance,
                     context.getResources().getStringArray(0x7f03006f),
                     result.planetLongitudes);
-        chartInfo.houseValues = new int[12];
+        chartInfo.signTotals = new int[12];
         String previousPaneName = chartTable.getLabels(1)[majorPane];
 
         // True when the pane label contains the second name of the planet-name array.
-        chartInfo.containsSecondPlanet = previousPaneName.contains(context.getResources().getStringArray(0x7f03006f)[1]);
-        System.arraycopy(chartTable.getHouseValues(), 0, chartInfo.houseValues, 0, 12);
-        return chartTable.getHousePositions(1)[majorPane];
+        chartInfo.moonPresent = previousPaneName.contains(context.getResources().getStringArray(0x7f03006f)[1]);
+        System.arraycopy(chartTable.getMainRow(), 0, chartInfo.signTotals, 0, 12);
+        return chartTable.getRow(1)[majorPane];
     }
 
     public final String[] buildDivisionLabels(double startDegree, ChartInfo chartInfo)
@@ -215,15 +214,15 @@ public final class ChartRenderer
 		// Decimal hours, e.g. 14:30:36 gives 14.51.
 		double birthTime = (double)chartInfo.hour + (double)chartInfo.minute / 60D + (double)chartInfo.second / 3600D;
 
-		JulianDate startDate = new JulianDate(chartInfo.day, chartInfo.month, chartInfo.year, birthTime);
+		JulianDate startDate = new JulianDate(chartInfo.year, chartInfo.month, chartInfo.day, birthTime);
 
-        DashaPeriod mahaVaidas[] = dashaCalc.calculate(1, math.getSetting("daysInYear"),startDegree, startDate.julianDay, context.getResources().getStringArray(0x7f03006f));
+        DashaPeriod mahaVaidas[] = dashaCalc.computeDashas(1, math.getFloatSetting("daysInYear"),startDegree, startDate.julianDay, context.getResources().getStringArray(0x7f03006f));
         String labels[] = new String[9];
-        // Expects the calculator to return at least nine periods; each label is "name\nduration".
+        // Expects the calculator to return at least nine periods; each label is "name\nend date".
         for(int i = 0; i < 9; i++)
         {
             String name = mahaVaidas[i].name;
-            String duration = math.formatDuration(mahaVaidas[i].duration);
+            String duration = math.formatDateTime(mahaVaidas[i].end);
             labels[i] = name + "\n" + duration;
         }
         return labels;
@@ -233,7 +232,7 @@ public final class ChartRenderer
     {
         // Degrees come wrapped within the sign, minutes from the fractional part, e.g. 75.5 gives
         // 15°30'.
-        int d = (int)ChartCalculator.getEndianLong(degrees, 30);
+        int d = (int)ChartCalculator.normalizeDegrees(degrees, 30);
         int m = (int)((degrees - (int)degrees) * 60D);
         return String.valueOf(d) + "°" + String.valueOf(m) + "\'";
     }
@@ -242,17 +241,17 @@ public final class ChartRenderer
     {
         double birthHours = (double)((ChartInfo) (chartInfo)).hour + ((ChartInfo) (chartInfo)).minute / 60D + (double)((ChartInfo) (chartInfo)).second / 3600D;
 
-        JulianDate j = new JulianDate(((ChartInfo) (chartInfo)).day, ((ChartInfo) (chartInfo)).month, ((ChartInfo) (chartInfo)).year, birthHours);
+        JulianDate j = new JulianDate(((ChartInfo) (chartInfo)).year, ((ChartInfo) (chartInfo)).month, ((ChartInfo) (chartInfo)).day, birthHours);
         PanchangaCalendar almanac =
-			new PanchangaCalendar(context, j, ((ChartInfo) (chartInfo)).latitude, ((ChartInfo) (chartInfo)).longitude,
-							   ((ChartInfo) (chartInfo)).altitude, ((ChartInfo) (chartInfo)).timeZone);
+			new PanchangaCalendar(context, j, ((ChartInfo) (chartInfo)).longitude, ((ChartInfo) (chartInfo)).latitude,
+							   ((ChartInfo) (chartInfo)).timezone, ((ChartInfo) (chartInfo)).dst);
 
         ChartInfo tmp = chartInfo;
         // tmp and chartInfo are the same object, so both writes land on chartInfo.
-        tmp.tithiIndex = almanac.getTithiIndex();
-        chartInfo.siderealMinutes = almanac.getSiderealMinutes();
+        tmp.dayIndex = almanac.getTithiIndex();
+        chartInfo.ascendantDegrees = almanac.getSiderealMinutes();
 
-        double lagnaTime = almanac.getRiseTime();
+        double lagnaTime = almanac.getSunrise();
 
         // Splits rise time, e.g. 5.5 gives 5 h 30 m 0 s.
         int h = (int)lagnaTime;
@@ -260,11 +259,11 @@ public final class ChartRenderer
         int m = (int)lagnaTime;
         int sec = (int)((lagnaTime - (double)m) * 60D);
 
-        ChartViewer chartViewer;
+        ChartCalculator chartViewer;
 
-		chartViewer = new ChartViewer(context, chartInfo.year, chartInfo.month, chartInfo.day, h, m, sec, chartInfo.latitude, chartInfo.longitude, chartInfo.altitude, chartInfo.timeZone);
+		chartViewer = new ChartCalculator(context, chartInfo.day, chartInfo.month, chartInfo.year, h, m, sec, chartInfo.longitude, chartInfo.latitude, chartInfo.timezone, chartInfo.dst);
         chartViewer.computePlanets();
         // Keeps only the first planet longitude computed at rise time.
-        tmp.firstPlanetLongitude = ((ChartResult)chartViewer.result).planetLongitudes[0];
+        tmp.ascendant = ((ChartResult)chartViewer.result).planetLongitudes[0];
     }
 }

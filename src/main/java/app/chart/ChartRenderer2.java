@@ -14,14 +14,15 @@ import java.util.Locale;
 
 import app.astro.ChartCalculator;
 import app.astro.DivisionalChart;
-import app.astro.chart.ChartViewer;
-import app.dasha.DashaCalculator;
-import app.time.JulianDate;
+import app.astro.dasha.DashaCalculator;
+import app.astro.time.JulianDate;
 import app.util.StringUtils;
+
+import com.tellato.brahmaved.R;
 
 /**
  * Fills the chart screen under rootView with tables built by calculator.buildTable. The caller
- * sets context, inflater, rootView, calculator, settings and the three ChartInput3 fields before
+ * sets context, inflater, rootView, calculator, settings and the three BirthData2 fields before
  * refreshChart. That method then sets the dasha lords, signNames, the progressions and dashaEnd
  * for the table builders.
  */
@@ -32,9 +33,9 @@ public final class ChartRenderer2
     public View           rootView;
     public ChartCalculator calculator;
     public BoardLayout settings;
-    public ChartInput3 birthData;
-    public ChartInput3 nowData;
-    public ChartInput3 transitData;
+    public BirthData2 birthData;
+    public BirthData2 nowData;
+    public BirthData2 transitData;
     public int mahadashaLord, bhuktiLord, antaraLord;
     public String[] signNames;
     public double moonProgression, lagnaProgression, dashaEnd;
@@ -46,14 +47,14 @@ public final class ChartRenderer2
         // or not numeric unboxes null and throws NullPointerException.
         if (values.containsKey(key)) return values.getAsDouble(key);
         // Only "gmt" has a fallback, -1.0, when it is absent from prefs.
-        if (prefKey.equals("gmt")) return StringUtils.getDouble(prefs, prefKey, -1.0);
+        if (prefKey.equals("gmt")) return StringUtils.getDoubleOrDefault(prefs, prefKey, -1.0);
         // Any other prefKey must exist in prefs, since a missing one unboxes null and throws
         // NullPointerException.
         return prefs.getAsDouble(prefKey);
     }
 
     /** House table: star, sub and sub-sub lords per cusp */
-    public final void showHouseTable(ChartViewer r) {
+    public final void showHouseTable(ChartCalculator r) {
         BoardLayout bl = new BoardLayout(context);
         ChartColors bc = new ChartColors(context);
 
@@ -67,7 +68,7 @@ public final class ChartRenderer2
         double[] cusps = r.getHouseCusps();
         for (int i = 0; i < 12; i++) {
             bc.labelsPrimary[i+1][0] = String.valueOf(i + 1);
-            int starL = calculator.getStarLord(cusps[i]);
+            int starL = calculator.getLordIndex(cusps[i], 0);
             bc.labelsPrimary[i+1][1] = context.getResources().getStringArray(R.array.rashi_array)[starL];
             int subL = getSubLord(cusps[i], 0);
             bc.labelsPrimary[i+1][2] = context.getResources().getStringArray(R.array.rashi_array)[subL];
@@ -91,7 +92,7 @@ public final class ChartRenderer2
     }
 
     /** Sub-lord link table */
-    public final View buildLinksTable(ChartViewer r, ChartViewer chartViewer2) {
+    public final View buildLinksTable(ChartCalculator r, ChartCalculator chartViewer2) {
         // r supplies the cusps and chartViewer2 the planet longitudes. signNames and the three
         // dasha lords must already be set by refreshChart, because they index the arrays below.
         BoardLayout bl = new BoardLayout(context);
@@ -119,7 +120,7 @@ public final class ChartRenderer2
             // When a cusp's sub lord is 1 and MOON_PRG_CUS is set, the star and sub columns show
             // the running dasha and bhukti lords instead. The row is tinted pink and the lord name
             // gets a "*".
-            if (subL==1 && calculator.getFlag("MOON_PRG_CUS")) {
+            if (subL==1 && calculator.isEnabled("MOON_PRG_CUS")) {
                 bc.margins[i+1] = context.getResources().getColor(R.color.pink, null);
                 bc.labelsPrimary[i+1][1] = context.getResources().getStringArray(R.array.planet_array)[subL] +"*\n"+ signNames[subL];
                 bc.labelsPrimary[i+1][2] = context.getResources().getStringArray(R.array.planet_array)[mahadashaLord] +"\n"+ signNames[mahadashaLord];
@@ -127,14 +128,14 @@ public final class ChartRenderer2
                 // When dasha and bhukti lords are equal, the pair moves down one level to bhukti
                 // and antara.
                 if (mahadashaLord==bhuktiLord)
-                    bc.labelsPrimary[i+1][4] = calculator.getEffectiveLinks(signNames, subL, bhuktiLord, antaraLord);
+                    bc.labelsPrimary[i+1][4] = calculator.effectiveLinks(signNames, subL, bhuktiLord, antaraLord);
                  else
-                    bc.labelsPrimary[i+1][4] = calculator.getEffectiveLinks(signNames, subL, mahadashaLord, bhuktiLord);
+                    bc.labelsPrimary[i+1][4] = calculator.effectiveLinks(signNames, subL, mahadashaLord, bhuktiLord);
             } else {
                 bc.labelsPrimary[i+1][1] = context.getResources().getStringArray(R.array.planet_array)[subL] +"\n"+ signNames[subL];
                 // planetLongitudes is indexed by the sub-lord number, so every sub lord must be a
                 // valid index into it.
-                int starL = calculator.getStarLord(((ChartResult) chartViewer2.result).planetLongitudes[subL]);
+                int starL = calculator.getLordIndex(((ChartResult) chartViewer2.result).planetLongitudes[subL], 0);
                 bc.labelsPrimary[i+1][2] = context.getResources().getStringArray(R.array.planet_array)[starL] +"\n"+ signNames[starL];
                 ChartResult result2 = (ChartResult) chartViewer2.result;
                 int spl = getSubLord(result2.planetLongitudes[subL], 0);
@@ -142,9 +143,9 @@ public final class ChartRenderer2
                 // A star lord equal to its sub lord is paired with the sub-sub lord instead,
                 // mirroring the dasha rule above.
                 if (starL==spl)
-                    bc.labelsPrimary[i+1][4] = calculator.getEffectiveLinks(signNames, subL, spl, getSubLord(result2.planetLongitudes[subL], 1));
+                    bc.labelsPrimary[i+1][4] = calculator.effectiveLinks(signNames, subL, spl, getSubLord(result2.planetLongitudes[subL], 1));
                 else
-                    bc.labelsPrimary[i+1][4] = calculator.getEffectiveLinks(signNames, subL, starL, spl);
+                    bc.labelsPrimary[i+1][4] = calculator.effectiveLinks(signNames, subL, starL, spl);
             }
         }
         bc.accentColors = new int[]{(int)(context.getResources().getDimension(R.dimen.radius)
@@ -171,7 +172,7 @@ public final class ChartRenderer2
     }
 
     /** Dasha table (9 rows) */
-    public final View buildDashaTable(int level, ChartNode[] nodes) {
+    public final View buildDashaTable(int level, DashaPeriod[] nodes) {
         // level must be 0, 1 or 2, and nodes must hold at least nine entries.
         String[] levelNames = {"Dasha", "Bhukti", "Antara"};
         int[] levelColors = {
@@ -191,7 +192,7 @@ public final class ChartRenderer2
         bc.iconColors = new int[]{(int)context.getResources().getDimension(R.dimen.radiuss)};
         boolean hl = false;
         for (int i = 0; i < 9; i++) {
-            bc.labelsPrimary[i+1][0] = context.getResources().getStringArray(R.array.rashi_array)[nodes[i].lord];
+            bc.labelsPrimary[i+1][0] = context.getResources().getStringArray(R.array.rashi_array)[nodes[i].kind];
             // End date of the period as dd-MM-yyyy
             JulianDate endDate = new JulianDate();
             endDate.setJulianDay(nodes[i].end);
@@ -254,25 +255,25 @@ public final class ChartRenderer2
         // The weekday index comes from the Julian day. The cast truncates toward zero and % keeps
         // the sign, so a day value below 5.5 gives a zero or negative index. For example,
         // 2460000.5 becomes 2459995, and 2459995 % 7 = 6.
-        f.setText(StringUtils.setTextAndGetArray(n2,nowData.place,context,R.array.week_array)[(int)(nowData.julianDate.julianDay-5.5)%7]);
+        f.setText(StringUtils.localizeArray(n2,nowData.placeOfBirth,context,R.array.week_array)[(int)(nowData.julianDate.julianDay-5.5)%7]);
 
         // Build transit chart (live sky)
-        ChartViewer r = new ChartViewer(context,nowData.day, nowData.month, nowData.year, nowData.hour, nowData.minute, nowData.second,nowData.latitude, nowData.longitude, nowData.timezone, nowData.dst);
+        ChartCalculator r = new ChartCalculator(context,nowData.day, nowData.month, nowData.year, nowData.hour, nowData.minute, nowData.second,nowData.latitude, nowData.longitude, nowData.timezone, nowData.dst);
         // Set before computePlanets so that this call sees the value.
-        r.input.flags = 80;
+        ((BirthDetails) r.input).hour = 80;
         r.computePlanets();
         // The sign index is the longitude divided by 30 and truncated, so 95.0 gives sign 3. A
         // longitude of 360 or more would index past the twelve sign lords.
-        bc.labelsPrimary[1][1] = context.getResources().getStringArray(R.array.rashi_array)[settings.signLords[(int) (((ChartResult) r.result).ascendant / 30)]];
-        bc.labelsPrimary[1][2] = context.getResources().getStringArray(R.array.rashi_array)[calculator.getLord(((ChartResult) r.result).ascendant, 0)];
+        bc.labelsPrimary[1][1] = context.getResources().getStringArray(R.array.rashi_array)[settings.pairIndices[(int) (((ChartResult) r.result).ascendant / 30)]];
+        bc.labelsPrimary[1][2] = context.getResources().getStringArray(R.array.rashi_array)[calculator.getLordIndex(((ChartResult) r.result).ascendant, 0)];
         bc.labelsPrimary[1][3] = context.getResources().getStringArray(R.array.rashi_array)[getSubLord(((ChartResult) r.result).ascendant, 0)];
         bc.labelsPrimary[1][4] = context.getResources().getStringArray(R.array.rashi_array)[getSubLord(((ChartResult) r.result).ascendant, 1)];
-        bc.labelsPrimary[1][5] = context.getResources().getStringArray(R.array.rashi_array)[calculator.getLord(((ChartResult) r.result).ascendant, 3)];
-        bc.labelsPrimary[2][1] = context.getResources().getStringArray(R.array.rashi_array)[settings.signLords[(int) (((ChartResult) r.result).planetLongitudes[1] / 30)]];
-        bc.labelsPrimary[2][2] = context.getResources().getStringArray(R.array.rashi_array)[calculator.getLord(((ChartResult) r.result).planetLongitudes[1], 0)];
+        bc.labelsPrimary[1][5] = context.getResources().getStringArray(R.array.rashi_array)[calculator.getLordIndex(((ChartResult) r.result).ascendant, 3)];
+        bc.labelsPrimary[2][1] = context.getResources().getStringArray(R.array.rashi_array)[settings.pairIndices[(int) (((ChartResult) r.result).planetLongitudes[1] / 30)]];
+        bc.labelsPrimary[2][2] = context.getResources().getStringArray(R.array.rashi_array)[calculator.getLordIndex(((ChartResult) r.result).planetLongitudes[1], 0)];
         bc.labelsPrimary[2][3] = context.getResources().getStringArray(R.array.rashi_array)[getSubLord(((ChartResult) r.result).planetLongitudes[1], 0)];
         bc.labelsPrimary[2][4] = context.getResources().getStringArray(R.array.rashi_array)[getSubLord(((ChartResult) r.result).planetLongitudes[1], 1)];
-        bc.labelsPrimary[2][5] = context.getResources().getStringArray(R.array.rashi_array)[calculator.getLord(((ChartResult) r.result).planetLongitudes[1], 3)];
+        bc.labelsPrimary[2][5] = context.getResources().getStringArray(R.array.rashi_array)[calculator.getLordIndex(((ChartResult) r.result).planetLongitudes[1], 3)];
         // Three rows of six cells match the 3×6 labelsPrimary. Only the last two cells of the
         // planet row get the neon tint.
         bc.tintRows = new int[][]{
@@ -293,26 +294,26 @@ public final class ChartRenderer2
         tt.addView(calculator.buildTable(tbl, bc));
 
         // Birth chart
-        ChartViewer chartViewer = new ChartViewer(context,birthData.day, birthData.month, birthData.year, birthData.hour, birthData.minute, birthData.second, birthData.latitude, birthData.longitude, birthData.timezone, birthData.dst);
+        ChartCalculator chartViewer = new ChartCalculator(context,birthData.day, birthData.month, birthData.year, birthData.hour, birthData.minute, birthData.second, birthData.latitude, birthData.longitude, birthData.timezone, birthData.dst);
         chartViewer.computePlanets();
-        // Here flags is assigned after computePlanets, unlike the transit chart, so computePlanets
+        // Here the house system is assigned after computePlanets, unlike the transit chart, so computePlanets
         // runs with the constructor's value and only computeEventTime and later calls see 80.
-        chartViewer.input.flags = 80;
+        ((BirthDetails) chartViewer.input).hour = 80;
         chartViewer.computeEventTime();
-        ChartViewer chartViewer2;
+        ChartCalculator chartViewer2;
         // horaryNumber -1 means no horary chart. chartViewer2 then is the birth chart object
         // itself, and both names refer to the same instance.
-        if(birthData.horaryNumber!=-1)
+        if(birthData.prashna!=-1)
         {
             ArrayLookup u = new ArrayLookup(0);
             // horaryNumber is 1-based here, so a value of 0 would index -1 and throw.
-            double lagna = u.horaryDegrees[birthData.horaryNumber-1];
+            double lagna = u.prashnaLongitudes[birthData.prashna-1];
             JulianDate e=new JulianDate(birthData.year,birthData.month,birthData.day, 5.5);
-            double time = calculator.findLagnaTime(lagna, 80, false, e.julianDay,birthData.latitude,birthData.longitude);
+            double time = calculator.findSunLongitudeTime(lagna, 80, false, e.julianDay,birthData.latitude,birthData.longitude);
             // The timezone offset, divided by 24 to express it in days, is subtracted from the
             // found time.
             time = time-birthData.timezone/24;
-            chartViewer2=calculator.buildHoraryChart(lagna, birthData.horaryNumber, u, chartViewer, time);
+            chartViewer2=calculator.buildPrashnaChart(lagna, birthData.prashna, u, chartViewer, time);
         }
         else
         {
@@ -326,34 +327,34 @@ public final class ChartRenderer2
         // The clock time becomes fractional hours, so 10:30:36 gives 10 + 0.5 + 0.01 = 10.51.
         JulianDate e=new JulianDate(birthData.year,birthData.month,birthData.day, birthData.hour+(double)birthData.minute/60+(double)birthData.second/3600);
         DashaCalculator dasha = new DashaCalculator(context);
-        // A separate instance serves the ascendant-seeded run. Each getProgression call below goes
+        // A separate instance serves the ascendant-seeded run. Each computeProgression call below goes
         // to the instance that computed the nodes passed with it.
         DashaCalculator dashaa = new DashaCalculator(context);
         // Periods are seeded from the birth chart's planet index 1 even when a horary chart is
         // active. The start moment is the birth Julian day shifted back by the timezone offset in
         // days.
-        ChartNode[] dashaLevels = dasha.compute(
+        DashaPeriod[] dashaLevels = dasha.computeDashas(
             4,
-            calculator.getFloat("daysInYear"),
+            calculator.getFloatSetting("daysInYear"),
             ((ChartResult) chartViewer.result).planetLongitudes[1],
             e.julianDay-birthData.timezone/24,
             context.getResources().getStringArray(R.array.planet_array));
         // Lords are matched by name. A name missing from planet_array gives -1, and the array
         // reads that later use these fields would then throw.
-        mahadashaLord = indexOfPlanet(DashaCalculator.getLordName(0, transitData.julianDate.julianDay, dashaLevels));
-        bhuktiLord = indexOfPlanet(DashaCalculator.getLordName(1, transitData.julianDate.julianDay, dashaLevels));
-        antaraLord = indexOfPlanet(DashaCalculator.getLordName(2, transitData.julianDate.julianDay, dashaLevels));
-        signNames = calculator.getSignifications(chartViewer2, chartViewer,mahadashaLord,bhuktiLord, antaraLord,0);
+        mahadashaLord = indexOfPlanet(DashaCalculator.findLordName(0, transitData.julianDate.julianDay, dashaLevels));
+        bhuktiLord = indexOfPlanet(DashaCalculator.findLordName(1, transitData.julianDate.julianDay, dashaLevels));
+        antaraLord = indexOfPlanet(DashaCalculator.findLordName(2, transitData.julianDate.julianDay, dashaLevels));
+        signNames = calculator.computeSignificatorNotes(chartViewer2, chartViewer,mahadashaLord,bhuktiLord, antaraLord,0);
         // This run is seeded from chartViewer2's ascendant, which is the horary lagna when one is
         // set.
-        ChartNode[] progression = dashaa.compute(
+        DashaPeriod[] progression = dashaa.computeDashas(
             1,
-            calculator.getFloat("daysInYear"),
+            calculator.getFloatSetting("daysInYear"),
             ((ChartResult) chartViewer2.result).ascendant,
             e.julianDay-birthData.timezone/24,
             context.getResources().getStringArray(R.array.planet_array));
-        moonProgression = dasha.getProgression(transitData.julianDate.julianDay, dashaLevels);
-        lagnaProgression = dashaa.getProgression(transitData.julianDate.julianDay, progression);
+        moonProgression = dasha.computeProgression(transitData.julianDate.julianDay, dashaLevels);
+        lagnaProgression = dashaa.computeProgression(transitData.julianDate.julianDay, progression);
         int m = 0;
         // m is the first mahadasha still running at the transit date. If all nine ended on or
         // before it, m stays 0.
@@ -374,31 +375,31 @@ public final class ChartRenderer2
         // searches must run in this order. Each falls back to 0 when nothing ends after the
         // transit date.
         for (int j = 0; j < 9; j++) {
-            if (dashaLevels[m].subPeriods[j].end > transitData.julianDate.julianDay) {
+            if (dashaLevels[m].children[j].end > transitData.julianDate.julianDay) {
                 b = j;
                 break;
             }
         }
         LinearLayout l1 = rootView.findViewById(R.id.table);
         l1.removeAllViews();
-        l1.addView(buildDashaTable(1, dashaLevels[m].subPeriods));
+        l1.addView(buildDashaTable(1, dashaLevels[m].children));
 
         int i = 0;
         for (int j = 0; j < 9; j++) {
-            if (dashaLevels[m].subPeriods[b].subPeriods[j].end > transitData.julianDate.julianDay) {
+            if (dashaLevels[m].children[b].children[j].end > transitData.julianDate.julianDay) {
                 i = j;
                 break;
             }
         }
         LinearLayout l2 = rootView.findViewById(R.id.table2);
         l2.removeAllViews();
-        l2.addView(buildDashaTable(2, dashaLevels[m].subPeriods[b].subPeriods));
+        l2.addView(buildDashaTable(2, dashaLevels[m].children[b].children));
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((LinearLayout) rootView.findViewById(R.id.bar)).getLayoutParams();
 
         // Build house chart
         double[] sp = new double[9];
-        chartViewer.input.flags = 80;
+        ((BirthDetails) chartViewer.input).hour = 80;
         ChartResult birthResult = (ChartResult) chartViewer.result;
         System.arraycopy(birthResult.planetLongitudes, 0, sp, 0, 9);
         chartViewer.computeEventTime();
@@ -413,7 +414,7 @@ public final class ChartRenderer2
         String[] st;
         // For a horary chart, the house strings use the horary cusps and get no progression
         // markers.
-        if(birthData.horaryNumber!=-1)
+        if(birthData.prashna!=-1)
         {
             st = ft.buildHouseStrings(
                 birthResult.dignityFlags,
@@ -435,22 +436,22 @@ public final class ChartRenderer2
             // The marker is appended to the slot of the sign holding the progression, so 95.5
             // lands in slot 3. The progression must stay below 360 or the slot index runs past the
             // twelve signs.
-            if(calculator.getFlag("MOON_PROGRESSION"))
+            if(calculator.isEnabled("MOON_PROGRESSION"))
             {
                 st[(int)(moonProgression/30)]=st[(int)(moonProgression/30)]+" MP"+formatDegrees(moonProgression);
             }
-            if(calculator.getFlag("LAGNA_PROGRESSION"))
+            if(calculator.isEnabled("LAGNA_PROGRESSION"))
             {
                 st[(int)(lagnaProgression/30)]=st[(int)(lagnaProgression/30)]+" LP"+formatDegrees(lagnaProgression);
             }
         }
          String[] sts=st;
         // The horary title also carries the lagna label and the horary number.
-        if(birthData.horaryNumber!=-1)
+        if(birthData.prashna!=-1)
         {
             b4.setFirstPage(sts,
                     (int) (dv.getDivisionLongitude(ascendant, 0) / 30), ar, 0,
-                    "Placidus Chart\n\n"+context.getResources().getString(R.string.lagna)+birthData.horaryNumber);
+                    "Placidus Chart\n\n"+context.getResources().getString(R.string.lagna)+birthData.prashna);
         }
         else
         {
@@ -467,7 +468,7 @@ public final class ChartRenderer2
         b4.draw(c);
         float f1=0;
         // Chart styles 1 and 2 add twice the stroke width, and only to the height.
-        int f2 = calculator.getInt("CHART_STYLE");
+        int f2 = calculator.getIntSetting("CHART_STYLE");
         if (f2 == 1 || f2 == 2)
             f1 = 2 * settings.strokeWidth;
         LinearLayout layl = rootView.findViewById(R.id.chart);
@@ -507,36 +508,35 @@ public final class ChartRenderer2
         else
             bc0.labelsPrimary[1][1] = context.getResources().getString(R.string.female);
         // Age is the span in days from the birth Julian day to the transit Julian day.
-        bc0.labelsPrimary[2][1] = calculator.formatDuration(transitData.julianDate.julianDay - birthData.julianDate.julianDay);
+        bc0.labelsPrimary[2][1] = calculator.formatElapsed(transitData.julianDate.julianDay - birthData.julianDate.julianDay);
         bc0.labelsPrimary[3][1] = calculator.formatDate(birthData.day, birthData.month, birthData.year);
         bc0.labelsPrimary[4][1] = calculator.formatTime(birthData.hour, birthData.minute, birthData.second);
         // Same weekday formula as the header, applied to the birth Julian day.
         bc0.labelsPrimary[5][1] = context.getResources().getStringArray(R.array.week_array)[(int)(birthData.julianDate.julianDay-5.5)%7];
         double z = birthData.latitude;
         bc0.labelsPrimary[0][2] = context.getResources().getString(R.string.place);
-        bc0.labelsPrimary[0][3] = birthData.place;
+        bc0.labelsPrimary[0][3] = birthData.placeOfBirth;
         bc0.labelsPrimary[1][2] = context.getResources().getString(R.string.tithi);
         bc0.labelsPrimary[1][3] = context.getResources().getStringArray(R.array.karana_array)[panchangaCalendar.getKaranaIndex()];
         bc0.labelsPrimary[2][2] = context.getResources().getString(R.string.karana);
         bc0.labelsPrimary[2][3] = context.getResources().getStringArray(R.array.tithi_array)[panchangaCalendar.getKaranaNumber()];
         bc0.labelsPrimary[3][2] = context.getResources().getString(R.string.ss);
-        bc0.labelsPrimary[3][3] = calculator.formatClock(panchangaCalendar.getSunsetTime());
+        bc0.labelsPrimary[3][3] = calculator.formatHms(panchangaCalendar.getSunset());
         bc0.labelsPrimary[4][2] = context.getResources().getString(R.string.sr);
-        bc0.labelsPrimary[4][3] = calculator.formatClock(panchangaCalendar.getSunriseTime());
+        bc0.labelsPrimary[4][3] = calculator.formatHms(panchangaCalendar.getSunrise());
         bc0.labelsPrimary[5][2] = context.getResources().getString(R.string.weekday);
         bc0.labelsPrimary[5][3] = context.getResources().getStringArray(R.array.week_array)[panchangaCalendar.getWeekdayIndex()];
         bc0.labelsPrimary[0][4] = context.getResources().getString(R.string.paksha);
         bc0.labelsPrimary[0][5] = context.getResources().getStringArray(R.array.paksha_array)[panchangaCalendar.getTithiIndex()];
         bc0.labelsPrimary[1][4] = context.getResources().getString(R.string.nakshatra);
-        bc0.labelsPrimary[1][5] = com.google.common.math.a_2.j(
-                new StringBuilder().append(context.getResources().getStringArray(R.array.nakshatra_array)[panchangaCalendar.getNakshatraIndex()]).append("("),
-                context.getResources().getStringArray(R.array.unit_array)[calculator.getPadaIndex(panchangaCalendar.getTimeAt(1))], ")");
+        bc0.labelsPrimary[1][5] = new StringBuilder().append(context.getResources().getStringArray(R.array.nakshatra_array)[panchangaCalendar.getNakshatraIndex()]).append("(")
+                .append(context.getResources().getStringArray(R.array.unit_array)[calculator.getPadaIndex(panchangaCalendar.getTimeAt(1))]).append(")").toString();
         bc0.labelsPrimary[2][4] = context.getResources().getString(R.string.masa);
         bc0.labelsPrimary[2][5] = context.getResources().getStringArray(R.array.masa_array)[(int)(panchangaCalendar.getTimeAt(1)/30)];
         bc0.labelsPrimary[3][4] = context.getResources().getString(R.string.ayannamsa);
-        bc0.labelsPrimary[3][5] = calculator.formatAngle(panchangaCalendar.getAyanamsa());
+        bc0.labelsPrimary[3][5] = calculator.formatDegrees(panchangaCalendar.getAyanamsaValue());
         bc0.labelsPrimary[4][4] = context.getResources().getString(R.string.sm);
-        bc0.labelsPrimary[4][5] = calculator.formatClock(panchangaCalendar.getSmTime());
+        bc0.labelsPrimary[4][5] = calculator.formatHms(panchangaCalendar.getSiderealMinutes());
         bc0.labelsPrimary[5][4] = context.getResources().getString(R.string.ascendant);
         bc0.labelsPrimary[5][5] = calculator.formatLongitude(birthData.ascendant);
         bc0.boundaryColors = new int[]{
@@ -564,7 +564,7 @@ public final class ChartRenderer2
         bc8.labelsPrimary[1][0] = "Dasha Balance";
         // The balance is the days from the transit date to the end of the running mahadasha m.
         bc8.labelsPrimary[1][1] = context.getResources().getStringArray(R.array.rashi_array)[mahadashaLord] +" "+
-                calculator.formatDuration(dashaEnd - transitData.julianDate.julianDay);
+                calculator.formatElapsed(dashaEnd - transitData.julianDate.julianDay);
         int[] strs={(int)context.getResources().getDimension(R.dimen.smallgh),(int)context.getResources().getDimension(R.dimen.smallgh)};
         int[] clrs={(int)context.getResources().getDimension(R.dimen.xsmall)};
         bc8.boundaryColors = strs;
@@ -588,7 +588,7 @@ public final class ChartRenderer2
         // Rows 1 to 9 hold planets 0 to 8 of the birth chart, not the horary one.
         for (int k = 0; k < 9; k++) {
             bc4.labelsPrimary[k+1][0] = context.getResources().getStringArray(R.array.rashi_array)[k];
-            int starL = calculator.getStarLord(((ChartResult) chartViewer.result).planetLongitudes[k]);
+            int starL = calculator.getLordIndex(((ChartResult) chartViewer.result).planetLongitudes[k], 0);
             bc4.labelsPrimary[k+1][1] = context.getResources().getStringArray(R.array.rashi_array)[starL];
             ChartResult result = (ChartResult) chartViewer.result;
             int subL = getSubLord(result.planetLongitudes[k], 0);
@@ -628,7 +628,7 @@ public final class ChartRenderer2
     }
 
     /** Planet/link table */
-    public final View buildPlanetTable(ChartViewer r) {
+    public final View buildPlanetTable(ChartCalculator r) {
         BoardLayout bl = new BoardLayout(context);
         ChartColors bc = new ChartColors(context);
 
@@ -647,29 +647,29 @@ public final class ChartRenderer2
         for (int i = 0; i < 9; i++) {
             // With MOON_PRG_CUS set, planet 1's star and sub columns show the running dasha and
             // bhukti lords, using the same equal-lord shift as the cusp links.
-            if(i==1 && calculator.getFlag("MOON_PRG_CUS"))
+            if(i==1 && calculator.isEnabled("MOON_PRG_CUS"))
             {
                 bc.labelsPrimary[i+1][0] = context.getResources().getStringArray(R.array.planet_array)[i] +"\n"+ signNames[i];
                 bc.labelsPrimary[i+1][1] = context.getResources().getStringArray(R.array.planet_array)[mahadashaLord] +"\n"+ signNames[mahadashaLord];
                 bc.labelsPrimary[i+1][2] = context.getResources().getStringArray(R.array.planet_array)[bhuktiLord] +"\n"+ signNames[bhuktiLord];
                 if (mahadashaLord==bhuktiLord)
-                    bc.labelsPrimary[i+1][3] = calculator.getEffectiveLinks(signNames, i, bhuktiLord, antaraLord);
+                    bc.labelsPrimary[i+1][3] = calculator.effectiveLinks(signNames, i, bhuktiLord, antaraLord);
                 else
-                    bc.labelsPrimary[i+1][3] = calculator.getEffectiveLinks(signNames, i, mahadashaLord, bhuktiLord);
+                    bc.labelsPrimary[i+1][3] = calculator.effectiveLinks(signNames, i, mahadashaLord, bhuktiLord);
             }
             else
             {
                 bc.labelsPrimary[i+1][0] = context.getResources().getStringArray(R.array.planet_array)[i] +"\n"+ signNames[i];
-                int starL = calculator.getStarLord(((ChartResult) r.result).planetLongitudes[i]);
+                int starL = calculator.getLordIndex(((ChartResult) r.result).planetLongitudes[i], 0);
                 bc.labelsPrimary[i+1][1] = context.getResources().getStringArray(R.array.planet_array)[starL] +"\n"+ signNames[starL];
                 ChartResult result = (ChartResult) r.result;
                 int spl = getSubLord(result.planetLongitudes[i], 0);
                 bc.labelsPrimary[i+1][2] = context.getResources().getStringArray(R.array.planet_array)[spl] +"\n"+ signNames[spl];
                 // A star lord equal to its sub lord is paired with the sub-sub lord instead.
                 if (starL==spl)
-                    bc.labelsPrimary[i+1][3] = calculator.getEffectiveLinks(signNames, i, spl, getSubLord(result.planetLongitudes[i], 1));
+                    bc.labelsPrimary[i+1][3] = calculator.effectiveLinks(signNames, i, spl, getSubLord(result.planetLongitudes[i], 1));
                 else
-                    bc.labelsPrimary[i+1][3] = calculator.getEffectiveLinks(signNames, i, starL, spl);
+                    bc.labelsPrimary[i+1][3] = calculator.effectiveLinks(signNames, i, starL, spl);
             }
         }
         bc.accentColors = new int[]{(int)(context.getResources().getDimension(R.dimen.radius)
@@ -698,7 +698,7 @@ public final class ChartRenderer2
         // Degrees come from the in-sign value. Minutes come from p's own fraction, which matches
         // the in-sign fraction because 30 is a whole number. Minutes are truncated and not
         // zero-padded, so a fraction of .05 gives 3 and .5 gives 30.
-        return String.valueOf(((int)(calculator.reduceDegrees(p,30))))+"°"+String.valueOf((int)((p-(int)p)*60))+"'";
+        return String.valueOf(((int)(calculator.normalizeDegrees(p,30))))+"°"+String.valueOf((int)((p-(int)p)*60))+"'";
     }
 
     /**
@@ -1029,7 +1029,7 @@ public final class ChartRenderer2
 
         // Throws NullPointerException here if calculator is unset.
         calculator.getClass();
-        double l=calculator.reduceDegrees(p,30);
+        double l=calculator.normalizeDegrees(p,30);
         // The sign index is truncated toward zero, so p = 125.0 gives kl 4.
         int kl=(int)(p/30.0);
         // Signs share tables in steps of four: signs 0, 4 and 8 use table 1, signs 1, 5 and 9 use

@@ -13,25 +13,26 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.tellato.brahmaved.R;
+
 import app.astro.ChartCalculator;
 import app.astro.DivisionalChart;
-import app.astro.chart.ChartViewer;
-import calendar.JulianDate;
-import dasha.DashaCalculator;
+import app.astro.time.JulianDate;
+import app.astro.dasha.DashaCalculator;
 
 public class ChartRows extends Fragment
 {
     public View rootView;
-    public BirthData birthData;
-    public ChartViewer chartEngine;
+    public BirthData2 birthData;
+    public ChartCalculator chartEngine;
     public double lagnaProgression;
     public double moonProgression;
     public ChartCalculator settings;
-    public ChartSettings houses;
+    public BoardLayout houses;
     public String birthInfo = "";
     public CheckBox[] checkBoxes;
     public int rotation;
-    public BirthData transitData;
+    public BirthData2 transitData;
 
     /**
      * Builds a single line listing the ascendant and the nine planets as sign name and sign-value
@@ -54,16 +55,16 @@ public class ChartRows extends Fragment
         positionBuilder=new StringBuilder();
         positionBuilder.append(getResources().getString(R.string.ascendant_up) + ": ");
         signNames=getResources().getStringArray(R.array.sign_long_names);
-        positionBuilder.append(signNames[settings.signIndex(ascLongitude)]).append("-");
+        positionBuilder.append(signNames[settings.getSignIndex(ascLongitude)]).append("-");
         longitudes=getResources().getStringArray(R.array.short_sign_value_names);
-        positionBuilder.append(longitudes[settings.signValueIndex(ascLongitude)]);
+        positionBuilder.append(longitudes[settings.getNakshatraIndex(ascLongitude)]);
         for (int i=0; i<9; i++){
             items=getResources().getStringArray(R.array.short_planet_names);
             positionBuilder.append("; ").append(items[i]).append(": ");
             signNames=getResources().getStringArray(R.array.sign_long_names);
-            positionBuilder.append(signNames[settings.signIndex(planetLongitudes[i])]).append("-");
+            positionBuilder.append(signNames[settings.getSignIndex(planetLongitudes[i])]).append("-");
             longitudes=getResources().getStringArray(R.array.short_sign_value_names);
-            positionBuilder.append(longitudes[settings.signValueIndex(planetLongitudes[i])]);
+            positionBuilder.append(longitudes[settings.getNakshatraIndex(planetLongitudes[i])]);
         }
 
 
@@ -74,7 +75,7 @@ public class ChartRows extends Fragment
     }
 
 
-    public final View buildChartViews(ChartViewer chartViewer)
+    public final View buildChartViews(ChartCalculator chartViewer)
     {
         DivisionalChart divisional;
         LinearLayout chartsLayout;
@@ -121,7 +122,7 @@ public class ChartRows extends Fragment
         chartView=new ChartView2(getContext());
         ascLongitude=chartViewer.getHouseCusps()[rotation];
         /**Set first page of chart strings**/
-        double firstPageOffset=settings.normalize(
+        double firstPageOffset=settings.normalizeDegrees(
                 result.planetLongitudes[1] +
                         ascLongitude -
                         result.planetLongitudes[0],
@@ -292,24 +293,24 @@ public class ChartRows extends Fragment
         DashaCalculator dashaCalculator=new DashaCalculator(getContext());
         float daysInYear=settings.getFloatSetting("daysInYear");
         DashaPeriod[] moonPeriods=
-                dashaCalculator.calculatePeriods(
+                dashaCalculator.computeDashas(
                         4,
                         daysInYear,
                         result.planetLongitudes[1],
-                        birthData.julianDate.value-(birthData.timezone/24.0),
+                        birthData.julianDate.julianDay-(birthData.timezone/24.0),
                         getResources().getStringArray(R.array.short_planet_names)
                 );
         // Period names are mapped back to indices through short_planet_names, but the title shows
         // short_planet_names2 at the same index, so the two arrays must list planets in the same
         // order. A name that is not found gives -1, and the title lookup below then throws.
-        int mdLord=indexOfPlanetName(DashaCalculator.getPeriodLord(0, transitData.julianDate.value, moonPeriods));
-        int adLord=indexOfPlanetName(DashaCalculator.getPeriodLord(1, transitData.julianDate.value, moonPeriods));
-        int pdLord=indexOfPlanetName(DashaCalculator.getPeriodLord(2, transitData.julianDate.value, moonPeriods));
+        int mdLord=indexOfPlanetName(DashaCalculator.findLordName(0, transitData.julianDate.julianDay, moonPeriods));
+        int adLord=indexOfPlanetName(DashaCalculator.findLordName(1, transitData.julianDate.julianDay, moonPeriods));
+        int pdLord=indexOfPlanetName(DashaCalculator.findLordName(2, transitData.julianDate.julianDay, moonPeriods));
 
         chartStyle=settings.getIntSetting("CHART_STYLE");
         String title=getResources().getString(R.string.transit_chart);
         if (chartStyle == 0){
-            title+="\n\n"+settings.formatElapsed(transitData.julianDate.value-birthData.julianDate.value)+"\n"+
+            title+="\n\n"+settings.formatElapsed(transitData.julianDate.julianDay-birthData.julianDate.julianDay)+"\n"+
                     getResources().getStringArray(R.array.short_planet_names2)[mdLord]+
                     "/" +
                     getResources().getStringArray(R.array.short_planet_names2)[adLord]+
@@ -321,7 +322,7 @@ public class ChartRows extends Fragment
         for (i=0; i<9; i++){
             // The sum of the two sign indices can exceed 11 (for example 3 + 10 = 13), and wrap
             // must bring it back under 12 because the result indexes planetStrPosition.
-            planetHouses[i]=settings.wrap(
+            planetHouses[i]=settings.wrapIndex(
                     (int) (result.ascendant/30.0)+
                             chartViewer.findSignIndex(result.planetLongitudes[i]),12);
         }
@@ -388,7 +389,7 @@ public class ChartRows extends Fragment
                     " " + formatterContext.getResources().getString(R.string.moon_shutter);
             if (formatter.showDegrees) {
                 planetStrPosition[moonIndex] +=
-                        ((int) helper2.normalize(moonLongitude, 30))+"°"+
+                        ((int) helper2.normalizeDegrees(moonLongitude, 30))+"°"+
                                 ((int) ((moonLongitude-(int) moonLongitude)*60.0))+"'";
             }
             planetStrPosition[moonIndex] = planetStrPosition[moonIndex].trim();
@@ -399,7 +400,7 @@ public class ChartRows extends Fragment
                 planetStrPosition[formatter.lastIndex]+=" FP";
                 if (formatter.showDegrees){
                     planetStrPosition[formatter.lastIndex]+=
-                            ((int) helper2.normalize(formatter.offset, 30))+"°"+
+                            ((int) helper2.normalizeDegrees(formatter.offset, 30))+"°"+
                                     ((int) ((formatter.offset-(int) formatter.offset)*60.0))+"'";
                 }
                 planetStrPosition[formatter.lastIndex]=planetStrPosition[formatter.lastIndex].trim();
@@ -439,9 +440,9 @@ public class ChartRows extends Fragment
      */
     public final int[] getYogiHighlights(){
         double hours;
-        AscendantCalculator calculator;
+        PanchangaCalendar calculator;
         hours=birthData.hour+(birthData.minute/60d)+(birthData.second/3600d);
-        calculator=new AscendantCalculator(getContext(),  new JulianDate(birthData.year, birthData.month, birthData.day, hours), birthData.placeLongitude, birthData.placeLatitude, birthData.timezone, birthData.dst);
+        calculator=new PanchangaCalendar(getContext(),  new JulianDate(birthData.year, birthData.month, birthData.day, hours), birthData.longitude, birthData.latitude, birthData.timezone, birthData.dst);
         return houses.pairTable[calculator.getTithiIndex()];
     }
 
@@ -452,7 +453,7 @@ public class ChartRows extends Fragment
      */
     public final String formatDegrees(double value)
     {
-        return ((int) settings.normalize(value, 30))+"°"+
+        return ((int) settings.normalizeDegrees(value, 30))+"°"+
                 ((int) ((value-(int) (value))*60d))+"'";
     }
 
@@ -492,20 +493,20 @@ public class ChartRows extends Fragment
         // Birth periods start from local Julian date minus timezone/24, converting hours to days;
         // a timezone of 5.5 subtracts about 0.229 days. Moon periods use longitude index 1 and
         // ascendant periods index 9, so the result array needs at least ten entries here.
-        moonPeriods = moonDashaCalculator.calculatePeriods(1, daysInYear, ((ChartResult) chartEngine.result).planetLongitudes[1], julian.value-(birthData.timezone/24.0), getResources().getStringArray(R.array.short_planet_names));
+        moonPeriods = moonDashaCalculator.computeDashas(1, daysInYear, ((ChartResult) chartEngine.result).planetLongitudes[1], julian.julianDay-(birthData.timezone/24.0), getResources().getStringArray(R.array.short_planet_names));
         float ascendantDaysInYear = settings.getFloatSetting("daysInYear");
-        ascendantPeriods = ascendantDashaCalculator.calculatePeriods(1, ascendantDaysInYear, ((ChartResult) chartEngine.result).planetLongitudes[9], julian.value-(birthData.timezone/24.0), getResources().getStringArray(R.array.short_planet_names));
+        ascendantPeriods = ascendantDashaCalculator.computeDashas(1, ascendantDaysInYear, ((ChartResult) chartEngine.result).planetLongitudes[9], julian.julianDay-(birthData.timezone/24.0), getResources().getStringArray(R.array.short_planet_names));
         // Transit hours are decimal: 10:15:00 gives 10.25.
-        transitData.hours=transitData.hour+transitData.minute/60.0;
-        transitData.hours=transitData.hours+transitData.second/3600.0;
-        transitJD=new JulianDate(transitData.year, transitData.month, transitData.day, transitData.hours);
-        moonProgression =moonDashaCalculator.getProgression(transitJD.value, moonPeriods);
-        lagnaProgression =ascendantDashaCalculator.getProgression(transitJD.value, ascendantPeriods);
+        transitData.decimalHour=transitData.hour+transitData.minute/60.0;
+        transitData.decimalHour=transitData.decimalHour+transitData.second/3600.0;
+        transitJD=new JulianDate(transitData.year, transitData.month, transitData.day, transitData.decimalHour);
+        moonProgression =moonDashaCalculator.computeProgression(transitJD.julianDay, moonPeriods);
+        lagnaProgression =ascendantDashaCalculator.computeProgression(transitJD.julianDay, ascendantPeriods);
 
         birthData.julianDate=new JulianDate();
-        birthData.julianDate.setJulianDay(julian.value);
+        birthData.julianDate.setJulianDay(julian.julianDay);
         transitData.julianDate=new JulianDate();
-        transitData.julianDate.setJulianDay(transitJD.value);
+        transitData.julianDate.setJulianDay(transitJD.julianDay);
 
         checkBoxes=new CheckBox[22];
         // The order here fixes which division code each box selects through the divisions list in
@@ -545,32 +546,32 @@ public class ChartRows extends Fragment
     {
         Context context=getContext();
         settings=new ChartCalculator(context);
-        houses = new ChartSettings(context);
+        houses = new BoardLayout(context);
         rootView=inflater.inflate(R.layout.main_layout_5d, null);
         rootView.findViewById(R.id.chart_layout).setVisibility(View.VISIBLE);
 
-        birthData=new BirthData();
+        birthData=new BirthData2();
         birthData.day=getArguments().getInt("day");
         birthData.month=getArguments().getInt("month");
         birthData.year=getArguments().getInt("year");
         birthData.hour=getArguments().getInt("hour");
         birthData.minute=getArguments().getInt("minute");
         birthData.second=getArguments().getInt("second");
-        birthData.placeLongitude=getArguments().getDouble("placeLongitude");
-        birthData.placeLatitude=getArguments().getDouble("placeLatitude");
+        birthData.longitude=getArguments().getDouble("placeLongitude");
+        birthData.latitude=getArguments().getDouble("placeLatitude");
         birthData.timezone=getArguments().getDouble("timezone");
         birthData.dst=getArguments().getDouble("dst");
-        birthData.filename=getArguments().getString("filename");
+        birthData.fileName=getArguments().getString("filename");
         rotation=getArguments().getInt("rotation");
-        transitData=new BirthData();
+        transitData=new BirthData2();
         transitData.day=getArguments().getInt("transit_day");
         transitData.month=getArguments().getInt("transit_month");
         transitData.year=getArguments().getInt("transit_year");
         transitData.hour=getArguments().getInt("transit_hour");
         transitData.minute=getArguments().getInt("transit_minute");
         transitData.second=getArguments().getInt("transit_second");
-        transitData.placeLongitude=getArguments().getDouble("transit_placeLongitude");
-        transitData.placeLatitude=getArguments().getDouble("transit_placeLatitude");
+        transitData.longitude=getArguments().getDouble("transit_placeLongitude");
+        transitData.latitude=getArguments().getDouble("transit_placeLatitude");
         transitData.timezone=getArguments().getDouble("transit_timezone");
         transitData.dst=getArguments().getDouble("transit_dst");
         birthInfo=
@@ -584,11 +585,11 @@ public class ChartRows extends Fragment
 
         // A null or empty filename leaves julianDay at 0, which skips the stored-date override
         // below.
-        if ((birthData.filename == null)
-                || (birthData.filename.isEmpty()))
+        if ((birthData.fileName == null)
+                || (birthData.fileName.isEmpty()))
             birthData.julianDay = 0.0d;
         else
-            birthData.julianDay = settings.loadJulianDay(birthData.filename);
+            birthData.julianDay = settings.loadJulianDay(birthData.fileName);
 
         // A stored Julian day replaces the date and time from the arguments; for example, 14.75
         // hours becomes 14:45:00.
@@ -601,16 +602,16 @@ public class ChartRows extends Fragment
             birthData.day = birthDate.day;
             birthData.month = birthDate.month;
             birthData.year = birthDate.year;
-            hour = (int) birthDate.hours;
-            minutes = (birthDate.hours - hour) * 60.0;
+            hour = (int) birthDate.hour;
+            minutes = (birthDate.hour - hour) * 60.0;
             minute = (int) minutes;
             birthData.hour = hour;
             birthData.minute = minute;
             birthData.second = (int) ((minutes - minute) * 60.0);
         }
-        chartEngine=new ChartViewer(getContext(),
+        chartEngine=new ChartCalculator(getContext(),
                 birthData.day, birthData.month, birthData.year, birthData.hour, birthData.minute, birthData.second,
-                birthData.placeLongitude, birthData.placeLatitude, birthData.timezone, birthData.dst
+                birthData.longitude, birthData.latitude, birthData.timezone, birthData.dst
         );
         // Planets must be computed before initCharts reads chartEngine.result.
         chartEngine.computePlanets();

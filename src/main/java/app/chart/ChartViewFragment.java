@@ -20,10 +20,10 @@ import androidx.fragment.app.Fragment;
 import app.astro.ChartCalculator;
 import app.astro.ChartGrid;
 import app.astro.DivisionalChart;
-import app.astro.chart.ChartViewer;
-import app.time.JulianDate;
-import app.ui.SignLabels;
-import app.util.SignMath;
+import app.astro.time.JulianDate;
+import app.ui.Drawable2;
+import chart.ChartView;
+import app.util.StringUtils;
 
 import com.tellato.brahmaved.R;
 
@@ -33,8 +33,8 @@ import com.tellato.brahmaved.R;
  */
 public class ChartViewFragment extends Fragment {
     public Context context;
-    public BirthInfo birthInfo;
-    public ChartSettings style;
+    public BirthData2 birthInfo;
+    public BoardLayout style;
     public ChartCalculator calculator;
     public View rootView;
     public int rotation;
@@ -52,13 +52,13 @@ public class ChartViewFragment extends Fragment {
         DivisionalChart engine = new DivisionalChart(context);
         // rotation picks which house cusp acts as the ascendant, so it must be a valid index into
         // getHouseCusps.
-        double lagna = ((ChartViewer) birthInfo.viewer).getHouseCusps()[rotation];
+        double lagna = ((ChartCalculator) birthInfo.viewer).getHouseCusps()[rotation];
         // In prashna mode the ascendant and planetLongitudes[9] in the viewer's shared result are
         // overwritten with ayanamsa; later calls write the same value again.
         if (birthInfo.prashna != -1) {
             lagna = ayanamsa;
 
-            ChartResult2 result = (ChartResult2) ((ChartViewer) birthInfo.viewer).result;
+            ChartResult result = (ChartResult) ((ChartCalculator) birthInfo.viewer).result;
             result.ascendant = lagna;
             result.planetLongitudes[9] = ayanamsa;
         }
@@ -71,14 +71,14 @@ public class ChartViewFragment extends Fragment {
             // Dividing by 30 gives the sign index: 95.5 degrees falls in sign 3.
             rasiPositions[9] = (int) (engine.getDivisionLongitude(lagna, 0) / 30);
             for (int i = 0; i < 9; i++) {
-                ChartViewer viewer = (ChartViewer) birthInfo.viewer;
-                double planetLongitude = ((ChartResult2) viewer.result).planetLongitudes[i];
-                double[] rawCusps = viewer.getRawCusps();
+                ChartCalculator viewer = (ChartCalculator) birthInfo.viewer;
+                double planetLongitude = ((ChartResult) viewer.result).planetLongitudes[i];
+                double[] rawCusps = viewer.getHouseBounds();
                 double[] cusps = new double[12];
                 System.arraycopy(new DivisionalChart((Context) viewer.context).convertLongitudes(rawCusps, 0), 0, cusps, 0, 12);
                 // Offsets are measured from the twelfth cusp, so the comparison below is
                 // unaffected by the wrap past 360.
-                double offset = ChartCalculator.normalizeAngle(planetLongitude - cusps[11], 360);
+                double offset = ChartCalculator.normalizeDegrees(planetLongitude - cusps[11], 360);
                 // first cusp past the planet, measured from the twelfth cusp
                 int house = 0;
                 // Finds the first cusp lying further from the twelfth cusp than the planet does.
@@ -90,63 +90,63 @@ public class ChartViewFragment extends Fragment {
                         house = 11;
                         break;
                     }
-                    if (ChartCalculator.normalizeAngle(cusps[house] - cusps[11], 360) > offset) {
+                    if (ChartCalculator.normalizeDegrees(cusps[house] - cusps[11], 360) > offset) {
                         break;
                     }
                     house++;
                 }
-                rasiPositions[i] = SignMath.signDistance(rasiPositions[9], house, calculator, 12);
+                rasiPositions[i] = StringUtils.addMod(rasiPositions[9], house, calculator, 12);
             }
             chartTable = new ChartGrid(context,
-                    ((ChartResult2) ((ChartViewer) birthInfo.viewer).result).dignityFlags,
+                    ((ChartResult) ((ChartCalculator) birthInfo.viewer).result).dignityFlags,
                     rasiPositions,
                     getResources().getStringArray(R.array.labels_planets_short),
-                    ((ChartResult2) ((ChartViewer) birthInfo.viewer).result).planetLongitudes);
+                    ((ChartResult) ((ChartCalculator) birthInfo.viewer).result).planetLongitudes);
         } else {
             // This branch places planets by the sign of their converted longitudes and hands the
             // same converted longitudes to the grid.
-            int[] signIndices = calculator.computeSignIndices(engine.convertLongitudes(((ChartResult2) ((ChartViewer) birthInfo.viewer).result).planetLongitudes, 0));
+            int[] signIndices = calculator.houseIndices(engine.convertLongitudes(((ChartResult) ((ChartCalculator) birthInfo.viewer).result).planetLongitudes, 0));
             chartTable = new ChartGrid(context,
-                    ((ChartResult2) ((ChartViewer) birthInfo.viewer).result).dignityFlags,
+                    ((ChartResult) ((ChartCalculator) birthInfo.viewer).result).dignityFlags,
                     signIndices,
                     getResources().getStringArray(R.array.labels_planets_short),
-                    engine.convertLongitudes(((ChartResult2) ((ChartViewer) birthInfo.viewer).result).planetLongitudes, 0));
+                    engine.convertLongitudes(((ChartResult) ((ChartCalculator) birthInfo.viewer).result).planetLongitudes, 0));
         }
         new ChartCalculator(context);
-        new ChartSettings(context);
+        new BoardLayout(context);
         // Grid row 9 and rows 0 to 6 feed the label sets below; each formatted row must have at
         // least twelve entries, or arraycopy throws.
-        String[] mainRow = LabelFormatter.formatStrings(chartTable.getMainRow());
-        String[] planetNames = LabelFormatter.formatStrings(chartTable.getRow(9));
-        String[] charRow0 = LabelFormatter.formatStrings(chartTable.getRow(0));
-        String[] charRow1 = LabelFormatter.formatStrings(chartTable.getRow(1));
-        String[] charRow2 = LabelFormatter.formatStrings(chartTable.getRow(2));
-        String[] charRow3 = LabelFormatter.formatStrings(chartTable.getRow(3));
-        String[] charRow4 = LabelFormatter.formatStrings(chartTable.getRow(4));
-        String[] charRow5 = LabelFormatter.formatStrings(chartTable.getRow(5));
-        String[] charRow6 = LabelFormatter.formatStrings(chartTable.getRow(6));
+        String[] mainRow = TextFormatter.toStringArray(chartTable.getMainRow());
+        String[] planetNames = TextFormatter.toStringArray(chartTable.getRow(9));
+        String[] charRow0 = TextFormatter.toStringArray(chartTable.getRow(0));
+        String[] charRow1 = TextFormatter.toStringArray(chartTable.getRow(1));
+        String[] charRow2 = TextFormatter.toStringArray(chartTable.getRow(2));
+        String[] charRow3 = TextFormatter.toStringArray(chartTable.getRow(3));
+        String[] charRow4 = TextFormatter.toStringArray(chartTable.getRow(4));
+        String[] charRow5 = TextFormatter.toStringArray(chartTable.getRow(5));
+        String[] charRow6 = TextFormatter.toStringArray(chartTable.getRow(6));
 
         ChartView chartView = new ChartView(context);
-        ChartSettings settings = chartView.settings = new ChartSettings(context);
-        chartView.calculator = new ChartCalculator(context);
-        ChartPainter painter = new ChartPainter(chartView);
-        chartView.painter = painter;
-        chartView.title = "SUMMARY";
-        painter.linePaint = new Paint();
-        painter.linePaint.setColor(painter.lineColor);
-        painter.linePaint.setStyle(Paint.Style.STROKE);
-        painter.linePaint.setStrokeWidth(painter.lineWidth);
-        painter.linePaint.setAntiAlias(true);
+        BoardLayout settings = chartView.sizes = new BoardLayout(context);
+        chartView.metrics = new ChartCalculator(context);
+        PaintSet painter = new PaintSet(chartView);
+        chartView.style = painter;
+        chartView.type = "SUMMARY";
+        painter.strokePaint = new Paint();
+        painter.strokePaint.setColor(painter.textColor);
+        painter.strokePaint.setStyle(Paint.Style.STROKE);
+        painter.strokePaint.setStrokeWidth(painter.lineWidth);
+        painter.strokePaint.setAntiAlias(true);
         painter.fillPaint = new Paint();
-        painter.fillPaint.setColor(painter.fillColor);
+        painter.fillPaint.setColor(painter.highlightColor);
         painter.fillPaint.setStyle(Paint.Style.FILL);
         painter.fillPaint.setAlpha(50);
-        painter.textPaint = new TextPaint();
-        painter.textPaint.setColor(context.getResources().getColor(R.color.chart_text));
-        painter.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        painter.textPaint.setTextSize(painter.textSize);
-        painter.textPaint.setAntiAlias(true);
-        painter.textPaint.setTypeface(Typeface.SANS_SERIF);
+        painter.subtitlePaint = new TextPaint();
+        painter.subtitlePaint.setColor(context.getResources().getColor(R.color.chart_text));
+        painter.subtitlePaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        painter.subtitlePaint.setTextSize(painter.textSize);
+        painter.subtitlePaint.setAntiAlias(true);
+        painter.subtitlePaint.setTypeface(Typeface.SANS_SERIF);
         painter.titlePaint = new TextPaint();
         painter.titlePaint.setColor(painter.titleColor);
         painter.titlePaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -154,41 +154,41 @@ public class ChartViewFragment extends Fragment {
         painter.titlePaint.setFakeBoldText(true);
         painter.titlePaint.setAntiAlias(true);
         painter.titlePaint.setTypeface(Typeface.SANS_SERIF);
-        painter.headerPaint = new TextPaint();
-        painter.headerPaint.setColor(Color.BLACK);
-        painter.headerPaint.setFakeBoldText(true);
-        painter.headerPaint.setTextSize(settings.titleSize);
-        painter.headerPaint.setAntiAlias(true);
-        painter.headerPaint.setTypeface(Typeface.SANS_SERIF);
+        painter.bodyPaint = new TextPaint();
+        painter.bodyPaint.setColor(Color.BLACK);
+        painter.bodyPaint.setFakeBoldText(true);
+        painter.bodyPaint.setTextSize(settings.wideMargin);
+        painter.bodyPaint.setAntiAlias(true);
+        painter.bodyPaint.setTypeface(Typeface.SANS_SERIF);
 
         // Each label set starts at the sign of its own point: the ascendant for the first two
         // sets, then planets 0 to 6 in turn.
         int houseIndex = (int) (engine.getDivisionLongitude(lagna, 0) / 30);
-        System.arraycopy(mainRow, 0, (painter.allLabels = new SignLabels()).labels = new String[12], 0, 12);
-        painter.allLabels.startSign = houseIndex;
-        System.arraycopy(planetNames, 0, (painter.lagnaLabels = new SignLabels()).labels = new String[12], 0, 12);
-        painter.lagnaLabels.startSign = houseIndex;
-        houseIndex = (int) (engine.getDivisionLongitude(((ChartResult2) ((ChartViewer) birthInfo.viewer).result).planetLongitudes[0], 0) / 30);
-        System.arraycopy(charRow0, 0, (painter.sunLabels = new SignLabels()).labels = new String[12], 0, 12);
-        painter.sunLabels.startSign = houseIndex;
-        houseIndex = (int) (engine.getDivisionLongitude(((ChartResult2) ((ChartViewer) birthInfo.viewer).result).planetLongitudes[1], 0) / 30);
-        System.arraycopy(charRow1, 0, (painter.moonLabels = new SignLabels()).labels = new String[12], 0, 12);
-        painter.moonLabels.startSign = houseIndex;
-        houseIndex = (int) (engine.getDivisionLongitude(((ChartResult2) ((ChartViewer) birthInfo.viewer).result).planetLongitudes[2], 0) / 30);
-        System.arraycopy(charRow2, 0, (painter.marsLabels = new SignLabels()).labels = new String[12], 0, 12);
-        painter.marsLabels.startSign = houseIndex;
-        houseIndex = (int) (engine.getDivisionLongitude(((ChartResult2) ((ChartViewer) birthInfo.viewer).result).planetLongitudes[3], 0) / 30);
-        System.arraycopy(charRow3, 0, (painter.mercuryLabels = new SignLabels()).labels = new String[12], 0, 12);
-        painter.mercuryLabels.startSign = houseIndex;
-        houseIndex = (int) (engine.getDivisionLongitude(((ChartResult2) ((ChartViewer) birthInfo.viewer).result).planetLongitudes[4], 0) / 30);
-        System.arraycopy(charRow4, 0, (painter.jupiterLabels = new SignLabels()).labels = new String[12], 0, 12);
-        painter.jupiterLabels.startSign = houseIndex;
-        houseIndex = (int) (engine.getDivisionLongitude(((ChartResult2) ((ChartViewer) birthInfo.viewer).result).planetLongitudes[5], 0) / 30);
-        System.arraycopy(charRow5, 0, (painter.venusLabels = new SignLabels()).labels = new String[12], 0, 12);
-        painter.venusLabels.startSign = houseIndex;
-        houseIndex = (int) (engine.getDivisionLongitude(((ChartResult2) ((ChartViewer) birthInfo.viewer).result).planetLongitudes[6], 0) / 30);
-        System.arraycopy(charRow6, 0, (painter.saturnLabels = new SignLabels()).labels = new String[12], 0, 12);
-        painter.saturnLabels.startSign = houseIndex;
+        System.arraycopy(mainRow, 0, (painter.dayIcon = new Drawable2()).labels = new String[12], 0, 12);
+        painter.dayIcon.index = houseIndex;
+        System.arraycopy(planetNames, 0, (painter.centerIcon = new Drawable2()).labels = new String[12], 0, 12);
+        painter.centerIcon.index = houseIndex;
+        houseIndex = (int) (engine.getDivisionLongitude(((ChartResult) ((ChartCalculator) birthInfo.viewer).result).planetLongitudes[0], 0) / 30);
+        System.arraycopy(charRow0, 0, (painter.nightIcon = new Drawable2()).labels = new String[12], 0, 12);
+        painter.nightIcon.index = houseIndex;
+        houseIndex = (int) (engine.getDivisionLongitude(((ChartResult) ((ChartCalculator) birthInfo.viewer).result).planetLongitudes[1], 0) / 30);
+        System.arraycopy(charRow1, 0, (painter.startIcon = new Drawable2()).labels = new String[12], 0, 12);
+        painter.startIcon.index = houseIndex;
+        houseIndex = (int) (engine.getDivisionLongitude(((ChartResult) ((ChartCalculator) birthInfo.viewer).result).planetLongitudes[2], 0) / 30);
+        System.arraycopy(charRow2, 0, (painter.endIcon = new Drawable2()).labels = new String[12], 0, 12);
+        painter.endIcon.index = houseIndex;
+        houseIndex = (int) (engine.getDivisionLongitude(((ChartResult) ((ChartCalculator) birthInfo.viewer).result).planetLongitudes[3], 0) / 30);
+        System.arraycopy(charRow3, 0, (painter.leftIcon = new Drawable2()).labels = new String[12], 0, 12);
+        painter.leftIcon.index = houseIndex;
+        houseIndex = (int) (engine.getDivisionLongitude(((ChartResult) ((ChartCalculator) birthInfo.viewer).result).planetLongitudes[4], 0) / 30);
+        System.arraycopy(charRow4, 0, (painter.rightIcon = new Drawable2()).labels = new String[12], 0, 12);
+        painter.rightIcon.index = houseIndex;
+        houseIndex = (int) (engine.getDivisionLongitude(((ChartResult) ((ChartCalculator) birthInfo.viewer).result).planetLongitudes[5], 0) / 30);
+        System.arraycopy(charRow5, 0, (painter.upIcon = new Drawable2()).labels = new String[12], 0, 12);
+        painter.upIcon.index = houseIndex;
+        houseIndex = (int) (engine.getDivisionLongitude(((ChartResult) ((ChartCalculator) birthInfo.viewer).result).planetLongitudes[6], 0) / 30);
+        System.arraycopy(charRow6, 0, (painter.downIcon = new Drawable2()).labels = new String[12], 0, 12);
+        painter.downIcon.index = houseIndex;
 
         // The view is drawn once into a 10 by 10 off-screen bitmap before it is added to the
         // layout.
@@ -196,17 +196,17 @@ public class ChartViewFragment extends Fragment {
         Canvas bitmapCanvas = new Canvas(destBitmap);
         chartView.draw(bitmapCanvas);
         // Height is five thirds of the screen width: a width of 1080 gives 1800.
-        double chartHeight = calculator.getScreenWidth() * 5 / 3;
+        double chartHeight = calculator.getChartSize() * 5 / 3;
 
-        int configValue = calculator.getIntPref("CHART_STYLE");
+        int configValue = calculator.getIntSetting("CHART_STYLE");
         int extraHeight;
         // Only CHART_STYLE 1 or 2 adds room for the title; any other value adds nothing.
         if (configValue != 1 && configValue != 2) {
             extraHeight = 0;
         } else {
-            extraHeight = style.titleSize;
+            extraHeight = style.wideMargin;
         }
-        layout.addView(chartView, calculator.getScreenWidth(), (int) chartHeight + extraHeight);
+        layout.addView(chartView, calculator.getChartSize(), (int) chartHeight + extraHeight);
     }
 
     /**
@@ -220,19 +220,19 @@ public class ChartViewFragment extends Fragment {
                                    Bundle savedInstanceState) {
         calculator = new ChartCalculator(getContext());
 
-        style = new ChartSettings(getContext());
-        birthInfo = new BirthInfo();
+        style = new BoardLayout(getContext());
+        birthInfo = new BirthData2();
         birthInfo.day = getArguments().getInt("day");
         birthInfo.month = getArguments().getInt("month");
         birthInfo.year = getArguments().getInt("year");
         birthInfo.hour = getArguments().getInt("hour");
         birthInfo.minute = getArguments().getInt("minute");
         birthInfo.second = getArguments().getInt("second");
-        birthInfo.placeLongitude = getArguments().getDouble("placeLongitude");
-        birthInfo.placeLatitude = getArguments().getDouble("placeLatitude");
+        birthInfo.longitude = getArguments().getDouble("placeLongitude");
+        birthInfo.latitude = getArguments().getDouble("placeLatitude");
         birthInfo.timezone = getArguments().getDouble("timezone");
         birthInfo.dst = getArguments().getDouble("dst");
-        birthInfo.filename = getArguments().getString("filename");
+        birthInfo.fileName = getArguments().getString("filename");
         // getInt returns 0 when the key is missing, so callers must pass -1 to turn prashna mode
         // off; 0 would index the table at -1 and throw.
         birthInfo.prashna = getArguments().getInt("prashna");
@@ -241,10 +241,10 @@ public class ChartViewFragment extends Fragment {
         // Without a filename julianDay stays 0 and the argument date and time are kept; only a
         // stored value above 1 replaces them.
         double julianDay;
-        if (birthInfo.filename == null || birthInfo.filename.isEmpty()) {
+        if (birthInfo.fileName == null || birthInfo.fileName.isEmpty()) {
             julianDay = 0;
         } else {
-            julianDay = calculator.loadJulianDay(birthInfo.filename);
+            julianDay = calculator.loadJulianDay(birthInfo.fileName);
         }
         birthInfo.julianDay = julianDay;
         if (birthInfo.julianDay > 1) {
@@ -255,9 +255,9 @@ public class ChartViewFragment extends Fragment {
             birthInfo.year = jd.year;
 
             // Truncation, not rounding: 14.7525 hours becomes 14:45:09.
-            birthInfo.hour = (int) jd.hours;
-            birthInfo.minute = (int) ((jd.hours - birthInfo.hour) * 60);
-            birthInfo.second = (int) (((jd.hours - birthInfo.hour) * 60 -
+            birthInfo.hour = (int) jd.hour;
+            birthInfo.minute = (int) ((jd.hour - birthInfo.hour) * 60);
+            birthInfo.second = (int) (((jd.hour - birthInfo.hour) * 60 -
                     (double) birthInfo.minute) * 60);
         }
 
@@ -301,18 +301,18 @@ public class ChartViewFragment extends Fragment {
 
         context = getContext();
         // computePlanets must run before updateChart reads result.
-        birthInfo.viewer = new ChartViewer(context,
+        birthInfo.viewer = new ChartCalculator(context,
                 birthInfo.day,
                 birthInfo.month,
                 birthInfo.year,
                 birthInfo.hour,
                 birthInfo.minute,
                 birthInfo.second,
-                birthInfo.placeLongitude,
-                birthInfo.placeLatitude,
+                birthInfo.longitude,
+                birthInfo.latitude,
                 birthInfo.timezone,
                 birthInfo.dst);
-        ((ChartViewer) birthInfo.viewer).computePlanets();
+        ((ChartCalculator) birthInfo.viewer).computePlanets();
 
         // rootView has to be assigned before updateChart, which looks up chart1Layout inside it.
         rootView = inflater.inflate(R.layout.template_chart, null);

@@ -14,8 +14,9 @@ import android.widget.TextView;
 
 import app.astro.ChartCalculator;
 import app.astro.DivisionalChart;
-import app.astro.chart.ChartViewer;
 import app.util.StringUtils;
+import chart.ChartMatcher;
+import chart.ChartSummary;
 
 import com.tellato.brahmaved.StellarMatchingDetails;
 import com.tellato.brahmaved.preferences;
@@ -37,7 +38,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Kind 0 drives the matching result panel and kind 1 rebuilds ChartFragment8's charts. Any
+        // Kind 0 drives the matching result panel and kind 1 rebuilds ChartRows' charts. Any
         // other value toggles two preference inputs.
         switch (kind) {
             case 0: {
@@ -61,14 +62,14 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     int hourA = chartInfoA.hour;
                     int minuteA = chartInfoA.minute;
                     int secondA = chartInfoA.second;
-                    double timeZoneA = chartInfoA.timeZone;
+                    double timeZoneA = chartInfoA.timezone;
                     double latitudeA = chartInfoA.latitude;
                     double longitudeA = chartInfoA.longitude;
-                    double dstOffsetA = chartInfoA.dstOffset;
+                    double dstOffsetA = chartInfoA.dst;
                     Context context2 = chartRenderer.context;
                     // Chart data is rebuilt from the stored ChartInfo fields each time.
                     // computePlanets must run before result is read below.
-                    chartRenderer.chartDataA = new ChartViewer(context2, yearA, monthA, dayA, hourA, minuteA, secondA, timeZoneA, latitudeA, longitudeA, dstOffsetA);
+                    chartRenderer.chartDataA = new ChartCalculator(context2, dayA, monthA, yearA, hourA, minuteA, secondA, longitudeA, latitudeA, timeZoneA, dstOffsetA);
                     chartRenderer.chartDataA.computePlanets();
                     ChartInfo chartInfoB = chartRenderer.chartInfoB;
                     int yearB = chartInfoB.year;
@@ -77,12 +78,12 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     int hourB = chartInfoB.hour;
                     int minuteB = chartInfoB.minute;
                     int secondB = chartInfoB.second;
-                    double timeZoneB = chartInfoB.timeZone;
+                    double timeZoneB = chartInfoB.timezone;
                     double latitudeB = chartInfoB.latitude;
                     double longitudeB = chartInfoB.longitude;
-                    double dstOffsetB = chartInfoB.dstOffset;
+                    double dstOffsetB = chartInfoB.dst;
                     Context context3 = chartRenderer.context;
-                    chartRenderer.chartDataB = new ChartViewer(context3, yearB, monthB, dayB, hourB, minuteB, secondB, timeZoneB, latitudeB, longitudeB, dstOffsetB);
+                    chartRenderer.chartDataB = new ChartCalculator(context3, dayB, monthB, yearB, hourB, minuteB, secondB, longitudeB, latitudeB, timeZoneB, dstOffsetB);
                     chartRenderer.chartDataB.computePlanets();
                     chartRenderer.computeAscendantData(chartRenderer.chartInfoA);
                     chartRenderer.computeAscendantData(chartRenderer.chartInfoB);
@@ -96,25 +97,25 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     desc1.setText(chartRenderer.chartInfoA.name.toUpperCase());
                     // Index 1 of planetLongitudes drives the segment lookup. The sub-segment is
                     // shown one-based, so index 0 is displayed as 1.
-                    int subIndexA = chartRenderer.math.getSubSegmentIndex(((ChartResult) chartRenderer.chartDataA.result).planetLongitudes[1]);
-                    charttop.setText(context.getResources().getStringArray(2130903171)[chartRenderer.math.getSegmentIndex(((ChartResult) chartRenderer.chartDataA.result).planetLongitudes[1])] + ", " + (subIndexA + 1));
+                    int subIndexA = chartRenderer.math.getPadaIndex(((ChartResult) chartRenderer.chartDataA.result).planetLongitudes[1]);
+                    charttop.setText(context.getResources().getStringArray(2130903171)[chartRenderer.math.getNakshatraIndex(((ChartResult) chartRenderer.chartDataA.result).planetLongitudes[1])] + ", " + (subIndexA + 1));
                     charttop4.setText(chartRenderer.chartInfoB.name.toUpperCase());
-                    int subIndexB = chartRenderer.math.getSubSegmentIndex(((ChartResult) chartRenderer.chartDataB.result).planetLongitudes[1]);
-                    charttop5.setText(context.getResources().getStringArray(2130903171)[chartRenderer.math.getSegmentIndex(((ChartResult) chartRenderer.chartDataB.result).planetLongitudes[1])] + ", " + (subIndexB + 1));
+                    int subIndexB = chartRenderer.math.getPadaIndex(((ChartResult) chartRenderer.chartDataB.result).planetLongitudes[1]);
+                    charttop5.setText(context.getResources().getStringArray(2130903171)[chartRenderer.math.getNakshatraIndex(((ChartResult) chartRenderer.chartDataB.result).planetLongitudes[1])] + ", " + (subIndexB + 1));
                     new ChartCalculator(context);
                     new BoardLayout(context);
                     double sumB = ChartCalculator.normalizeDegrees(((ChartResult) chartRenderer.chartDataB.result).planetLongitudes[4] + ((ChartResult) chartRenderer.chartDataB.result).planetLongitudes[5] + ((ChartResult) chartRenderer.chartDataB.result).planetLongitudes[0], 360);
-                    String ud = chartRenderer.math.formatAngle(sumB);
+                    String ud = chartRenderer.math.formatDegrees(sumB);
                     rudratop.setText(ud);
                     double sumA = ChartCalculator.normalizeDegrees(((ChartResult) chartRenderer.chartDataA.result).planetLongitudes[4] + ((ChartResult) chartRenderer.chartDataA.result).planetLongitudes[2] + ((ChartResult) chartRenderer.chartDataA.result).planetLongitudes[1], 360);
-                    String ud2 = chartRenderer.math.formatAngle(sumA);
+                    String ud2 = chartRenderer.math.formatDegrees(sumA);
                     charttop3.setText(ud2);
                     TextView categoryRatingDescription = (TextView) pm1.findViewById(2131296512);
                     TextView categoryMax = (TextView) pm1.findViewById(2131296514);
                     TextView ratingDescription = (TextView) pm1.findViewById(2131296505);
                     ChartInfo chartInfoA3 = chartRenderer.chartInfoA;
-                    double firstExtraA = chartInfoA3.firstExtraLongitude;
-                    double secondExtraA = chartInfoA3.secondExtraLongitude;
+                    double firstExtraA = chartInfoA3.ascendant;
+                    double secondExtraA = chartInfoA3.ascendantDegrees;
                     double[] longitudesA = ((ChartResult) chartRenderer.chartDataA.result).planetLongitudes;
                     // Only the first 10 longitudes are copied, so planetLongitudes must have at
                     // least 10 entries or arraycopy throws. Slots 10 and 11 take the two extra
@@ -124,18 +125,18 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     src[10] = firstExtraA;
                     src[11] = secondExtraA;
                     Context context4 = chartRenderer.context;
-                    int[] ratingIndices = new MatchingCalculator(context4).getRatingIndices(src);
+                    int[] ratingIndices = new ChartMatcher(context4).findDoshaReasons(src);
                     // All three rating indices pick from the same string array resource
                     // 2130903050. The innermost lookup uses ratingIndices[0] and is evaluated
                     // first. The entry chosen by ratingIndices[2] ends up in ratingDescription.
-                    String text = StringUtils.setTextAndGetArray(categoryMax, StringUtils.setTextAndGetArray(categoryRatingDescription, context.getResources().getStringArray(2130903050)[ratingIndices[0]], context, 2130903050)[ratingIndices[1]], context, 2130903050)[ratingIndices[2]];
+                    String text = StringUtils.localizeArray(categoryMax, StringUtils.localizeArray(categoryRatingDescription, context.getResources().getStringArray(2130903050)[ratingIndices[0]], context, 2130903050)[ratingIndices[1]], context, 2130903050)[ratingIndices[2]];
                     ratingDescription.setText(text);
                     TextView itemView = (TextView) pm1.findViewById(2131296957);
                     TextView rating = (TextView) pm1.findViewById(2131296959);
                     TextView categoryRating = (TextView) pm1.findViewById(2131296951);
                     ChartInfo chartInfoB2 = chartRenderer.chartInfoB;
-                    double firstExtraB = chartInfoB2.firstExtraLongitude;
-                    double secondExtraB = chartInfoB2.secondExtraLongitude;
+                    double firstExtraB = chartInfoB2.ascendant;
+                    double secondExtraB = chartInfoB2.ascendantDegrees;
                     double[] longitudesB = ((ChartResult) chartRenderer.chartDataB.result).planetLongitudes;
                     // Same 12-slot layout as for the first chart: ten longitudes followed by the
                     // two extra longitudes.
@@ -144,15 +145,15 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     src2[10] = firstExtraB;
                     src2[11] = secondExtraB;
                     Context context5 = chartRenderer.context;
-                    int[] ratingIndices2 = new MatchingCalculator(context5).getRatingIndices(src2);
-                    String ratingString = StringUtils.setTextAndGetArray(rating, StringUtils.setTextAndGetArray(itemView, context.getResources().getStringArray(2130903050)[ratingIndices2[0]], context, 2130903050)[ratingIndices2[1]], context, 2130903050)[ratingIndices2[2]];
+                    int[] ratingIndices2 = new ChartMatcher(context5).findDoshaReasons(src2);
+                    String ratingString = StringUtils.localizeArray(rating, StringUtils.localizeArray(itemView, context.getResources().getStringArray(2130903050)[ratingIndices2[0]], context, 2130903050)[ratingIndices2[1]], context, 2130903050)[ratingIndices2[2]];
                     categoryRating.setText(ratingString);
-                    MatchingCalculator matchingCalculator = new MatchingCalculator(context);
+                    ChartMatcher matchingCalculator = new ChartMatcher(context);
                     double positionA = ((ChartResult) chartRenderer.chartDataA.result).planetLongitudes[1];
                     double positionB = ((ChartResult) chartRenderer.chartDataB.result).planetLongitudes[1];
                     // The matching is computed only from index 1 of both charts' planetLongitudes,
                     // with chart A's value first.
-                    MatchingResult moonResult = matchingCalculator.computeMatching(positionA, positionB);
+                    ChartSummary moonResult = matchingCalculator.matchStars(positionA, positionB);
                     TextView varnaFirst = (TextView) pm1.findViewById(2131296511);
                     TextView varnaSecond = (TextView) pm1.findViewById(2131296956);
                     TextView varnaPoints = (TextView) pm1.findViewById(2131297022);
@@ -191,18 +192,18 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     varnaFirst.setText(moonResult.varna[1]);
                     varnaSecond.setText(moonResult.varna[0]);
                     varnaPoints.setText(moonResult.varna[2]);
-                    vashyaFirst.setText(moonResult.vashya[1]);
-                    vashyaSecond.setText(moonResult.vashya[0]);
-                    vashyaPoints.setText(moonResult.vashya[2]);
+                    vashyaFirst.setText(moonResult.vasya[1]);
+                    vashyaSecond.setText(moonResult.vasya[0]);
+                    vashyaPoints.setText(moonResult.vasya[2]);
                     taraFirst.setText(moonResult.tara[1]);
                     taraSecond.setText(moonResult.tara[0]);
                     taraPoints.setText(moonResult.tara[2]);
                     yoniFirst.setText(moonResult.yoni[1]);
                     yoniSecond.setText(moonResult.yoni[0]);
                     yoniPoints.setText(moonResult.yoni[2]);
-                    maitriFirst.setText(moonResult.grahaMaitri[1]);
-                    maitriSecond.setText(moonResult.grahaMaitri[0]);
-                    maitriPoints.setText(moonResult.grahaMaitri[2]);
+                    maitriFirst.setText(moonResult.maitri[1]);
+                    maitriSecond.setText(moonResult.maitri[0]);
+                    maitriPoints.setText(moonResult.maitri[2]);
                     ganaFirst.setText(moonResult.gana[1]);
                     ganaSecond.setText(moonResult.gana[0]);
                     ganaPoints.setText(moonResult.gana[2]);
@@ -212,17 +213,17 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     nadiFirst.setText(moonResult.nadi[1]);
                     nadiSecond.setText(moonResult.nadi[0]);
                     nadiPoints.setText(moonResult.nadi[2]);
-                    remarkView.setText(moonResult.remark);
-                    noteView.setText(moonResult.note);
-                    additionalFirst.setText(moonResult.additional[1]);
-                    additionalSecond.setText(moonResult.additional[0]);
-                    additionalPoints.setText(moonResult.additional[2]);
+                    remarkView.setText(moonResult.heading);
+                    noteView.setText(moonResult.commentary);
+                    additionalFirst.setText(moonResult.totals[1]);
+                    additionalSecond.setText(moonResult.totals[0]);
+                    additionalPoints.setText(moonResult.totals[2]);
                     // running total of the eight point values
                     float total = Float.valueOf(moonResult.varna[2]);
-                    float withVashya = StringUtils.addParsed(moonResult.vashya[2], total);
+                    float withVashya = StringUtils.addParsed(moonResult.vasya[2], total);
                     float withTara = StringUtils.addParsed(moonResult.tara[2], withVashya);
                     float withYoni = StringUtils.addParsed(moonResult.yoni[2], withTara);
-                    float withMaitri = StringUtils.addParsed(moonResult.grahaMaitri[2], withYoni);
+                    float withMaitri = StringUtils.addParsed(moonResult.maitri[2], withYoni);
                     float withGana = StringUtils.addParsed(moonResult.gana[2], withMaitri);
                     float withBhakoot = StringUtils.addParsed(moonResult.bhakoot[2], withGana);
                     totalView.setText(String.valueOf(Float.valueOf(moonResult.nadi[2]).floatValue() + withBhakoot));
@@ -233,11 +234,11 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     } else {
                         verdictView.setText(context.getResources().getString(2131886967));
                     }
-                    MatchingCalculator u_1 = new MatchingCalculator(context);
+                    ChartMatcher u_1 = new ChartMatcher(context);
                     // Argument order matters. scoreA compares A against B, scoreB compares B
                     // against A, and both are shown out of 10.
-                    int scoreA = u_1.getCompatibilityScore(((ChartResult) chartRenderer.chartDataA.result).planetLongitudes, ((ChartResult) chartRenderer.chartDataB.result).planetLongitudes);
-                    int scoreB = u_1.getCompatibilityScore(((ChartResult) chartRenderer.chartDataB.result).planetLongitudes, ((ChartResult) chartRenderer.chartDataA.result).planetLongitudes);
+                    int scoreA = u_1.scoreCompatibility(((ChartResult) chartRenderer.chartDataA.result).planetLongitudes, ((ChartResult) chartRenderer.chartDataB.result).planetLongitudes);
+                    int scoreB = u_1.scoreCompatibility(((ChartResult) chartRenderer.chartDataB.result).planetLongitudes, ((ChartResult) chartRenderer.chartDataA.result).planetLongitudes);
                     TextView scoreViewA = (TextView) pm1.findViewById(2131296545);
                     TextView scoreViewB = (TextView) pm1.findViewById(2131296974);
                     scoreViewA.setText(scoreA + "/10");
@@ -247,7 +248,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     TextView strengthA2 = (TextView) pm1.findViewById(2131296493);
                     double[] strengthInputA = ((ChartResult) chartRenderer.chartDataA.result).planetLongitudes;
                     Context context6 = chartRenderer.context;
-                    float[] strengthsA = new MatchingCalculator(context6).getStrengthScores(strengthInputA);
+                    float[] strengthsA = new ChartMatcher(context6).computeStrengths(strengthInputA);
                     strengthA0.setText(String.valueOf(strengthsA[0]));
                     strengthA1.setText(String.valueOf(strengthsA[1]));
                     strengthA2.setText(String.valueOf(strengthsA[2]));
@@ -256,12 +257,12 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     TextView strengthB2 = (TextView) pm1.findViewById(2131296906);
                     double[] strengthInputB = ((ChartResult) chartRenderer.chartDataB.result).planetLongitudes;
                     Context context7 = chartRenderer.context;
-                    float[] strengthsB = new MatchingCalculator(context7).getStrengthScores(strengthInputB);
+                    float[] strengthsB = new ChartMatcher(context7).computeStrengths(strengthInputB);
                     strengthB0.setText(String.valueOf(strengthsB[0]));
                     strengthB1.setText(String.valueOf(strengthsB[1]));
                     strengthB2.setText(String.valueOf(strengthsB[2]));
                     // Chart B's longitudes are passed first and chart A's second.
-                    int mismatchCount = new MatchingCalculator(context).getMismatchCount(((ChartResult) chartRenderer.chartDataB.result).planetLongitudes, ((ChartResult) chartRenderer.chartDataA.result).planetLongitudes);
+                    int mismatchCount = new ChartMatcher(context).countDifferences(((ChartResult) chartRenderer.chartDataB.result).planetLongitudes, ((ChartResult) chartRenderer.chartDataA.result).planetLongitudes);
                     // share of the 18 possible points, as a percentage
                     ((TextView) pm1.findViewById(2131297652))
                             .setText(String.format(Locale.US, "%2.2f", Float.valueOf((18 - mismatchCount) * 100 / 18.0F))
@@ -271,7 +272,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     int signA = (int) (((ChartResult) chartRenderer.chartDataA.result).planetLongitudes[1] / 30.0D);
                     int signB = (int) (((ChartResult) chartRenderer.chartDataB.result).planetLongitudes[1] / 30.0D);
                     // The arguments cross over: each person's Moon sign is evaluated against the
-                    // other person's ChartInfo and ChartViewer.
+                    // other person's ChartInfo and ChartCalculator.
                     int vivahsambandh = chartRenderer.getDivisionSign(signB, chartRenderer.chartInfoA, chartRenderer.chartDataA);
                     int vivahsambandh2 = chartRenderer.getDivisionSign(signA, chartRenderer.chartInfoB, chartRenderer.chartDataB);
                     TextView maitriKoot = (TextView) pm1.findViewById(2131296528);
@@ -282,16 +283,16 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     View maitri2 = (TextView) pm1.findViewById(2131296970);
                     // The markers are only ever made visible here (0 is View.VISIBLE). A false
                     // flag leaves whatever visibility the view already had.
-                    if (chartRenderer.chartInfoA.markerVisible) {
+                    if (chartRenderer.chartInfoA.moonPresent) {
                         maitri1.setVisibility(0);
                     }
-                    if (chartRenderer.chartInfoB.markerVisible) {
+                    if (chartRenderer.chartInfoB.moonPresent) {
                         maitri2.setVisibility(0);
                     }
                     chartRenderer.renderCharts(2131296530, 2131296531, 2131296529, chartRenderer.chartInfoA, chartRenderer.chartDataA);
                     chartRenderer.renderCharts(2131296533, 2131296534, 2131296532, chartRenderer.chartInfoB, chartRenderer.chartDataB);
-                    ChartViewer viewer1 = chartRenderer.chartDataA;
-                    ChartViewer viewer2 = chartRenderer.chartDataB;
+                    ChartCalculator viewer1 = chartRenderer.chartDataA;
+                    ChartCalculator viewer2 = chartRenderer.chartDataB;
                     // planets1 holds the ascendant at 0, the longitudes from 1, and the auxiliary
                     // longitude at 10. planets2 holds the ascendant plus the first nine
                     // longitudes. A planetLongitudes longer than 10 would overflow planets1 in the
@@ -309,7 +310,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     ChartResult moonResult3 = (ChartResult) viewer1.result;
                     // This slot is written after the copy, so it overwrites the tenth longitude
                     // that a 10-entry array places at index 10.
-                    planets1[10] = moonResult3.auxiliaryLongitude;
+                    planets1[10] = moonResult3.moonLongitude;
                     ChartResult resultB = (ChartResult) viewer2.result;
                     System.arraycopy(resultB.planetLongitudes, 0, planets2, 1, 9);
                     // The container is emptied before the two ChartViews are added, so repeated
@@ -319,22 +320,22 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     DivisionalChart divisionalChart = new DivisionalChart(context);
                     int extraHeight;
                     // Only chart styles 1 and 2 get extra height, namely 2.5 rows. For example, a
-                    // rowHeight of 40 gives 100 extra pixels. Every other style gets 0.
+                    // stroke width of 40 gives 100 extra pixels. Every other style gets 0.
                     int chartStyle = chartRenderer.math.getIntSetting("CHART_STYLE");
                     if (chartStyle != 1 && chartStyle != 2) {
                         extraHeight = 0;
                     } else {
-                        int ks = chartRenderer.tables.rowHeight;
+                        int ks = chartRenderer.tables.strokeWidth;
                         extraHeight = (int) (ks * 2.5F);
                     }
                     Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);
-                    StellarMatchingHelper stellarMatchingHelper = new StellarMatchingHelper(context);
-                    ChartView tb = new ChartView(context);
+                    TextFormatter stellarMatchingHelper = new TextFormatter(context);
+                    ChartView2 tb = new ChartView2(context);
                     double auxLongitude = planets1[10];
                     // The first chart pair uses division 0 for both people. The title entry [0] of
                     // array 2130903081 matches that division.
-                    String[] strA = stellarMatchingHelper.buildChartStrings(0, moonResult3.planetFlags, moonResult3.planetMarks, auxLongitude, moonResult3.planetLongitudes);
+                    String[] strA = stellarMatchingHelper.buildChartStrings(0, moonResult3.dignityFlags, moonResult3.retrogradeFlags, auxLongitude, moonResult3.planetLongitudes);
                     int lagnaSign = (int) (moonResult3.ascendant / 30.0D);
                     // Entry lagnaSign of strA gets " Lg" plus the ascendant degrees appended. strA
                     // must therefore have 12 entries, covering sign indices 0 to 11.
@@ -342,27 +343,27 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     int selectedDiv = (int) (divisionalChart.getDivisionLongitude(moonResult3.ascendant, 0) / 30.0D);
                     tb.setFirstPage(strA, selectedDiv, new int[]{-1, -1}, 0, context.getResources().getStringArray(2130903081)[0]);
                     double[] longitudesOfB = resultB.planetLongitudes;
-                    boolean[] flagsB = resultB.planetFlags;
-                    boolean[] marksB = resultB.planetMarks;
+                    boolean[] flagsB = resultB.dignityFlags;
+                    boolean[] marksB = resultB.retrogradeFlags;
                     String[] rashiArray = stellarMatchingHelper.buildRashiStrings(0, flagsB, marksB, longitudesOfB);
                     int rashiIndex = (int) (resultB.ascendant / 30.0D);
                     rashiArray[rashiIndex] = rashiArray[rashiIndex] + " Lg" + chartRenderer.formatDegrees(resultB.ascendant);
                     int selectedDiv2 = (int) (divisionalChart.getDivisionLongitude(resultB.ascendant, 0) / 30.0D);
                     // The second page's text is 1.3 times the table text size, truncated. For
                     // example, a size of 20 gives 26.
-                    tb.setSecondPage(rashiArray, selectedDiv2, 0, (int) (chartRenderer.tables.textSize * 1.3F), Typeface.DEFAULT);
+                    tb.setSecondPage(rashiArray, selectedDiv2, 0, (int) (chartRenderer.tables.wideMargin * 1.3F), Typeface.DEFAULT);
                     tb.draw(canvas);
                     // Both charts are square at getChartSize, plus the style-dependent extra
                     // height.
                     container.addView(tb, chartRenderer.math.getChartSize(), chartRenderer.math.getChartSize() + extraHeight);
                     Bitmap bitmap1 = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
                     Canvas canvas1 = new Canvas(bitmap1);
-                    StellarMatchingHelper stellarMatchingHelper2 = new StellarMatchingHelper(context);
-                    ChartView tb2 = new ChartView(context);
+                    TextFormatter stellarMatchingHelper2 = new TextFormatter(context);
+                    ChartView2 tb2 = new ChartView2(context);
                     double planetary = planets1[10];
                     // The second chart pair repeats the same steps with division 5, and its title
                     // comes from entry [5].
-                    String[] strB = stellarMatchingHelper2.buildChartStrings(5, moonResult3.planetFlags, moonResult3.planetMarks, planetary, moonResult3.planetLongitudes);
+                    String[] strB = stellarMatchingHelper2.buildChartStrings(5, moonResult3.dignityFlags, moonResult3.retrogradeFlags, planetary, moonResult3.planetLongitudes);
                     int sign = (int) (divisionalChart.getDivisionLongitude(moonResult3.ascendant, 5) / 30.0D);
                     // The ascendant's division-5 longitude decides both which entry gets the " Lg"
                     // label and the degrees shown in it.
@@ -373,10 +374,10 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     int idx = (int) (divisionalChart.getDivisionLongitude(resultB.ascendant, 5) / 30.0D);
                     rashiB[idx] = rashiB[idx] + " Lg" + chartRenderer.formatDegrees(divisionalChart.getDivisionLongitude(resultB.ascendant, 5));
                     int sel = (int) (divisionalChart.getDivisionLongitude(resultB.ascendant, 5) / 30.0D);
-                    tb2.setSecondPage(rashiB, sel, 0, (int) (chartRenderer.tables.textSize * 1.3F), Typeface.DEFAULT);
+                    tb2.setSecondPage(rashiB, sel, 0, (int) (chartRenderer.tables.wideMargin * 1.3F), Typeface.DEFAULT);
                     tb2.draw(canvas1);
                     container.addView(tb2, chartRenderer.math.getChartSize(), chartRenderer.math.getChartSize() + extraHeight);
-                    ChartTable chartTable = new ChartTable(context);
+                    ChartColors chartTable = new ChartColors(context);
                     // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
                     LayoutInflater chartInflater = (LayoutInflater) context.getSystemService("layout_inflater");
                     View chartView = chartInflater.inflate(2131492900, null);
@@ -398,16 +399,16 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     // ascendant sign. The house numbers in row 0 run from 1 to 12.
                     while (divisionIndex < chartTable.labelsSecondary[0].length) {
                         chartTable.labelsSecondary[0][divisionIndex] = String.valueOf(divisionIndex + 1);
-                        chartTable.labelsSecondary[1][divisionIndex] = String.valueOf(chartRenderer.chartInfoA.signPoints[chartRenderer.math.wrapIndex(divisionFieldA + divisionIndex, 12)]);
-                        chartTable.labelsSecondary[2][divisionIndex] = String.valueOf(chartRenderer.chartInfoB.signPoints[chartRenderer.math.wrapIndex(divisionFieldB + divisionIndex, 12)]);
-                        chartTable.labelsSecondary[3][divisionIndex] = String.valueOf(chartRenderer.chartInfoA.signPoints[chartRenderer.math.wrapIndex(divisionFieldA + divisionIndex, 12)] + chartRenderer.chartInfoB.signPoints[chartRenderer.math.wrapIndex(divisionFieldB + divisionIndex, 12)]);
+                        chartTable.labelsSecondary[1][divisionIndex] = String.valueOf(chartRenderer.chartInfoA.signTotals[chartRenderer.math.wrapIndex(divisionFieldA + divisionIndex, 12)]);
+                        chartTable.labelsSecondary[2][divisionIndex] = String.valueOf(chartRenderer.chartInfoB.signTotals[chartRenderer.math.wrapIndex(divisionFieldB + divisionIndex, 12)]);
+                        chartTable.labelsSecondary[3][divisionIndex] = String.valueOf(chartRenderer.chartInfoA.signTotals[chartRenderer.math.wrapIndex(divisionFieldA + divisionIndex, 12)] + chartRenderer.chartInfoB.signTotals[chartRenderer.math.wrapIndex(divisionFieldB + divisionIndex, 12)]);
                         divisionIndex++;
                     }
                     chartTable.textColors = new int[]{(int) context.getResources().getDimension(2131165354)};
                     chartTable.defaultMargins = new int[]{1};
                     chartTable.selectedSubIndex = 2131297661;
                     chartTable.selectedIndex = 2131296885;
-                    chartRenderer.math.fillTable(chartView, chartTable);
+                    chartRenderer.math.buildTable(chartView, chartTable);
                     // Emptied first so that only one table is present after each check.
                     LinearLayout ratting = (LinearLayout) pm1.findViewById(2131297523);
                     ratting.removeAllViews();
@@ -433,8 +434,8 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     TextView divData18 = (TextView) pm1.findViewById(2131296902);
                     // Both arrays need at least nine entries. The second person's labels fill the
                     // first nine views and the first person's fill the last nine.
-                    String[] head = chartRenderer.getDivisionLabels(((ChartResult) chartRenderer.chartDataA.result).planetLongitudes[1], chartRenderer.chartInfoA);
-                    String[] tail = chartRenderer.getDivisionLabels(((ChartResult) chartRenderer.chartDataB.result).planetLongitudes[1], chartRenderer.chartInfoB);
+                    String[] head = chartRenderer.buildDivisionLabels(((ChartResult) chartRenderer.chartDataA.result).planetLongitudes[1], chartRenderer.chartInfoA);
+                    String[] tail = chartRenderer.buildDivisionLabels(((ChartResult) chartRenderer.chartDataB.result).planetLongitudes[1], chartRenderer.chartInfoB);
                     divData1.setText(tail[0]);
                     divData2.setText(tail[1]);
                     divData3.setText(tail[2]);
@@ -466,7 +467,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 return;
             }
             case 1: {
-                ChartFragment8 kundali = (ChartFragment8) target;
+                ChartRows kundali = (ChartRows) target;
                 // The charts are rebuilt on every change, whether the button became checked or
                 // unchecked.
                 kundali.buildChartViews(kundali.chartEngine);

@@ -43,10 +43,10 @@ public final void onClick(DialogInterface dialog, int id) {
 	 case DIALOG_OK:
                // The checkbox is read again when Yes is pressed, so its state at that moment
                // decides whether Google Drive is included.
-               UserListState state = ((UserListClickListener)listener).state;
+               NodeListAdapter state = ((UserListClickListener)listener).state;
                ((UserList) state.controller).preferences.deleteFile(
-               ((Trip) ((ArrayList) ((UserListClickListener)listener).state.items).get(((UserListClickListener)listener).position)).filename, 
-				((UserListLabel) state.label).checkBox.isChecked());
+               ((BirthData2) ((ArrayList) ((UserListClickListener)listener).state.items).get(((UserListClickListener)listener).position)).fileName, 
+				((DialogViews) state.label).checkBox.isChecked());
 	           ((UserList) state.controller).recreate();		
 		      // Comes after recreate(), which rebuilds the list without the deleted entry.
 		      break;

@@ -38,7 +38,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
 		// Every branch formats day-month-year; only case 1 skips zero padding.
 		switch( switch_code ){
 		case 0: 
-			// Cases 0, 2 and 8 look the field up by the same view id on their own target.
+			// Cases 0 and 2 look the field up by the same view id on their own target.
 			textview = (Button)((GeneralRPM)target).findViewById(2131297852);
 			stringbuilder = new StringBuilder();
 			// Locale.US keeps the digits ASCII whatever the device locale. Day 7 with month index
@@ -56,7 +56,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
 		// Unpadded: day 7, month index 0 gives "7-1-" followed by the year.
 		case 1:
 			((MainPanchangaHolder)target).dateButton.setText(day + "-" +(month_day + 1) + "-" +year);
-			((MainPanchangaHolder)target).refresh();
+			((MainPanchangaHolder)target).refreshPanchanga();
 			break;
 
 		case 2:
@@ -68,12 +68,13 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
 			stringbuilder.append("-");
 			stringbuilder.append(year);
 			textview.setText(stringbuilder.toString());	
-			((MuhurthaTab)target).refresh();
+			((MuhurthaTab)target).refreshTabs();
 			break;
 
-		// Cases 3 to 7 also store the date in details, with a 1-based month, before refresh().
+		// Cases 3 to 7 also store the date in the screen's data, with a 1-based month, before it
+		// redraws. Case 4 has no caller; it serves ChartFragment10's birth date.
 		case 3:
-			textview = ((DateSelectionPanel)target).dateText;
+			textview = ((ChartHolder)target).dateButton;
 			stringbuilder = new StringBuilder();
 			stringbuilder.append(String.format(Locale.US, "%02d", day)); 
 			stringbuilder.append("-");
@@ -81,14 +82,14 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
 			stringbuilder.append("-");
 			stringbuilder.append(year);
 			textview.setText(stringbuilder.toString());	
-			((DateSelectionPanel)target).details.day = day;
-			((DateSelectionPanel)target).details.month = month_day + 1;
-			((DateSelectionPanel)target).details.year = year;
-			((DateSelectionPanel)target).refresh();
+			((ChartHolder)target).data.day = day;
+			((ChartHolder)target).data.month = month_day + 1;
+			((ChartHolder)target).data.year = year;
+			((ChartHolder)target).showChart();
 			break;
 
 		case 4:
-			textview = ((DateEntryPanel)target).dateText;
+			textview = ((ChartFragment10)target).dateButton;
 			stringbuilder = new StringBuilder();
 			stringbuilder.append(String.format(Locale.US, "%02d", day)); 
 			stringbuilder.append("-");
@@ -96,14 +97,14 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
 			stringbuilder.append("-");
 			stringbuilder.append(year);
 			textview.setText(stringbuilder.toString());	
-			((DateEntryPanel)target).details.day = day;
-			((DateEntryPanel)target).details.month = month_day + 1;
-			((DateEntryPanel)target).details.year = year;
-			((DateEntryPanel)target).refresh();
+			((ChartFragment10)target).birthData.day = day;
+			((ChartFragment10)target).birthData.month = month_day + 1;
+			((ChartFragment10)target).birthData.year = year;
+			((ChartFragment10)target).refreshDisplay();
 			break;
 
 		case 5:
-			textview = ((DetailsPanel)target).dateText;
+			textview = ((MuhurthaHolder)target).dateView;
 			stringbuilder = new StringBuilder();
 			stringbuilder.append(String.format(Locale.US, "%02d", day)); 
 			stringbuilder.append("-");
@@ -111,14 +112,14 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
 			stringbuilder.append("-");
 			stringbuilder.append(year);
 			textview.setText(stringbuilder.toString());	
-			((DetailsPanel)target).details.day = day;
-			((DetailsPanel)target).details.month = month_day + 1;
-			((DetailsPanel)target).details.year = year;
-			((DetailsPanel)target).refresh();
+			((MuhurthaHolder)target).chartData.day = day;
+			((MuhurthaHolder)target).chartData.month = month_day + 1;
+			((MuhurthaHolder)target).chartData.year = year;
+			((MuhurthaHolder)target).populateViews();
 			break;
 
 		case 6:
-			textview = ((DetailsPage)target).dateText;
+			textview = ((HoroscopeFragment)target).dateButton;
 			stringbuilder = new StringBuilder();
 			stringbuilder.append(String.format(Locale.US, "%02d", day)); 
 			stringbuilder.append("-");
@@ -126,14 +127,14 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
 			stringbuilder.append("-");
 			stringbuilder.append(year);
 			textview.setText(stringbuilder.toString());	
-			((DetailsPage)target).details.day = day;
-			((DetailsPage)target).details.month = month_day + 1;
-			((DetailsPage)target).details.year = year;
-			((DetailsPage)target).refresh();
+			((HoroscopeFragment)target).birthData.day = day;
+			((HoroscopeFragment)target).birthData.month = month_day + 1;
+			((HoroscopeFragment)target).birthData.year = year;
+			((HoroscopeFragment)target).refreshTables();
 			break;
 			
 		case 7:
-			textview = ((DetailsScreen)target).dateText;
+			textview = ((ChartFragment7)target).dateButton;
 			stringbuilder = new StringBuilder();
 			stringbuilder.append(String.format(Locale.US, "%02d", day)); 
 			stringbuilder.append("-");
@@ -141,15 +142,15 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
 			stringbuilder.append("-");
 			stringbuilder.append(year);
 			textview.setText(stringbuilder.toString());	
-			((DetailsScreen)target).details.day = day;
-			((DetailsScreen)target).details.month = month_day + 1;
-			((DetailsScreen)target).details.year = year;
-			((DetailsScreen)target).refresh();
+			((ChartFragment7)target).birthData.day = day;
+			((ChartFragment7)target).birthData.month = month_day + 1;
+			((ChartFragment7)target).birthData.year = year;
+			((ChartFragment7)target).buildChartView();
 			break;
 
-		// This branch calls refreshTabs() rather than refresh().
+		// The Tabs branch rebuilds the tabs for the new transit date.
 		case 8 :
-			textview = (Button)((Tabs)target).findViewById(2131297852);
+			textview = ((Tabs)target).dateButton;
 			stringbuilder = new StringBuilder();
 			stringbuilder.append(String.format(Locale.US, "%02d", day)); 
 			stringbuilder.append("-");
@@ -157,7 +158,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
 			stringbuilder.append("-");
 			stringbuilder.append(year);
 			textview.setText(stringbuilder.toString());	
-			((Tabs)target).refreshTabs();
+			((Tabs)target).setupTabs();
 			break;	
 
 		// Any code other than 0 to 8 lands here, so target must then be a choice.
@@ -170,10 +171,10 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
 			stringbuilder.append("-");
 			stringbuilder.append(year);
 			textview.setText(stringbuilder.toString());	
-		    ((choice)target).birthDetails.day = day;
-			((choice)target).birthDetails.month = month_day + 1;
-			((choice)target).birthDetails.year = year;
-			((choice)target).refreshRPM();
+		    ((choice)target).planetPosition.sign = day;
+			((choice)target).planetPosition.degree = month_day + 1;
+			((choice)target).planetPosition.minute = year;
+			((choice)target).updateDisplay();
 			break;
 		}
 	}

@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 
 import app.astro.ChartCalculator;
 import com.tellato.brahmaved.R;
-import date.JulianDate;
-import util.StringUtils;
+import app.astro.time.JulianDate;
+import app.util.StringUtils;
 
 import java.lang.reflect.Array;
 import java.util.Arrays;
@@ -28,11 +28,11 @@ public class DayScheduleFragment extends Fragment {
         int month = getArguments().getInt("month");
         int year = getArguments().getInt("year");
         double hour = getArguments().getDouble("hour");
-        ContentValues settings = new ChartCalculator(getContext()).getSettings();
+        ContentValues settings = new ChartCalculator(getContext()).getDefaultPlace();
         JulianDate julianDate = new JulianDate(year, month, day, hour);
         // A missing gmt falls back to -1.0. A missing longitude, latitude or dst unboxes null and
         // throws NullPointerException.
-        AscendantCalculator ascendantCalculator = new AscendantCalculator(getContext(), julianDate, settings.getAsDouble("longitude").doubleValue(), settings.getAsDouble("latitude").doubleValue(), StringUtils.getDoubleOrDefault(settings, "gmt", -1.0d), settings.getAsDouble("dst").doubleValue());
+        PanchangaCalendar ascendantCalculator = new PanchangaCalendar(getContext(), julianDate, settings.getAsDouble("longitude").doubleValue(), settings.getAsDouble("latitude").doubleValue(), StringUtils.getDoubleOrDefault(settings, "gmt", -1.0d), settings.getAsDouble("dst").doubleValue());
         View rootView = layoutInflater.inflate(R.layout.day_schedule, (ViewGroup) null);
         LinearLayout linearLayout = (LinearLayout) rootView.findViewById(R.id.day_schedule);
         // These are indexes into plan_names in hour-lord order. wrapIndex over 7 repeats the cycle
@@ -42,7 +42,8 @@ public class DayScheduleFragment extends Fragment {
         // Shifts the current moment by the gmt offset, converted from hours to days, so localTime
         // reads as local clock hours.
         now.setJulianDay(now.julianDay + (settings.getAsDouble("gmt") / 24.0d));
-        double currentTime = now.localTime;
+        // Hours since the shown date's midnight, so only the shown hora day can hold the moment.
+        double currentTime = (now.julianDay - julianDate.julianDay) * 24.0d + hour;
         // Row 0 is the header. A colour of 0 means the row is not highlighted.
         int[] rowColors = new int[25];
         Arrays.fill(rowColors, 0);
@@ -71,8 +72,8 @@ public class DayScheduleFragment extends Fragment {
             cells[row][1] = getResources().getStringArray(R.array.plan_names)[planetOrder[ChartCalculator.wrapIndex(startIndex + row - 1, 7)]];
             // Folds times past 24 back to clock hours for display only. The comparisons below
             // still use the unfolded values.
-            cells[row][2] = ChartCalculator.formatTime(ChartCalculator.wrapValue(start, 24));
-            cells[row][3] = ChartCalculator.formatTime(ChartCalculator.wrapValue(end, 24));
+            cells[row][2] = ChartCalculator.formatHms(ChartCalculator.wrapDegrees(start, 24));
+            cells[row][3] = ChartCalculator.formatHms(ChartCalculator.wrapDegrees(end, 24));
             // The comparisons are strict, so a time exactly on a boundary highlights no row.
             if (currentTime > start && currentTime < end) {
                 rowColors[row] = getResources().getColor(R.color.greenTrans, null);
@@ -85,10 +86,10 @@ public class DayScheduleFragment extends Fragment {
         }
         int[] rowHeights = {(int) getResources().getDimension(R.dimen.tableHeight)};
         int width = ((int) getResources().getDimension(R.dimen.normalMargin)) + ((int) getResources().getDimension(R.dimen.normalMargin)) + ((int) getResources().getDimension(R.dimen.normalMargin));
-        ChartSettings chartSettings = new ChartSettings(getContext());
+        BoardLayout chartSettings = new BoardLayout(getContext());
         TableView tableView = new TableView(getContext());
-        tableView.setData(new int[]{(int) getResources().getDimension(R.dimen.tableHour), (int) getResources().getDimension(R.dimen.tableHour), (int) getResources().getDimension(R.dimen.tableHour), (int) getResources().getDimension(R.dimen.tableHour)}, rowHeights, new boolean[]{true}, cells);
-        tableView.setStyle(-16777216, chartSettings.smallSize, new int[]{chartSettings.accentColor}, new int[]{0}, new int[][]{{chartSettings.darkColor}}, new int[]{chartSettings.tallMargin}, rowColors);
+        tableView.setContent(new int[]{(int) getResources().getDimension(R.dimen.tableHour), (int) getResources().getDimension(R.dimen.tableHour), (int) getResources().getDimension(R.dimen.tableHour), (int) getResources().getDimension(R.dimen.tableHour)}, rowHeights, new boolean[]{true}, cells);
+        tableView.applyStyle(-16777216, chartSettings.smallSize, new int[]{chartSettings.accentColor}, new int[]{0}, new int[][]{{chartSettings.darkColor}}, new int[]{chartSettings.tallMargin}, rowColors);
         Bitmap createBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
         View view = tableView;

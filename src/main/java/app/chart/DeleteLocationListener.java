@@ -33,6 +33,9 @@ public final class DeleteLocationListener implements DialogInterface.OnClickList
                 DbHelper.db.delete("globalplaces", "id=?", strArr);
                 searchPlace searchPlace = this.place;
                 Toast.makeText(searchPlace, "Location Deleted", 0).show();
+                // The deleted place is no longer a choice; searching the box again refreshes the list.
+                searchPlace.selectedPlace = null;
+                searchPlace.mSearch.setText(searchPlace.mSearch.getText().toString());
                 dialogInterface.dismiss();
                 return;
         }

@@ -27,7 +27,7 @@ public final class DetailsTextWatcher implements TextWatcher
 		switch( switch_code ){
 
 		case 0: 
-			getDetails.filter(editable.toString());
+			getDetails.filterDetails(editable.toString());
 			break;
 		}
 		
@@ -49,7 +49,7 @@ public final class DetailsTextWatcher implements TextWatcher
 			// Any day digit above 3 cannot start a valid two-digit day, so one digit is enough to
 			// move on.
 			if ( StringUtils.textLength(getDetails.dayEdit) == 2 || 
-			       (!StringUtils.isEmpty(getDetails.dayEdit) && StringUtils.intValue(getDetails.dayEdit) > 3 )){
+			       (!StringUtils.isEmpty(getDetails.dayEdit) && StringUtils.parseInt(getDetails.dayEdit) > 3 )){
 	 				getDetails.dayEdit.clearFocus();
 	 				getDetails.monthEdit.requestFocus();
 	 				// selectAll lets the next keystroke replace whatever the next field already
@@ -59,7 +59,7 @@ public final class DetailsTextWatcher implements TextWatcher
 			break;
 		case 2: 
 			if ( StringUtils.textLength(getDetails.monthEdit) == 2 || 
-				    (!StringUtils.isEmpty(getDetails.monthEdit) && StringUtils.intValue(getDetails.monthEdit) > 1 )){
+				    (!StringUtils.isEmpty(getDetails.monthEdit) && StringUtils.parseInt(getDetails.monthEdit) > 1 )){
 		 				getDetails.monthEdit.clearFocus();
 		 				getDetails.yearEdit.requestFocus();
 		 				getDetails.yearEdit.selectAll();
@@ -75,7 +75,7 @@ public final class DetailsTextWatcher implements TextWatcher
 			break;
 		 case 4: 
 			if ( StringUtils.textLength(getDetails.hourEdit) == 2 || 
-				    (!StringUtils.isEmpty(getDetails.hourEdit) && StringUtils.intValue(getDetails.hourEdit) >2 )){
+				    (!StringUtils.isEmpty(getDetails.hourEdit) && StringUtils.parseInt(getDetails.hourEdit) >2 )){
 		 				getDetails.hourEdit.clearFocus();
 		 				getDetails.minuteEdit.requestFocus();
 		 				getDetails.minuteEdit.selectAll();
@@ -84,7 +84,7 @@ public final class DetailsTextWatcher implements TextWatcher
 		 // Any code not listed here reads minuteEdit and moves focus to secondEdit.
 		 default: 
 			if ( StringUtils.textLength(getDetails.minuteEdit) == 2 || 
-				    (!StringUtils.isEmpty(getDetails.minuteEdit) && StringUtils.intValue(getDetails.minuteEdit) > 6 )){
+				    (!StringUtils.isEmpty(getDetails.minuteEdit) && StringUtils.parseInt(getDetails.minuteEdit) > 5 )){
 		 				getDetails.minuteEdit.clearFocus();
 		 				getDetails.secondEdit.requestFocus();
 		 				getDetails.secondEdit.selectAll();

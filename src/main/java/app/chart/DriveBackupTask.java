@@ -37,14 +37,14 @@ import java.util.List;
  */
 public final class DriveBackupTask extends AsyncTask {
 
-    public final AscendantCalculator host;
+    public final PanchangaCalendar host;
     public final int mode;
 
     public int fileCount = 0;
     public String userName = "";
     public String status = "";
 
-    public DriveBackupTask(final AscendantCalculator host, final int mode) {
+    public DriveBackupTask(final PanchangaCalendar host, final int mode) {
         this.host = host;
         this.mode = mode;
     }
@@ -73,12 +73,17 @@ public final class DriveBackupTask extends AsyncTask {
      * Builds a new client on every call. host.settings must hold a GoogleAccountCredential.
      */
     public final Drive buildDriveService() {
-        AscendantCalculator ascendantIns = host;
+        PanchangaCalendar ascendantIns = host;
         GoogleAccountCredential cred = (GoogleAccountCredential) ascendantIns.settings;
         Log.d("BrahmaVed", "mCredential = " + cred);
         NetHttpTransport transport = new NetHttpTransport();
         GsonFactory jsonFactory = new GsonFactory();
         Drive.Builder builderDrive = (new Drive.Builder(transport, jsonFactory, cred)).setApplicationName(((Context) ascendantIns.context).getResources().getString(R.string.app_name));
+        // The "DriveRootUrl" setting points the client at another Drive server (a stand-in);
+        // empty keeps the library's own root URL.
+        String rootUrl = ((ChartCalculator) ascendantIns.engine).getString("DriveRootUrl");
+        if (rootUrl != null && !rootUrl.isEmpty())
+            builderDrive.setRootUrl(rootUrl);
         return builderDrive.build();
     }
 
@@ -113,7 +118,7 @@ public final class DriveBackupTask extends AsyncTask {
         do {
             try {
                 Log.d("BrahmaVed", "Request: " + requestList.toString());
-                AscendantCalculator ascendantIns = host;
+                PanchangaCalendar ascendantIns = host;
                 (((GoogleAccountCredential) ascendantIns.settings)).setSelectedAccountName(((String) ascendantIns.input));
                 FileList result = (FileList) requestList.execute();
                 Log.d("BrahmaVed", "Files: " + result.getFiles());
@@ -152,7 +157,7 @@ public final class DriveBackupTask extends AsyncTask {
 
     /**
      * Replaces the remote copy: any same-named file in folderId is deleted, then the local file is
-     * uploaded as a new file with a new id. The local file is fileName inside the BrahmaVed folder
+     * uploaded as a new file with a new id. The local file is fileName inside the Brahmaved folder
      * of the app's external documents directory.
      */
     public final void uploadFile(final String fileName, final String folderId) {
@@ -165,10 +170,10 @@ public final class DriveBackupTask extends AsyncTask {
         String fileId = findFileId(fileName, folderId, false);
 
         File file = null;
-        AscendantCalculator ascendantIns = host;
+        PanchangaCalendar ascendantIns = host;
         java.io.File documentsDir = ((Context) ((ChartCalculator) ascendantIns.engine).context)
                 .getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
-        String localPath = new java.io.File(documentsDir, "BrahmaVed").getAbsolutePath() + "/" + fileName;
+        String localPath = new java.io.File(documentsDir, "Brahmaved").getAbsolutePath() + "/" + fileName;
         java.io.File localFile = new java.io.File(localPath);
         FileContent mediaContent = new FileContent("text/plain", localFile);
 
@@ -179,7 +184,7 @@ public final class DriveBackupTask extends AsyncTask {
                 Log.d("BrahmaVed", "File existence check Exception occured and so cannot continue ");
             else if (!fileId.isEmpty()) {
                 try {
-                    AscendantCalculator ddf2 = host;
+                    PanchangaCalendar ddf2 = host;
                     ((GoogleAccountCredential) ddf2.settings).setSelectedAccountName(((String) ddf2.input));
                     driveService.files().delete(fileId).execute();
                 } catch (Exception exception) {
@@ -188,7 +193,7 @@ public final class DriveBackupTask extends AsyncTask {
                 }
             }
 
-            AscendantCalculator ddf3 = host;
+            PanchangaCalendar ddf3 = host;
             ((GoogleAccountCredential) ddf3.settings).setSelectedAccountName(((String) ddf3.input));
             Drive.Files files = driveService.files();
             Drive.Files.Create request = files.create(metadata, mediaContent);
@@ -205,24 +210,24 @@ public final class DriveBackupTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] avoid) {
-        Account[] accounts = (Account[]) avoid;
+        Account[] accounts = java.util.Arrays.copyOf(avoid, avoid.length, Account[].class);
         // Only the first account in the parameters is used.
         Account account = accounts[0];
-        AscendantCalculator ddf1 = host;
+        PanchangaCalendar ddf1 = host;
         if (account != null) {
 			try {
                 // Fetching the token only obtains consent for the drive.file scope. The token
                 // itself is discarded, and requests authenticate through the credential.
-                GoogleAuthUtil.getToken((Context) ((AscendantCalculator) ddf1).context, account, "oauth2:https://www.googleapis.com/auth/drive.file");
+                GoogleAuthUtil.getToken((Context) ((PanchangaCalendar) ddf1).context, account, "oauth2:https://www.googleapis.com/auth/drive.file");
 			} catch(UserRecoverableAuthException userRecoverableAuthException) {
                 Log.d("BrahmaVed", "Request for the permission");
                 Intent intent = userRecoverableAuthException.getIntent();
                 intent.setFlags(0x10000000);
-                ((Context) ((AscendantCalculator) ddf1).context).startActivity(intent);
+                ((Context) ((PanchangaCalendar) ddf1).context).startActivity(intent);
                 userRecoverableAuthException.printStackTrace();
 
                 try {
-                    GoogleAuthUtil.getToken((Context) ((AscendantCalculator) ddf1).context, account, "oauth2:https://www.googleapis.com/auth/drive.file");
+                    GoogleAuthUtil.getToken((Context) ((PanchangaCalendar) ddf1).context, account, "oauth2:https://www.googleapis.com/auth/drive.file");
                 } catch (IOException exception) {
                     Log.d("BrahmaVed", "ReIOException");
                     exception.printStackTrace();
@@ -250,7 +255,7 @@ public final class DriveBackupTask extends AsyncTask {
                 if (fileId == null || fileId.isEmpty()) {
                     fileId = createFolder();
                 }
-                ArrayList<String> chartFiles = ((ChartCalculator) ddf1.engine).listChartFiles();
+                ArrayList<String> chartFiles = ((ChartCalculator) ddf1.engine).getSavedFileNames();
                 this.fileCount = 0;
                 if (chartFiles != null) {
                     this.fileCount = chartFiles.size();
@@ -277,7 +282,7 @@ public final class DriveBackupTask extends AsyncTask {
                         requestList = files.list().setQ("'" + fileId + "' in parents and trashed = false");
                         do {
                             try {
-                                AscendantCalculator ddf2 = host;
+                                PanchangaCalendar ddf2 = host;
                                 (((GoogleAccountCredential) ddf2.settings)).setSelectedAccountName(((String) ddf2.input));
                                 FileList result = (FileList) requestList.execute();
                                 List files_ = result.getFiles();
@@ -361,9 +366,11 @@ public final class DriveBackupTask extends AsyncTask {
             case 5: {
                 return null;
             }
-            // No folder is created here. Whatever id the lookup returned, even null or "", is
-            // passed to uploadFile.
+            // Like mode 0, the folder is created on demand.
             case 6: {
+                if (fileId == null || fileId.isEmpty()) {
+                    fileId = createFolder();
+                }
                 ArrayList<String> chartFiles = ((ChartCalculator) ddf1.engine).listPendingChartFiles();
                 this.fileCount = 0;
                 if (chartFiles != null) {
@@ -394,7 +401,7 @@ public final class DriveBackupTask extends AsyncTask {
     @Override
     public final void onPreExecute() {
         if (this.mode != 3) {
-            AscendantCalculator ddf1 = this.host;
+            PanchangaCalendar ddf1 = this.host;
             // The dialog is created once and stored on host.chart, so later tasks reuse it.
             if ((ProgressDialog) ddf1.chart == null) {
                 ProgressDialog dialog = new ProgressDialog((Context) ddf1.context, 0);
@@ -412,8 +419,8 @@ public final class DriveBackupTask extends AsyncTask {
         // The message shows files handled over fileCount, e.g. "File uploaded:3/10". status stays
         // "" until an upload or download sets it.
         Integer[] integers = (Integer[]) objects;
-        AscendantCalculator ddf1 = host;
-        ((ProgressDialog) ((AscendantCalculator) ddf1).chart).setMessage("Dont Close the window until finished\nUser: " + userName + "\nPlease wait...\nFile " + status + ":" + integers[0] + "/" + fileCount);
-        ((ProgressDialog) ((AscendantCalculator) ddf1).chart).setProgress(integers[0]);
+        PanchangaCalendar ddf1 = host;
+        ((ProgressDialog) ((PanchangaCalendar) ddf1).chart).setMessage("Dont Close the window until finished\nUser: " + userName + "\nPlease wait...\nFile " + status + ":" + integers[0] + "/" + fileCount);
+        ((ProgressDialog) ((PanchangaCalendar) ddf1).chart).setProgress(integers[0]);
     }
 }

@@ -1,8 +1,8 @@
 package app.chart;
 
-import I0.AyanamsaTable;
-import I0.BinaryFileReader;
-import I0.EphemerisException;
+import app.astro.time.AyanamsaTable;
+import app.astro.time.BinaryFileReader;
+import app.astro.time.EphemerisException;
 
 import java.io.IOException;
 

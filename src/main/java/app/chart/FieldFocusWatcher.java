@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import A.StringUtils;
+import app.util.StringUtils;
 import com.tellato.brahmaved.MMHoroGetDetails;
 
 /**
@@ -15,7 +15,7 @@ public final class FieldFocusWatcher implements TextWatcher {
 
     /**
      * 1–5 cover the first day/month/year/hour/minute fields. 6–8, the default branch and 0 cover
-     * the second set, so index 9 (or any value outside 0–8) selects hourInput2.
+     * the second set, so index 9 (or any value outside 0–8) selects partnerHourInput.
      */
     public final int fieldIndex;
 
@@ -105,121 +105,121 @@ public final class FieldFocusWatcher implements TextWatcher {
         switch (this.fieldIndex) {
             case 0: {
                 MMHoroGetDetails details = this.details;
-                EditText field = details.minuteInput2;
-                // A single digit above 6 advances at once, while 6 or below waits for a second
+                EditText field = details.partnerMinuteInput;
+                // A single digit above 5 advances at once, while 5 or below waits for a second
                 // digit. The isEmpty check keeps parseInt from running on an empty field.
-                if (StringUtils.getLength(field) == 2 || (!StringUtils.isEmpty(field) && StringUtils.parseInt(field) > 6)) {
+                if (StringUtils.textLength(field) == 2 || (!StringUtils.isEmpty(field) && StringUtils.parseInt(field) > 5)) {
                     // Focus is cleared before the next field takes it, and selectAll makes the
                     // next keystroke replace whatever that field already holds.
-                    details.minuteInput2.clearFocus();
-                    details.secondsInput2.requestFocus();
-                    details.secondsInput2.selectAll();
+                    details.partnerMinuteInput.clearFocus();
+                    details.partnerSecondInput.requestFocus();
+                    details.partnerSecondInput.selectAll();
                     return;
                 }
                 return;
             }
             case 1: {
                 MMHoroGetDetails details = this.details;
-                EditText field = details.dayInput1;
+                EditText field = details.dayInput;
                 // Any first digit 4–9 advances, since no two-digit day starts with it. For
                 // example, "5" jumps to the month field, while "2" waits.
-                if (StringUtils.getLength(field) == 2 || (!StringUtils.isEmpty(field) && StringUtils.parseInt(field) > 3)) {
-                    details.dayInput1.clearFocus();
-                    details.monthInput1.requestFocus();
-                    details.monthInput1.selectAll();
+                if (StringUtils.textLength(field) == 2 || (!StringUtils.isEmpty(field) && StringUtils.parseInt(field) > 3)) {
+                    details.dayInput.clearFocus();
+                    details.monthInput.requestFocus();
+                    details.monthInput.selectAll();
                     return;
                 }
                 return;
             }
             case 2: {
                 MMHoroGetDetails details = this.details;
-                EditText field = details.monthInput1;
+                EditText field = details.monthInput;
                 // A first digit of 2 or more advances, so "3" jumps to the year field and "1"
                 // waits for "10"–"12".
-                if (StringUtils.getLength(field) == 2 || (!StringUtils.isEmpty(field) && StringUtils.parseInt(field) > 1)) {
-                    details.monthInput1.clearFocus();
-                    details.yearInput1.requestFocus();
-                    details.yearInput1.selectAll();
+                if (StringUtils.textLength(field) == 2 || (!StringUtils.isEmpty(field) && StringUtils.parseInt(field) > 1)) {
+                    details.monthInput.clearFocus();
+                    details.yearInput.requestFocus();
+                    details.yearInput.selectAll();
                     return;
                 }
                 return;
             }
             case 3: {
                 MMHoroGetDetails details = this.details;
-                EditText field = details.yearInput1;
+                EditText field = details.yearInput;
                 // Years never advance early: only exactly four characters move on to the hour
                 // field.
-                if (StringUtils.getLength(field) == 4) {
-                    details.yearInput1.clearFocus();
-                    details.hourInput1.requestFocus();
-                    details.hourInput1.selectAll();
+                if (StringUtils.textLength(field) == 4) {
+                    details.yearInput.clearFocus();
+                    details.hourInput.requestFocus();
+                    details.hourInput.selectAll();
                     return;
                 }
                 return;
             }
             case 4: {
                 MMHoroGetDetails details = this.details;
-                EditText field = details.hourInput1;
+                EditText field = details.hourInput;
                 // Hours advance on a first digit of 3 or more, so "2" waits for a second digit.
-                if (StringUtils.getLength(field) == 2 || (!StringUtils.isEmpty(field) && StringUtils.parseInt(field) > 2)) {
-                    details.hourInput1.clearFocus();
-                    details.minuteInput1.requestFocus();
-                    details.minuteInput1.selectAll();
+                if (StringUtils.textLength(field) == 2 || (!StringUtils.isEmpty(field) && StringUtils.parseInt(field) > 2)) {
+                    details.hourInput.clearFocus();
+                    details.minuteInput.requestFocus();
+                    details.minuteInput.selectAll();
                     return;
                 }
                 return;
             }
             case 5: {
                 MMHoroGetDetails details = this.details;
-                EditText field = details.minuteInput1;
-                if (StringUtils.getLength(field) == 2 || (!StringUtils.isEmpty(field) && StringUtils.parseInt(field) > 6)) {
-                    details.minuteInput1.clearFocus();
-                    details.secondsInput1.requestFocus();
-                    details.secondsInput1.selectAll();
+                EditText field = details.minuteInput;
+                if (StringUtils.textLength(field) == 2 || (!StringUtils.isEmpty(field) && StringUtils.parseInt(field) > 5)) {
+                    details.minuteInput.clearFocus();
+                    details.secondInput.requestFocus();
+                    details.secondInput.selectAll();
                     return;
                 }
                 return;
             }
             case 6: {
                 MMHoroGetDetails details = this.details;
-                EditText field = details.dayInput2;
-                if (StringUtils.getLength(field) == 2 || (!StringUtils.isEmpty(field) && StringUtils.parseInt(field) > 3)) {
-                    details.dayInput2.clearFocus();
-                    details.monthInput2.requestFocus();
-                    details.monthInput2.selectAll();
+                EditText field = details.partnerDayInput;
+                if (StringUtils.textLength(field) == 2 || (!StringUtils.isEmpty(field) && StringUtils.parseInt(field) > 3)) {
+                    details.partnerDayInput.clearFocus();
+                    details.partnerMonthInput.requestFocus();
+                    details.partnerMonthInput.selectAll();
                     return;
                 }
                 return;
             }
             case 7: {
                 MMHoroGetDetails details = this.details;
-                EditText field = details.monthInput2;
-                if (StringUtils.getLength(field) == 2 || (!StringUtils.isEmpty(field) && StringUtils.parseInt(field) > 1)) {
-                    details.monthInput2.clearFocus();
-                    details.yearInput2.requestFocus();
-                    details.yearInput2.selectAll();
+                EditText field = details.partnerMonthInput;
+                if (StringUtils.textLength(field) == 2 || (!StringUtils.isEmpty(field) && StringUtils.parseInt(field) > 1)) {
+                    details.partnerMonthInput.clearFocus();
+                    details.partnerYearInput.requestFocus();
+                    details.partnerYearInput.selectAll();
                     return;
                 }
                 return;
             }
             case 8: {
                 MMHoroGetDetails details = this.details;
-                EditText field = details.yearInput2;
-                if (StringUtils.getLength(field) == 4) {
-                    details.yearInput2.clearFocus();
-                    details.hourInput2.requestFocus();
-                    details.hourInput2.selectAll();
+                EditText field = details.partnerYearInput;
+                if (StringUtils.textLength(field) == 4) {
+                    details.partnerYearInput.clearFocus();
+                    details.partnerHourInput.requestFocus();
+                    details.partnerHourInput.selectAll();
                     return;
                 }
                 return;
             }
             default: {
                 MMHoroGetDetails details = this.details;
-                EditText field = details.hourInput2;
-                if (StringUtils.getLength(field) == 2 || (!StringUtils.isEmpty(field) && StringUtils.parseInt(field) > 2)) {
-                    details.hourInput2.clearFocus();
-                    details.minuteInput2.requestFocus();
-                    details.minuteInput2.selectAll();
+                EditText field = details.partnerHourInput;
+                if (StringUtils.textLength(field) == 2 || (!StringUtils.isEmpty(field) && StringUtils.parseInt(field) > 2)) {
+                    details.partnerHourInput.clearFocus();
+                    details.partnerMinuteInput.requestFocus();
+                    details.partnerMinuteInput.selectAll();
                     return;
                 }
                 return;

@@ -20,10 +20,10 @@ public final class GroupLongClickListener implements AdapterView.OnItemLongClick
             // The slot gets a new object with the group's values copied in, so replacing the slot
             // never touches groups. 00 and 01 are octal literals for 0 and 1.
             owner.slots[00] = new DashaPeriod();
-            owner.slots[00].lord = groups[groupPosition].lord;
+            owner.slots[00].kind = groups[groupPosition].kind;
             owner.slots[00].start = groups[groupPosition].start;
             owner.slots[00].end = groups[groupPosition].end;
-            ScheduleController.invalidate(owner, 01);
+            ScheduleController.clearFrom(owner, 01);
         }
         // Returning false leaves the long press unconsumed.
         return false;

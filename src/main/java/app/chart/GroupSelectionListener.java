@@ -20,19 +20,19 @@ public final class GroupSelectionListener implements ExpandableListView.OnGroupE
 
     @Override
     public final void onGroupExpand(int groupPosition) {
-        // Mode chooses the slot of StaticDeclaration.d: 0 → 2, 1 → 1, 2 → 3, anything else → 0.
+        // Mode chooses the slot of StaticDeclaration.expandedPositions: 0 → 2, 1 → 1, 2 → 3, anything else → 0.
         switch (this.mode) {
             case 0:
-                StaticDeclaration.d[2] = groupPosition;
+                StaticDeclaration.expandedPositions[2] = groupPosition;
                 break;
             case 1:
-                StaticDeclaration.d[1] = groupPosition;
+                StaticDeclaration.expandedPositions[1] = groupPosition;
                 break;
             case 2:
-                StaticDeclaration.d[3] = groupPosition;
+                StaticDeclaration.expandedPositions[3] = groupPosition;
                 break;
             default:
-                StaticDeclaration.d[0] = groupPosition;
+                StaticDeclaration.expandedPositions[0] = groupPosition;
                 break;
         }
 

@@ -11,23 +11,23 @@ import android.widget.TextView;
 
 import com.tellato.brahmaved.StaticDeclaration;
 
-import util.ColorCompat;
-import util.StringUtils;
+import androidx.core.content.ContextCompat;
+import app.util.StringUtils;
 
 /**
  * Top-level adapter. Each group is one ChartNode, and an expanded group shows a single child row.
  * That row is a nested expandable list of the node's children.
  */
 public final class GroupTreeAdapter extends BaseExpandableListAdapter{
-	public final ChartNode groups[];
+	public final DashaPeriod groups[];
 	public final ScheduleController controller;
 	public RowHolder holder;
 
-	public GroupTreeAdapter(ScheduleController controller, ChartNode groups[]) {
+	public GroupTreeAdapter(ScheduleController controller, DashaPeriod groups[]) {
 		this.controller=controller;
 		// Copies the array so later changes to the caller's array do not change the groups. The
 		// ChartNode objects themselves are shared.
-		this.groups=new ChartNode[groups.length];
+		this.groups=new DashaPeriod[groups.length];
 		System.arraycopy(groups, 0, this.groups, 0, groups.length);
 	}
 
@@ -51,12 +51,12 @@ public final class GroupTreeAdapter extends BaseExpandableListAdapter{
 		if (groups[groupPosition].children == null || groups[groupPosition].children[0] == null)
 			return convertView;
 
-		expandableList.setAdapter(new ChartGroupAdapter(controller, groups[groupPosition].label, groups[groupPosition].children, 0));
+		expandableList.setAdapter(new ChartGroupAdapter(controller, groups[groupPosition].name, groups[groupPosition].children, 0));
 		
 		expandableList.setGroupIndicator(null);
 		// Slot 0 of the controller is replaced with the state and range of the group being shown.
-		controller.slots[0]= new ChartNode();
-		controller.slots[0].state= groups[groupPosition].state;
+		controller.slots[0]= new DashaPeriod();
+		controller.slots[0].kind= groups[groupPosition].kind;
 		controller.slots[0].start= groups[groupPosition].start;
 		controller.slots[0].end= groups[groupPosition].end;
 
@@ -65,18 +65,18 @@ public final class GroupTreeAdapter extends BaseExpandableListAdapter{
 		expandableList.setPadding(5 * (int) spacing, 0, 0, 0);
 		
 		int[] expandedGroup = {-1};
-		RowManager rowManager = new RowManager(expandedGroup, expandableList, 1);
+		GroupSelectionListener rowManager = new GroupSelectionListener(expandedGroup, expandableList, 1);
 		expandableList.setOnGroupExpandListener(rowManager);
 		
-		CheckManager checkManager = new CheckManager(2);
+		ChartCollapseListener checkManager = new ChartCollapseListener(2);
 		expandableList.setOnGroupCollapseListener(checkManager);
 		
-		Focuser focuser = new Focuser(this,expandableList,groupPosition);
+		GroupLongClickHandler focuser = new GroupLongClickHandler(this,expandableList,groupPosition);
 		expandableList.setOnItemLongClickListener(focuser);
 
-		// Re-expands the nested group index kept in StaticDeclaration.expanded[1]; -1 means none.
-		if (StaticDeclaration.expanded[1] != -1) {
-			expandableList.expandGroup(StaticDeclaration.expanded[1]);
+		// Re-expands the nested group index kept in StaticDeclaration.expandedPositions[1]; -1 means none.
+		if (StaticDeclaration.expandedPositions[1] != -1) {
+			expandableList.expandGroup(StaticDeclaration.expandedPositions[1]);
 		}
 
 		if (groups[groupPosition].children[0].children == null || groups[groupPosition].children[0].children[0] == null)
@@ -141,16 +141,16 @@ public final class GroupTreeAdapter extends BaseExpandableListAdapter{
 		else
 			this.holder = (RowHolder) convertView.getTag();
 
-		this.holder.titleView.setText(groups[groupPosition].label);
+		this.holder.titleView.setText(groups[groupPosition].name);
 		StringBuilder builder = new StringBuilder();
-		StringUtils.appendWithSeparator(this.controller.store, this.groups[groupPosition].start, builder, " to \n");
+		StringUtils.appendTime(this.controller.store, this.groups[groupPosition].start, builder, " to \n");
 		builder.append(this.controller.store.formatTime(this.groups[groupPosition].end));
 		this.holder.valueView.setText(builder.toString());
 
 		// The range is half-open. With start 10.0, end 10.5 and offset 10.5 the row is not
 		// highlighted, but the next row starting at 10.5 is.
 		if (this.groups[groupPosition].start <= this.controller.offset && this.groups[groupPosition].end > this.controller.offset) {
-			convertView.setBackgroundColor(ColorCompat.getColor(this.controller.context, 2131099654));
+			convertView.setBackgroundColor(ContextCompat.getColor(this.controller.context, 2131099654));
 			this.holder.titleView.setTextColor(Color.WHITE);
 			this.holder.valueView.setTextColor(Color.WHITE);
 		}

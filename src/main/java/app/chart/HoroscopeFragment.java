@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.tellato.brahmaved.R;
+
 import java.util.Locale;
 
 /**
@@ -20,7 +22,7 @@ import java.util.Locale;
  * transit moment, and handles the date, time and save buttons.
  */
 public class HoroscopeFragment extends Fragment implements View.OnClickListener {
-	public C0.ChartCalculator calc;
+	public app.astro.ChartCalculator calc;
 	public View rootView;
 
 	public Button dateButton, timeButton;
@@ -28,7 +30,7 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 	public String[] tableTexts;
 	public int signLord1, signLord2, signLord3;
 
-	public BirthData3 transitData, birthData;
+	public BirthData2 transitData, birthData;
 	public int rotation;
 
 	/**
@@ -41,7 +43,7 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 		if (savedValues.containsKey(savedKey)) {
 			return savedValues.getAsDouble(savedKey);
 		} else if (defaultKey.equals("gmt")) {
-			return A.StringUtils.getDoubleOrDefault(defaultValues, defaultKey, -1.0);
+			return app.util.StringUtils.getDoubleOrDefault(defaultValues, defaultKey, -1.0);
 		} else {
 			return defaultValues.getAsDouble(defaultKey);
 		}
@@ -52,15 +54,15 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 	 * buttons. It runs before each refreshTables, which writes to the buttons found here.
 	 */
 	public final void loadChartState() {
-		ContentValues defaultValues = calc.getDefaultValues();
+		ContentValues defaultValues = calc.getDefaultPlace();
 		ContentValues savedValues = null;
 		// Without a file name nothing is read: julianDay is 0 and savedValues stays null. The
 		// default place below is then used and the argument date survives.
 		if (birthData.fileName == null || birthData.fileName.isEmpty()) {
 			birthData.julianDay = 0;
 		} else {
-			savedValues = calc.getSavedValues(birthData.fileName);
-			birthData.julianDay = calc.getFileJulianDay(birthData.fileName);
+			savedValues = calc.readDetails(birthData.fileName);
+			birthData.julianDay = calc.loadJulianDay(birthData.fileName);
 		}
 		if (savedValues != null) {
 			// "RP" has no default and is unboxed directly, so any saved file must contain it. The
@@ -75,7 +77,7 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 			birthData.rp = 0;
 			birthData.rpLongitude = defaultValues.getAsDouble("longitude");
 			birthData.rpLatitude = defaultValues.getAsDouble("latitude");
-			birthData.rpTimezone = A.StringUtils.getDoubleOrDefault(defaultValues, "gmt", -1.0);
+			birthData.rpTimezone = app.util.StringUtils.getDoubleOrDefault(defaultValues, "gmt", -1.0);
 			birthData.rpDst = defaultValues.getAsDouble("dst");
 		}
 
@@ -97,7 +99,7 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 		// A Julian day of 0 marks "no file", so the date and time read from the arguments stay.
 		// Any value at or below 1.0 is treated the same way.
 		if (birthData.julianDay > 1.0) {
-			I0.JulianDate julianDate = new I0.JulianDate();
+			app.astro.time.JulianDate julianDate = new app.astro.time.JulianDate();
 			julianDate.setJulianDay(birthData.julianDay);
 			birthData.day = julianDate.day;
 			birthData.month = julianDate.month;
@@ -635,7 +637,7 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 				new DegreePosition(6, 4, 30.0),
 		};
 
-		double degree = calc.degreeInSign(angle, 30);
+		double degree = calc.normalizeDegrees(angle, 30);
 		// The cast truncates toward zero, so 135.0 gives 4.5, sign 4 and table1, and 359.9 gives
 		// 11 and table4. An angle of 360 or more gives 12 or higher and also lands in table4
 		// through the final else. An angle between -30 and 0 truncates to 0.
@@ -643,27 +645,27 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 
 		if (signNumber == 0 || signNumber == 4 || signNumber == 8) {
 			if (type == 0) {
-				return table1[ArrayLookup.lookup(degree, table1)].sign;
+				return table1[ArrayLookup.findIndex(degree, table1)].subLord;
 			} else {
-				return table1[ArrayLookup.lookup(degree, table1)].house;
+				return table1[ArrayLookup.findIndex(degree, table1)].subSubLord;
 			}
 		} else if (signNumber == 1 || signNumber == 5 || signNumber == 9) {
 			if (type == 0) {
-				return table2[ArrayLookup.lookup(degree, table2)].sign;
+				return table2[ArrayLookup.findIndex(degree, table2)].subLord;
 			} else {
-				return table2[ArrayLookup.lookup(degree, table2)].house;
+				return table2[ArrayLookup.findIndex(degree, table2)].subSubLord;
 			}
 		} else if (signNumber == 2 || signNumber == 6 || signNumber == 10) {
 			if (type == 0) {
-				return table3[ArrayLookup.lookup(degree, table3)].sign;
+				return table3[ArrayLookup.findIndex(degree, table3)].subLord;
 			} else {
-				return table3[ArrayLookup.lookup(degree, table3)].house;
+				return table3[ArrayLookup.findIndex(degree, table3)].subSubLord;
 			}
 		} else {
 			if (type == 0) {
-				return table4[ArrayLookup.lookup(degree, table4)].sign;
+				return table4[ArrayLookup.findIndex(degree, table4)].subLord;
 			} else {
-				return table4[ArrayLookup.lookup(degree, table4)].house;
+				return table4[ArrayLookup.findIndex(degree, table4)].subSubLord;
 			}
 		}
 	}
@@ -702,11 +704,11 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 
 		// This chart is built from the birth data alone, so rotation and prashna play no part in
 		// these two rows.
-		A0.ChartViewer ephemeris1 = new A0.ChartViewer(getContext(), birthData.day, birthData.month, birthData.year,
+		app.astro.ChartCalculator ephemeris1 = new app.astro.ChartCalculator(getContext(), birthData.day, birthData.month, birthData.year,
 				birthData.hour, birthData.minute, birthData.second, birthData.longitude,
 				birthData.latitude, birthData.timezone, birthData.dst);
 
-		((ChartConfig) ephemeris1.config).hour = 80;
+		((BirthDetails) ephemeris1.input).hour = 80;
 		ephemeris1.computePlanets();
 		ephemeris1.computeEventTime();
 
@@ -717,83 +719,83 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 		// entry of signNames to show.
 		int signIndex = (int) (result1.ascendant / 30);
 		ephemeris1TopSign1.setText(signNames[layoutSettings.pairIndices[signIndex]]);
-		ephemeris1TopSign2.setText(getResources().getStringArray(2130903153)[calc.getSignLordIndex(result1.ascendant, 0)]);
+		ephemeris1TopSign2.setText(getResources().getStringArray(2130903153)[calc.getLordIndex(result1.ascendant, 0)]);
 		ephemeris1TopSign3.setText(getResources().getStringArray(2130903153)[lookupLord(result1.ascendant, 0)]);
 		ephemeris1TopSign4.setText(getResources().getStringArray(2130903153)[lookupLord(result1.ascendant, 1)]);
-		ephemeris1TopSign5.setText(getResources().getStringArray(2130903153)[calc.getSignLordIndex(result1.ascendant, 3)]);
+		ephemeris1TopSign5.setText(getResources().getStringArray(2130903153)[calc.getLordIndex(result1.ascendant, 3)]);
 
 		// The bottom row repeats the top row's five lookups for planetLongitudes[1].
 		int moonSign = (int) (result1.planetLongitudes[1] / 30);
 		ephemeris1BottomSign1.setText(getResources().getStringArray(2130903153)[layoutSettings.pairIndices[moonSign]]);
-		ephemeris1BottomSign2.setText(getResources().getStringArray(2130903153)[calc.getSignLordIndex(result1.planetLongitudes[1], 0)]);
+		ephemeris1BottomSign2.setText(getResources().getStringArray(2130903153)[calc.getLordIndex(result1.planetLongitudes[1], 0)]);
 		ephemeris1BottomSign3.setText(getResources().getStringArray(2130903153)[lookupLord(result1.planetLongitudes[1], 0)]);
 		ephemeris1BottomSign4.setText(getResources().getStringArray(2130903153)[lookupLord(result1.planetLongitudes[1], 1)]);
-		ephemeris1BottomSign5.setText(getResources().getStringArray(2130903153)[calc.getSignLordIndex(result1.planetLongitudes[1], 3)]);
+		ephemeris1BottomSign5.setText(getResources().getStringArray(2130903153)[calc.getLordIndex(result1.planetLongitudes[1], 3)]);
 
 		// This converts the time to a fractional hour: 14:30:36 gives 14 + 0.5 + 0.01 = 14.51. The
 		// resulting Julian day is the birth point passed to the dasha tree below.
 		double alignDay = (double) birthData.hour + (double) birthData.minute / 60.0 + (double) birthData.second / 3600.0;
-		birthData.julianDate = new I0.JulianDate(birthData.year, birthData.month, birthData.day, alignDay);
+		birthData.julianDate = new app.astro.time.JulianDate(birthData.year, birthData.month, birthData.day, alignDay);
 
 		// Same conversion for the transit moment. Only transitJD's Julian day is used, to pick the
 		// current dasha lords.
 		double transDay = (double) transitData.hour + (double) transitData.minute / 60.0 + (double) transitData.second / 3600.0;
-		I0.JulianDate transitJD = new I0.JulianDate(transitData.year, transitData.month, transitData.day, transDay);
+		app.astro.time.JulianDate transitJD = new app.astro.time.JulianDate(transitData.year, transitData.month, transitData.day, transDay);
 
-		A0.ChartViewer natalChart = new A0.ChartViewer(getContext(), birthData.day, birthData.month, birthData.year,
+		app.astro.ChartCalculator natalChart = new app.astro.ChartCalculator(getContext(), birthData.day, birthData.month, birthData.year,
 				birthData.hour, birthData.minute, birthData.second, birthData.longitude,
 				birthData.latitude, birthData.timezone, birthData.dst);
-		((ChartConfig) natalChart.config).hour = 80;
+		((BirthDetails) natalChart.input).hour = 80;
 		natalChart.computePlanets();
 		natalChart.computeEventTime();
 		ChartResult natalResult = (ChartResult) natalChart.result;
 
-		A0.ChartViewer activeChart;
+		app.astro.ChartCalculator activeChart;
 		// prashna is -1 for an ordinary chart and otherwise a 1-based index into
-		// prashnaLookup.values, hence signIdx = prashna - 1. Bundle.getInt returns 0 for a missing
+		// prashnaLookup.prashnaLongitudes, hence signIdx = prashna - 1. Bundle.getInt returns 0 for a missing
 		// "prashna" argument, and 0 is not -1, so callers must pass -1 explicitly for a birth
 		// chart.
 		if (birthData.prashna != -1) {
 			ArrayLookup prashnaLookup = new ArrayLookup(0);
 			int signIdx = birthData.prashna - 1;
-			double prashnaAsc = prashnaLookup.values[signIdx];
+			double prashnaAsc = prashnaLookup.prashnaLongitudes[signIdx];
 
-			// The seed for computeRiseTime is the Julian day at fractional hour 5.5 on the birth
+			// The seed for findSunLongitudeTime is the Julian day at fractional hour 5.5 on the birth
 			// date, in the same hour format alignDay uses.
-			double riseTime = new I0.JulianDate(birthData.year, birthData.month, birthData.day, 5.5).julianDay;
-			riseTime = calc.computeRiseTime(prashnaAsc, 80, false, riseTime, birthData.longitude, birthData.latitude);
+			double riseTime = new app.astro.time.JulianDate(birthData.year, birthData.month, birthData.day, 5.5).julianDay;
+			riseTime = calc.findSunLongitudeTime(prashnaAsc, 80, false, riseTime, birthData.longitude, birthData.latitude);
 
 			// timezone is in hours and the Julian day is in days, hence the division: a timezone
 			// of 5.5 shifts riseTime by 0.2291667 day. dst is not applied at this step.
 			riseTime -= birthData.timezone / 24.0;
 			// In a prashna chart the house cusps come from this computed chart, while the planet
 			// positions in the tables still come from natalResult.
-			activeChart = calc.computeTransit(prashnaAsc, birthData.prashna, prashnaLookup, natalChart, riseTime);
+			activeChart = calc.buildPrashnaChart(prashnaAsc, birthData.prashna, prashnaLookup, natalChart, riseTime);
 		} else {
 			activeChart = natalChart;
 		}
 
-		B.DashaCalculator dashaCalc = new B.DashaCalculator(getContext());
+		app.astro.dasha.DashaCalculator dashaCalc = new app.astro.dasha.DashaCalculator(getContext());
 		// The dasha tree starts from natal planet 1's longitude and the birth Julian day. The
 		// string array passed here is the one indexOfSign later searches.
-		ChartNode[] dashaTree = dashaCalc.computeDashas(3, calc.getSetting("daysInYear"),
+		DashaPeriod[] dashaTree = dashaCalc.computeDashas(3, calc.getFloatSetting("daysInYear"),
 				natalResult.planetLongitudes[1], birthData.julianDate.julianDay, getResources().getStringArray(2130903153));
 
 		// The lords for levels 0, 1 and 2 of the dasha tree are taken at the transit moment, not
 		// at birth. They fill columns 1..3 of table row 2.
-		String antardashaLord = B.DashaCalculator.findLordName(0, transitJD.julianDay, dashaTree);
+		String antardashaLord = app.astro.dasha.DashaCalculator.findLordName(0, transitJD.julianDay, dashaTree);
 		signLord1 = indexOfSign(antardashaLord);
 
-		String pratyantardashaLord = B.DashaCalculator.findLordName(1, transitJD.julianDay, dashaTree);
+		String pratyantardashaLord = app.astro.dasha.DashaCalculator.findLordName(1, transitJD.julianDay, dashaTree);
 		signLord2 = indexOfSign(pratyantardashaLord);
 
-		String sookshmaLord = B.DashaCalculator.findLordName(2, transitJD.julianDay, dashaTree);
+		String sookshmaLord = app.astro.dasha.DashaCalculator.findLordName(2, transitJD.julianDay, dashaTree);
 		signLord3 = indexOfSign(sookshmaLord);
 
 		// Holds one text per planet index 0..8, in the order of the names array read at 745.
 		String[] houseTexts = new String[]{"", "", "", "", "", "", "", "", ""};
 		// These are activeChart's cusps shifted by rotation. The loop below reads twelve of them.
-		double[] rotatedSigns = calc.rotateSigns(activeChart.getHouseCusps(), rotation);
+		double[] rotatedSigns = calc.rotateArray(activeChart.getHouseCusps(), rotation);
 		C0.ChartTable[] ephemeris6 = new C0.ChartTable[9];
 
 		for (int i = 0; i < 9; ++i) {
@@ -805,7 +807,7 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 			// LC is the sign of the natal planet as found by activeChart, shifted back by rotation
 			// and made 1-based for display.
 			ephemeris6[i].locatedHouse = String.valueOf(
-					calc.wrapSign(activeChart.findSignIndex(natalResult.planetLongitudes[i]) - rotation, 12) + 1);
+					calc.wrapIndex(activeChart.findSignIndex(natalResult.planetLongitudes[i]) - rotation, 12) + 1);
 		}
 
 		// For each of the 12 slots, the 1-based slot number is appended to three planet entries:
@@ -814,7 +816,7 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 		// planet never hit keeps "". All three indices must fall in 0..8, the size of ephemeris6,
 		// and rotatedSigns must hold at least 12 values.
 		for (int signSlot = 0; signSlot < 12; ++signSlot) {
-			C0.ChartTable currentSign = ephemeris6[calc.signIndexOf(rotatedSigns[signSlot])];
+			C0.ChartTable currentSign = ephemeris6[calc.getSignLord(rotatedSigns[signSlot])];
 			currentSign.starLord = (String) currentSign.starLord + " " + (signSlot + 1);
 
 			C0.ChartTable subLordSign = ephemeris6[lookupLord(rotatedSigns[signSlot], 0)];
@@ -846,11 +848,11 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 			if (k != 7 && k != 8) {
 				if (k == 0 || k == 1) {
 					infoBuilder = infoBuilder + String.valueOf(
-							calc.wrapSign(ownSigns[k][0] - ascendantSign, 12) + 1);
+							calc.wrapIndex(ownSigns[k][0] - ascendantSign, 12) + 1);
 				} else {
 					infoBuilder = infoBuilder + String.valueOf(
-							calc.wrapSign(ownSigns[k][0] - ascendantSign, 12) + 1) + ", " + String.valueOf(
-							calc.wrapSign(ownSigns[k][1] - ascendantSign, 12) + 1);
+							calc.wrapIndex(ownSigns[k][0] - ascendantSign, 12) + 1) + ", " + String.valueOf(
+							calc.wrapIndex(ownSigns[k][1] - ascendantSign, 12) + 1);
 				}
 			}
 			houseTexts[k] = infoBuilder;
@@ -886,7 +888,7 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 				labels[rowIndex][0] = tableTexts[j];
 				// In the other rows the columns are the natal planet's sign index, then lookupLord
 				// type 0 and type 1 of its longitude. Each must be in 0..8 to index tableTexts.
-				int signIdx = calc.signIndexOf(natalResult.planetLongitudes[j]);
+				int signIdx = calc.getSignLord(natalResult.planetLongitudes[j]);
 				ephemeris5.labelsPrimary[rowIndex][1] = tableTexts[signIdx];
 
 				double lon = natalResult.planetLongitudes[j];
@@ -906,7 +908,7 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 		int numCols = 4;
 		// Column width is the screen width less padding on both sides, split over four columns by
 		// integer division: 1080 - 2 * 24 = 1032 gives 258.
-		int totalWidth = calc.getScreenWidth() - layoutSettings_template1.innerPadding * 2;
+		int totalWidth = calc.getChartSize() - layoutSettings_template1.innerPadding * 2;
 		ephemeris5.boundaryColors = new int[]{totalWidth / numCols};
 		ephemeris5.selectedSubIndex = R.id.btnVedicHoroscope;
 		ephemeris5.selectedIndex = R.id.pnlHoroscope;
@@ -923,12 +925,12 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 		// click, including save, therefore needs the "dd-MM-yyyy" and "HH:mm:ss" text that
 		// refreshTables writes. After splitting, the elements are day, month, year and hour,
 		// minute, second.
-		final int y = Integer.valueOf(A.StringUtils.splitText((TextView) dateButton, "-")[2]).intValue();
-		final int m = Integer.valueOf(A.StringUtils.splitText((TextView) dateButton, "-")[1]).intValue();
-		final int d = Integer.valueOf(A.StringUtils.splitText((TextView) dateButton, "-")[0]).intValue();
-		final int h = Integer.valueOf(A.StringUtils.splitText((TextView) timeButton, ":")[0]).intValue();
-		final int min = Integer.valueOf(A.StringUtils.splitText((TextView) timeButton, ":")[1]).intValue();
-		final int s = Integer.valueOf(A.StringUtils.splitText((TextView) timeButton, ":")[2]).intValue();
+		final int y = Integer.valueOf(app.util.StringUtils.splitText((TextView) dateButton, "-")[2]).intValue();
+		final int m = Integer.valueOf(app.util.StringUtils.splitText((TextView) dateButton, "-")[1]).intValue();
+		final int d = Integer.valueOf(app.util.StringUtils.splitText((TextView) dateButton, "-")[0]).intValue();
+		final int h = Integer.valueOf(app.util.StringUtils.splitText((TextView) timeButton, ":")[0]).intValue();
+		final int min = Integer.valueOf(app.util.StringUtils.splitText((TextView) timeButton, ":")[1]).intValue();
+		final int s = Integer.valueOf(app.util.StringUtils.splitText((TextView) timeButton, ":")[2]).intValue();
 
 		int eventId = v.getId();
 		if (eventId != R.id.btnDate) {
@@ -939,7 +941,7 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 					// extra, a value that floating point left just under a whole second would come
 					// back one second short.
 					double alignDay = (double) birthData.hour + (double) birthData.minute / 60.0 + (double) birthData.second / 3600.0 + 1.0 / 360000.0;
-					I0.JulianDate RP = new I0.JulianDate(birthData.year, birthData.month, birthData.day, alignDay);
+					app.astro.time.JulianDate RP = new app.astro.time.JulianDate(birthData.year, birthData.month, birthData.day, alignDay);
 					Bundle bundle = new Bundle();
 					bundle.putString("name", birthData.name);
 					bundle.putInt("day", birthData.day);
@@ -966,12 +968,12 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 					bundle.putString("events", birthData.events);
 					bundle.putString("notes", birthData.notes);
 					bundle.putInt("prashna", birthData.prashna);
-					calc.saveBirthFile(bundle, birthData.fileName);
+					calc.saveChart(bundle, birthData.fileName);
 					Toast.makeText(getContext(), "Saving complete !!!", Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				new SecondsTimePickerDialog(getContext(),
-						new C.TimeSetListener(HoroscopeFragment.this, 5),
+				new TimeEntryDialog(getContext(),
+						new TimeSetListener(HoroscopeFragment.this, 5),
 						h, min, s).show();
 			}
 		} else {
@@ -987,9 +989,9 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 		// calc and rootView must exist before loadChartState and refreshTables run. The arguments
 		// are read first so that a saved file's date and time can overwrite them in
 		// loadChartState.
-		calc = new C0.ChartCalculator(getContext());
+		calc = new app.astro.ChartCalculator(getContext());
 		rootView = getLayoutInflater().inflate(2131492900, null);
-		birthData = new BirthData3();
+		birthData = new BirthData2();
 
 		// getArguments() must be non-null. Missing numeric keys read as 0 and missing string keys
 		// as null.
@@ -1012,7 +1014,7 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 		birthData.notes = getArguments().getString("notes");
 		birthData.gender = getArguments().getString("gender");
 
-		transitData = new BirthData3();
+		transitData = new BirthData2();
 
 		transitData.day = getArguments().getInt("transit_day");
 		transitData.month = getArguments().getInt("transit_month");

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.astro.ChartCalculator;
-import app.astro.chart.ChartViewer;
-import app.time.JulianDate;
+import app.astro.time.JulianDate;
 import com.tellato.brahmaved.R;
 
 /**
@@ -67,15 +66,15 @@ public class HoroscopeFragment3 extends Fragment {
       day = jd0.day;
       month = jd0.month;
       year = jd0.year;
-      hour = (int) jd0.hours;
+      hour = (int) jd0.hour;
       // Fractions are truncated, not rounded. For example, hours 14.755 gives 14, then 0.755*60 =
       // 45.3 gives 45, then 0.3*60 gives 18.
-      minute = (int) ((jd0.hours - hour) * 60);
-      second = (int) (((jd0.hours - hour) * 60 - minute) * 60);
+      minute = (int) ((jd0.hour - hour) * 60);
+      second = (int) (((jd0.hour - hour) * 60 - minute) * 60);
     }
 
-    ChartViewer chartViewer =
-        new ChartViewer(getContext(), day, month, year, hour, minute, second, longitude, latitude, timezone, dst);
+    ChartCalculator chartViewer =
+        new ChartCalculator(getContext(), day, month, year, hour, minute, second, longitude, latitude, timezone, dst);
 
     chartViewer.computePlanets();
     chartViewer.computeEventTime();
@@ -127,20 +126,20 @@ public class HoroscopeFragment3 extends Fragment {
     // must be a valid index both into R.array.sign and into longitude2.
     display.labelsSecondary[1][1] =
     getResources().getStringArray(R.array.sign)[
-    tables.order[calculator.moduloIndex(calculator.nakshatraIndex(bighatika[0]), 9)]];
+    tables.order[calculator.wrapIndex(calculator.getNakshatraIndex(bighatika[0]), 9)]];
     display.labelsSecondary[1][2] =
     getResources().getStringArray(R.array.area)[
-    chartViewer.findSignIndex(longitude2[tables.order[calculator.moduloIndex(calculator.nakshatraIndex(bighatika[0]), 9
+    chartViewer.findSignIndex(longitude2[tables.order[calculator.wrapIndex(calculator.getNakshatraIndex(bighatika[0]), 9
     )]])];
 
     display.labelsSecondary[2][0] = "-";
     display.labelsSecondary[2][1] =
     getResources().getStringArray(R.array.sign)[
-    tables.order[calculator.moduloIndex(calculator.nakshatraIndex(bighatika[1]), 9)]];
+    tables.order[calculator.wrapIndex(calculator.getNakshatraIndex(bighatika[1]), 9)]];
     display.labelsSecondary[2][2] =
     getResources().getStringArray(R.array.area)[
     chartViewer.findSignIndex(longitude2[
-    tables.order[calculator.moduloIndex(calculator.nakshatraIndex(bighatika[1]), 9)]])];
+    tables.order[calculator.wrapIndex(calculator.getNakshatraIndex(bighatika[1]), 9)]])];
 
     display.labelsSecondary[3][0] = "-";
     // (int)(x/30) is the sign number 0 to 11 only while x is in [0, 360). tables.pairIndices needs
@@ -170,7 +169,7 @@ public class HoroscopeFragment3 extends Fragment {
     double[] rasiVeshi = new double[7];
     JulianDate dayTime = result.birthDate;
     PanchangaCalendar panchanga = new PanchangaCalendar((Context) chartViewer.context,
-    dayTime, ((BirthDetails) chartViewer.input).longitude, ((BirthDetails) chartViewer.input).latitude, ((BirthDetails) chartViewer.input).timezone, ((BirthDetails) chartViewer.input).dst);
+    dayTime, ((BirthDetails) chartViewer.input).lat, ((BirthDetails) chartViewer.input).lon, ((BirthDetails) chartViewer.input).tzOffset, ((BirthDetails) chartViewer.input).altitude);
     double halfPeriod = 0;
     double start_time0 = 0;
     int nAug = 0;
@@ -178,8 +177,8 @@ public class HoroscopeFragment3 extends Fragment {
     double sunset = panchanga.getSunset();
     // The day branch covers only times from sunrise up to, but not including, sunset. Every other
     // time takes the night branch.
-    if (result.birthDate.hours >= sunrise &&
-    result.birthDate.hours < sunset) {
+    if (result.birthDate.hour >= sunrise &&
+    result.birthDate.hour < sunset) {
     // Day: eighths of the span from sunrise to sunset
     halfPeriod = (sunset - sunrise)/8.0;
     start_time0 = sunrise;
@@ -201,15 +200,15 @@ public class HoroscopeFragment3 extends Fragment {
     newDay.setJulianDay(result.birthDate.julianDay);
     for (int p = 0; p < 7; p++) {
     // getWeekdayIndex must return 0 to 6 to select a row.
-    int planet = rasi[dayIndix][calculator.moduloIndex((p + nAug), 7)];
+    int planet = rasi[dayIndix][calculator.wrapIndex((p + nAug), 7)];
     // Moves to the next day when a part start passes midnight. One check per step is enough
     // because each step is under 24 hours.
     if (initHour >= 24.0) {
     newDay.setJulianDay(newDay.julianDay + 1.0);
 
-    initHour = calculator.modulo(initHour, 24);
+    initHour = calculator.normalizeDegrees(initHour, 24);
     }
-    newDay.setHours(initHour);
+    newDay.setHour(initHour);
     // The longitude of body 0 at the start of each of the first seven eighths.
     rasiVeshi[planet] = (chartViewer.computeLongitude(0, newDay));
     initHour += halfPeriod;
@@ -253,13 +252,13 @@ public class HoroscopeFragment3 extends Fragment {
     display.labelsSecondary[10][2] = getResources().getStringArray(R.array.area)[chartViewer.findSignIndex(rasiVeshi[6])];
 
     // Five points derived from the first longitude by fixed offsets and reflections
-    double const1 = calculator.modulo(longitude2[0] + 133.333334, 360);
+    double const1 = calculator.normalizeDegrees(longitude2[0] + 133.333334, 360);
     // For example, longitude2[0] = 100 gives 233.333334, 126.666666, 306.666666, 53.333334 and
     // about 70.0.
-    double const2 = calculator.modulo(360 - const1, 360);
-    double const3 = calculator.modulo(const2 + 180, 360);
-    double const4 = calculator.modulo(360 - const3, 360);
-    double const5 = calculator.modulo(const4 + 16.6666640, 360);
+    double const2 = calculator.normalizeDegrees(360 - const1, 360);
+    double const3 = calculator.normalizeDegrees(const2 + 180, 360);
+    double const4 = calculator.normalizeDegrees(360 - const3, 360);
+    double const5 = calculator.normalizeDegrees(const4 + 16.6666640, 360);
 
     double[] kutaChalit = new double[]{const1, const2, const3, const4, const5};
 
@@ -290,94 +289,94 @@ public class HoroscopeFragment3 extends Fragment {
 
     // A sum of three longitudes. It can exceed 720 before the wrap.
     angle =
-    calculator.modulo(longitude2[4] + longitude2[2] + longitude2[1], 360);
+    calculator.normalizeDegrees(longitude2[4] + longitude2[2] + longitude2[1], 360);
     display.labelsSecondary[16][0] = calculator.formatDegrees(angle);
     display.labelsSecondary[16][1] = getResources().getStringArray(R.array.drekkana)[(int) (angle/30)];
     display.labelsSecondary[16][2] = getResources().getStringArray(R.array.area)[chartViewer.findSignIndex(angle)];
 
     angle =
-    calculator.modulo(longitude2[4] + longitude2[5] + longitude2[0], 360);
+    calculator.normalizeDegrees(longitude2[4] + longitude2[5] + longitude2[0], 360);
     display.labelsSecondary[17][0] = calculator.formatDegrees(angle);
     display.labelsSecondary[17][1] = getResources().getStringArray(R.array.drekkana)[(int) (angle/30)];
     display.labelsSecondary[17][2] = getResources().getStringArray(R.array.area)[chartViewer.findSignIndex(angle)];
 
     // The arc is split into 30 steps of 12°, so m3 runs from 0 to 29. The array looked up by raw
     // id must hold at least 30 entries.
-    angle = calculator.modulo(5*(longitude2[1] - longitude2[0]), 360);
+    angle = calculator.normalizeDegrees(5*(longitude2[1] - longitude2[0]), 360);
     int m3 = (int) (angle/12.0);
     display.labelsSecondary[18][0] = "-";
     display.labelsSecondary[18][1] = getResources().getStringArray(2130903179)[m3];
     display.labelsSecondary[18][2] = "-";
 
     // Midpoint from longitude 7 to longitude 1
-    angle = calculator.modulo(longitude2[1] - longitude2[7], 360);
+    angle = calculator.normalizeDegrees(longitude2[1] - longitude2[7], 360);
     // Half the forward arc is added to longitude 7, so the wrap past 0° is handled. For example,
     // 350 and 10 give an arc of 20 and a midpoint of 0.
-    angle = calculator.modulo(((angle/2.0) + longitude2[7]), 360);
+    angle = calculator.normalizeDegrees(((angle/2.0) + longitude2[7]), 360);
     display.labelsSecondary[19][0] = calculator.formatDegrees(angle);
     display.labelsSecondary[19][1] = getResources().getStringArray(R.array.drekkana)[(int) (angle/30)];
     display.labelsSecondary[19][2] = getResources().getStringArray(R.array.area)[chartViewer.findSignIndex(angle)];
 
     int p8 = (int) (longitude2[1]/30.0);
     // otama has seven entries, so pairIndices values used here must be 0 to 6.
-    int k7 = tables.pairIndices[calculator.moduloIndex((8 + p8), 12)];
-    int k8 = tables.pairIndices[calculator.moduloIndex((8 + (int) (result.ascendant/30.0)), 12)];
+    int k7 = tables.pairIndices[calculator.wrapIndex((8 + p8), 12)];
+    int k8 = tables.pairIndices[calculator.wrapIndex((8 + (int) (result.ascendant/30.0)), 12)];
     final int[] otama = {30, 16, 6, 8, 10, 12, 1};
 
     // For example, otama values 30 and 16 give 46 mod 12 = 10. With p8 = 2 the result is (10 + 2 -
     // 1) mod 12 = 11.
-    m3 = calculator.moduloIndex((calculator.moduloIndex((otama[k7]+otama[k8]), 12)+p8 - 1), 12);
+    m3 = calculator.wrapIndex((calculator.wrapIndex((otama[k7]+otama[k8]), 12)+p8 - 1), 12);
     display.labelsSecondary[20][0] = "-";
     display.labelsSecondary[20][1] = getResources().getStringArray(R.array.drekkana)[m3];
     // The area is the house counted from the ascendant sign.
-    display.labelsSecondary[20][2] = getResources().getStringArray(R.array.area)[calculator.moduloIndex((m3 - (int) (result.ascendant/30)), 12)];
+    display.labelsSecondary[20][2] = getResources().getStringArray(R.array.area)[calculator.wrapIndex((m3 - (int) (result.ascendant/30)), 12)];
 
     // Rows 21 to 30 count fixed steps from the nakshatra of longitude 1
-    m3 = calculator.nakshatraIndex(longitude2[1]);
+    m3 = calculator.getNakshatraIndex(longitude2[1]);
     display.labelsSecondary[21][0] = "-";
     // Each offset wraps around the 27 entries of R.array.figure.
-    display.labelsSecondary[21][1] = getResources().getStringArray(R.array.figure)[calculator.moduloIndex((9+m3), 27)];
+    display.labelsSecondary[21][1] = getResources().getStringArray(R.array.figure)[calculator.wrapIndex((9+m3), 27)];
     display.labelsSecondary[21][2] = "-";
 
     display.labelsSecondary[22][0] = "-";
-    display.labelsSecondary[22][1] = getResources().getStringArray(R.array.figure)[calculator.moduloIndex((15+m3), 27)];
+    display.labelsSecondary[22][1] = getResources().getStringArray(R.array.figure)[calculator.wrapIndex((15+m3), 27)];
     display.labelsSecondary[22][2] = "-";
 
     display.labelsSecondary[23][0] = "-";
-    display.labelsSecondary[23][1] = getResources().getStringArray(R.array.figure)[calculator.moduloIndex((18+m3), 27)];
+    display.labelsSecondary[23][1] = getResources().getStringArray(R.array.figure)[calculator.wrapIndex((18+m3), 27)];
     display.labelsSecondary[23][2] = "-";
 
     display.labelsSecondary[24][0] = "-";
-    display.labelsSecondary[24][1] = getResources().getStringArray(R.array.figure)[calculator.moduloIndex((24+m3), 27)];
+    display.labelsSecondary[24][1] = getResources().getStringArray(R.array.figure)[calculator.wrapIndex((24+m3), 27)];
     display.labelsSecondary[24][2] = "-";
 
     display.labelsSecondary[25][0] = "-";
-    display.labelsSecondary[25][1] = getResources().getStringArray(R.array.figure)[calculator.moduloIndex((25+m3), 27)];
+    display.labelsSecondary[25][1] = getResources().getStringArray(R.array.figure)[calculator.wrapIndex((25+m3), 27)];
     display.labelsSecondary[25][2] = "-";
 
     display.labelsSecondary[26][0] = "-";
-    display.labelsSecondary[26][1] = getResources().getStringArray(R.array.figure)[calculator.moduloIndex((26+m3), 27)];
+    display.labelsSecondary[26][1] = getResources().getStringArray(R.array.figure)[calculator.wrapIndex((26+m3), 27)];
     display.labelsSecondary[26][2] = "-";
 
     display.labelsSecondary[27][0] = "-";
-    display.labelsSecondary[27][1] = getResources().getStringArray(R.array.figure)[calculator.moduloIndex((7+m3), 27)];
+    display.labelsSecondary[27][1] = getResources().getStringArray(R.array.figure)[calculator.wrapIndex((7+m3), 27)];
     display.labelsSecondary[27][2] = "-";
 
     display.labelsSecondary[28][0] = "-";
-    display.labelsSecondary[28][1] = getResources().getStringArray(R.array.figure)[calculator.moduloIndex((17+m3), 27)];
+    display.labelsSecondary[28][1] = getResources().getStringArray(R.array.figure)[calculator.wrapIndex((17+m3), 27)];
     display.labelsSecondary[28][2] = "-";
 
     display.labelsSecondary[29][0] = "-";
-    display.labelsSecondary[29][1] = getResources().getStringArray(R.array.figure)[calculator.moduloIndex((22+m3), 27)];
+    display.labelsSecondary[29][1] = getResources().getStringArray(R.array.figure)[calculator.wrapIndex((22+m3), 27)];
     display.labelsSecondary[29][2] = "-";
 
     display.labelsSecondary[30][0] = "-";
-    display.labelsSecondary[30][1] = getResources().getStringArray(R.array.figure)[calculator.moduloIndex((25+m3), 27)];
+    display.labelsSecondary[30][1] = getResources().getStringArray(R.array.figure)[calculator.wrapIndex((25+m3), 27)];
     display.labelsSecondary[30][2] = "-";
 
     // Uses the local time in now and the place values from the arguments, not those held by
     // chartViewer.
-    angle = planetComputer.computePranapadaLagna(now, longitude, latitude, timezone, dst);
+    angle = planetComputer.siderealLongitude(now, longitude, latitude, timezone, dst);
     display.labelsSecondary[31][0] = calculator.formatDegrees(angle);
     display.labelsSecondary[31][1] = getResources().getStringArray(R.array.nakshatra)[(int) (angle/30)];
     display.labelsSecondary[31][2] = getResources().getStringArray(R.array.area)[chartViewer.findSignIndex(angle)];
@@ -388,10 +387,10 @@ public class HoroscopeFragment3 extends Fragment {
         (int) (getResources().getDimension(R.dimen.labelsPrimary)
         + getResources().getDimension(R.dimen.labelsSecondary)),
         (int) getResources().getDimension(R.dimen.labelsTertiary)};
-    display.selectedSubIndex = R.id.dⅫ;
-    display.selectedIndex = R.id.dⅡ;
-    // renderTable returns the view to keep. The field is replaced so later renders reuse it.
-    view = calculator.renderTable(view, display);
+    display.selectedSubIndex = R.id.d12_table;
+    display.selectedIndex = R.id.d2_table;
+    // buildTable returns the view to keep. The field is replaced so later renders reuse it.
+    view = calculator.buildTable(view, display);
 
     return view;
   }

@@ -6,12 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.astro.ChartCalculator;
-import app.astro.calc.JulianDate;
-import app.astro.chart.ChartData;
-import app.text.TextJoiner;
+import app.astro.time.JulianDate;
 import app.util.StringUtils;
-
-import com.google.common.math.StringConcat;
+import app.util.TextJoiner;
 
 import java.util.Locale;
 
@@ -24,7 +21,7 @@ public final class InfoPanel
 {
 	public final Context context;
 	public double ageYears;
-	public final ChartSettings lookup;
+	public final BoardLayout lookup;
 	public final ChartCalculator formatter;
 	public final double longitude, latitude;
 	public final double minAltitude,maxAltitude;
@@ -44,7 +41,7 @@ public final class InfoPanel
 		super();
 		this.context                =context;
 		this.formatter              =new ChartCalculator(context);
-		this.lookup                 =new ChartSettings(context);
+		this.lookup                 =new BoardLayout(context);
 		// createView reads date.month as 1-based when it looks up the month-name array.
 		this.date                   =new JulianDate(year,monthIndex,dayOfMonth,time);
 		this.longitude              =longitude;
@@ -95,9 +92,9 @@ public final class InfoPanel
 		TextView tithsankrant                   =dialogView.findViewById(2131297028);
 		TextView trashankrant                   =dialogView.findViewById(2131296525);
 
-		PanchangCalculator calc=new PanchangCalculator(this.context,this.date,this.longitude,this.latitude,this.minAltitude,this.maxAltitude);
-		DateState state=(DateState)calc.state;
-		ChartCalculator calculator=(ChartCalculator)calc.calculator;
+		PanchangaCalendar calc=new PanchangaCalendar(this.context,this.date,this.longitude,this.latitude,this.minAltitude,this.maxAltitude);
+		DateState state=(DateState)calc.input;
+		ChartCalculator calculator=(ChartCalculator)calc.engine;
 
 		// In extended mode this text is overwritten later with the pada appended.
 		NakshatraName   .setText(this.context.getResources().getStringArray(2130903171)[calc.getNakshatraIndex()]);
@@ -123,7 +120,7 @@ public final class InfoPanel
 			date.setText(this.date.day+"-"+ this.context.getResources().getStringArray(2130903126)[this.date.month-1]+"-"+this.date.year);
 
 			// a tiny offset keeps values like x.9999999 from rounding down a second
-			double hours=this.date.time+2.7777777777777776e-07;
+			double hours=this.date.hour+2.7777777777777776e-07;
 			int hour=(int)hours;
 			double minutes=(hours-hour)*60.0;
 			int minute=(int)minutes;
@@ -134,14 +131,14 @@ public final class InfoPanel
 			coordinates.setText
 			(
 					new StringBuilder()
-							.append(TextJoiner.join(StringConcat.concat(String.valueOf((int)this.longitude),this.longitude>0?" E":" W")," ").append((int)((this.longitude+2.7777777777777776e-07-(int)this.longitude)*60.0)).toString())
+							.append(TextJoiner.concat(String.valueOf((int)this.longitude)+(this.longitude>0?" E":" W")," ").append((int)((this.longitude+2.7777777777777776e-07-(int)this.longitude)*60.0)).toString())
 							.append("/")
-							.append(TextJoiner.join(StringConcat.concat(String.valueOf((int)this.latitude),this.latitude>0?" N":" S")," ").append((int)((this.latitude+2.7777777777777776e-07-(int)this.latitude)*60.0)).toString())
+							.append(TextJoiner.concat(String.valueOf((int)this.latitude)+(this.latitude>0?" N":" S")," ").append((int)((this.latitude+2.7777777777777776e-07-(int)this.latitude)*60.0)).toString())
 							.toString()
 			);
 			// minAltitude is shown with its sign flipped, as the time zone.
-			timeZone.setText(ChartCalculator.formatHours(this.minAltitude*-1D));
-			altitude.setText(ChartCalculator.formatHours(this.maxAltitude));
+			timeZone.setText(ChartCalculator.formatHms(this.minAltitude*-1D));
+			altitude.setText(ChartCalculator.formatHms(this.maxAltitude));
 			// The fraction of a year becomes months and the remaining fraction becomes 30-day
 			// days. For example, 25.75 shows "25y 9m 0d".
 			age.setText(""+(int)this.ageYears+"y "+(int)((this.ageYears-(int)this.ageYears)*12)+"m "+(int)((((this.ageYears-(int)this.ageYears)*12)-(int)((this.ageYears-(int)this.ageYears)*12))*30)+"d");
@@ -194,32 +191,32 @@ public final class InfoPanel
 				// would read before the table start.
 				double lagna = degree_long[this.index - 1] + 0.0005555555555555556;
 				String rasi = context.getResources().getStringArray(2130903166)[(int) (lagna / 30)];
-				String deg = ChartCalculator.formatDegrees(ChartCalculator.fmod(lagna, 30));
+				String deg = ChartCalculator.formatDegrees(ChartCalculator.normalizeDegrees(lagna, 30));
 				// lagna stays below 360, so the sign index runs from 0 to 11 and also indexes
 				// signLords.
-				AhankadaName.setText(StringUtils.setTextAndGetArray(AhankadaChakra, rasi + ", " + deg, context, 2130903151)[this.lookup.signLords[(int) (lagna / 30)]]);
+				AhankadaName.setText(StringUtils.localizeArray(AhankadaChakra, rasi + ", " + deg, context, 2130903151)[this.lookup.pairIndices[(int) (lagna / 30)]]);
 			}
 			else
 			{
 				StringBuilder ascendantText = new StringBuilder().append(context.getResources().getStringArray(2130903166)[calc.getSankrantiMonth()]).append(", ");
 				// the ascendant is only available once the calculation has run
-				if(((CalculationState)calc.calculationState).value == -1.0) calc.calculate();
-				AhankadaChakra.setText(ascendantText.append(ChartCalculator.formatDegrees(ChartCalculator.fmod(((Position)((ChartData)calc.chart).ascendant).longitude, 30))).toString());
+				if(((PanchangaCalendar.Position)calc.cache).sunLongitude == -1.0) calc.computeChartData();
+				AhankadaChakra.setText(ascendantText.append(ChartCalculator.formatDegrees(ChartCalculator.normalizeDegrees(((ChartResult)((ChartCalculator)calc.chart).result).planetLongitudes[9], 30))).toString());
 				String[] planetNames = context.getResources().getStringArray(2130903151);
-				int[] signLords = this.lookup.signLords;
+				int[] signLords = this.lookup.pairIndices;
 				// The same guard is repeated before the second read of the ascendant.
-				if(((CalculationState)calc.calculationState).value == -1.0) calc.calculate();
-				AhankadaName.setText(planetNames[signLords[(int) (((Position)((ChartData)calc.chart).ascendant).longitude / 30.0)]]);
+				if(((PanchangaCalendar.Position)calc.cache).sunLongitude == -1.0) calc.computeChartData();
+				AhankadaName.setText(planetNames[signLords[(int) (((ChartResult)((ChartCalculator)calc.chart).result).planetLongitudes[9] / 30.0)]]);
 			}
 
 			// getTimeAt(1) is the moon longitude, and dividing by 30 gives its sign index.
-			SarvatobhadraNatyariName.setText(StringUtils.setTextAndGetArray(SarvatobhadraNatyariChakra, this.context.getResources().getStringArray(2130903166)[(int) (calc.getTimeAt(1) / 30.0)], this.context, 2130903151)[this.lookup.signLords[(int) (calc.getTimeAt(1) / 30.0)]]);
+			SarvatobhadraNatyariName.setText(StringUtils.localizeArray(SarvatobhadraNatyariChakra, this.context.getResources().getStringArray(2130903166)[(int) (calc.getTimeAt(1) / 30.0)], this.context, 2130903151)[this.lookup.pairIndices[(int) (calc.getTimeAt(1) / 30.0)]]);
 
 			// The pada is shown 1-based.
-			NakshatraName.setText(this.context.getResources().getStringArray(2130903171)[calc.getNakshatraIndex()] + "," + String.valueOf(ChartCalculator.getPada(calc.getTimeAt(1))+1));
+			NakshatraName.setText(this.context.getResources().getStringArray(2130903171)[calc.getNakshatraIndex()] + "," + String.valueOf(ChartCalculator.getPadaIndex(calc.getTimeAt(1))+1));
 		}
 
-		((TextView)dialogView.findViewById(2131296273)).setText("Ends:   " + this.formatter.formatDateTime(calc.getTimeAtOffset(1)));
+		((TextView)dialogView.findViewById(2131296273)).setText("Ends:   " + this.formatter.formatDateTime(calc.getNakshatraTimeAt(1)));
 		((TextView)dialogView.findViewById(2131296301)).setText("Ends:   " + this.formatter.formatDateTime(calc.getSunTimeOffset(1)));
 		((TextView)dialogView.findViewById(2131296285)).setText("Ends:   " + this.formatter.formatDateTime(calc.getOffsetTime(1)));
 		((TextView)dialogView.findViewById(2131296311)).setText("Ends:   " + this.formatter.formatDateTime(calc.getMoonTime(1)));
@@ -229,19 +226,19 @@ public final class InfoPanel
 		RuleHora_ganapati_Dasha.setText((this.formatter.isEnabled("ThithLordBySanjaRath") ? context.getResources().getStringArray(2130903184)[calc.getTithiIndex()] : context.getResources().getStringArray(2130903183)[calc.getTithiIndex()]));
 
 		// each call fills the given view and hands back the next array to pick from
-		String[] samvatsaraNames=StringUtils.setTextAndGetArray(KaranaEnds,
-				StringUtils.setTextAndGetArray(KaranaLord,
-				StringUtils.setTextAndGetArray(KaranaName,
-				StringUtils.setTextAndGetArray(NakshatraEnds,
-				StringUtils.setTextAndGetArray(NakshatraLord,
-				StringUtils.setTextAndGetArray(NakshatraPada,
-				StringUtils.setTextAndGetArray(tithsankrant,
-				StringUtils.setTextAndGetArray(PlanetlordName,
-				StringUtils.setTextAndGetArray(RuleVaar,
-				StringUtils.setTextAndGetArray(AscendentLord,
-				StringUtils.setTextAndGetArray(HoraLord,
-				StringUtils.setTextAndGetArray(AscendentNav,
-				StringUtils.setTextAndGetArray(RuleHora_Hora_lord, context.getResources().getStringArray(2130903181)[calc.getTithiIndex()], context, 2130903202)[calc.getKaranaIndex()], context,
+		String[] samvatsaraNames=StringUtils.localizeArray(KaranaEnds,
+				StringUtils.localizeArray(KaranaLord,
+				StringUtils.localizeArray(KaranaName,
+				StringUtils.localizeArray(NakshatraEnds,
+				StringUtils.localizeArray(NakshatraLord,
+				StringUtils.localizeArray(NakshatraPada,
+				StringUtils.localizeArray(tithsankrant,
+				StringUtils.localizeArray(PlanetlordName,
+				StringUtils.localizeArray(RuleVaar,
+				StringUtils.localizeArray(AscendentLord,
+				StringUtils.localizeArray(HoraLord,
+				StringUtils.localizeArray(AscendentNav,
+				StringUtils.localizeArray(RuleHora_Hora_lord, context.getResources().getStringArray(2130903181)[calc.getTithiIndex()], context, 2130903202)[calc.getKaranaIndex()], context,
 				2130903200)[calc.getKaranaIndex()], context, 2130903138)[calc.getNakshatraIndex()], context, 2130903141)[calc.getNakshatraIndex()], context, 2130903106)[calc.getKaranaNumber()], context,
 				2130903105)[calc.getKaranaNumber()], context, 2130903179)[calc.getTithiIndex()], context, 2130903104)[calc.getKaranaNumber()], context, 2130903061)[calc.getKaranaIndex()], context,
 				2130903064)[calc.getWeekdayIndex()], context, 2130903174)[calc.getNakshatraIndex()], context, 2130903151)[calc.getVaraNumber()], context, 2130903158);
@@ -254,8 +251,8 @@ public final class InfoPanel
 		cycleYear-=1987;
 		// The innermost call runs first, and each returned array is indexed by the next value
 		// outward, ending with the rashi index halved.
-		TithiEnds.setText(StringUtils.setTextAndGetArray(TithiName,
-				StringUtils.setTextAndGetArray(TithiLord, StringUtils.setTextAndGetArray(KaranaLord2, samvatsaraNames[ChartCalculator.mod(cycleYear,60)], context, 2130903112)[calc.getRashiIndex()], context, 2130903166)[(int)(calc.getTimeAt(0)
+		TithiEnds.setText(StringUtils.localizeArray(TithiName,
+				StringUtils.localizeArray(TithiLord, StringUtils.localizeArray(KaranaLord2, samvatsaraNames[ChartCalculator.wrapIndex(cycleYear,60)], context, 2130903112)[calc.getRashiIndex()], context, 2130903166)[(int)(calc.getTimeAt(0)
 				/30.0)], context, 2130903156)[calc.getRashiIndex()/2]);
 
 		// five groups by nakshatra, mirrored in the dark half of the month
@@ -270,8 +267,8 @@ public final class InfoPanel
 		else group=4;
 		// From tithi 15 onward the group is mirrored, for example 1 becomes 3.
 		if(tithi>=15) group=4-group;
-		String[] activities=StringUtils.setTextAndGetArray(RulePlanet, context.getResources().getStringArray(2130903145)[group], context, 2130903044);
-		double hour=this.date.time;
+		String[] activities=StringUtils.localizeArray(RulePlanet, context.getResources().getStringArray(2130903145)[group], context, 2130903044);
+		double hour=this.date.hour;
 		int weekday=calc.getWeekdayIndex();
 		int[] nightOrder={0, 4, 2, 3, 1};
 		int[] dayOrder={0, 3, 4, 1, 2};
@@ -317,24 +314,24 @@ public final class InfoPanel
 			// The night runs from sunset to the next sunrise, which is 24 hours later in clock
 			// terms. With sunset 18 and next sunrise 6, each part is 12/5 = 2.4 h, so hour 22
 			// falls in part 1.
-			int part=(int)(ChartCalculator.fmod(sinceSunset, 12)/((nextSunrise+24.0-sunset)/5.0));
-			activity=nightOrder[ChartCalculator.mod(nightStart[weekday][group]+part, 5)];
+			int part=(int)(ChartCalculator.normalizeDegrees(sinceSunset, 12)/((nextSunrise+24.0-sunset)/5.0));
+			activity=nightOrder[ChartCalculator.wrapIndex(nightStart[weekday][group]+part, 5)];
 		}
 		RuleTimeZone.setText(activities[activity]);
-		RuleNav.setText(ChartCalculator.formatDegrees(calc.getAyanamsa()));
-		RuleTrij.setText(String.format(Locale.US, "%.2f", Double.valueOf(calc.getRefraction())));
-		RuleDrekkana.setText(ChartCalculator.formatHours(calc.getSunrise()));
-		RuleSwar.setText(ChartCalculator.formatHours(calc.getSunset()));
+		RuleNav.setText(ChartCalculator.formatDegrees(calc.getAyanamsaValue()));
+		RuleTrij.setText(String.format(Locale.US, "%.2f", Double.valueOf(calc.getSiderealMinutes())));
+		RuleDrekkana.setText(ChartCalculator.formatHms(calc.getSunrise()));
+		RuleSwar.setText(ChartCalculator.formatHms(calc.getSunset()));
 		RuleDay.setText(this.context.getResources().getStringArray(2130903060)[calc.getTithiIndex()]);
 
-		double[] YUGA=calc.getRahuKaal();
+		double[] YUGA=calc.getRahuKaalTimes();
 
-		RuleYamaKaal.setText(ChartCalculator.formatHours(YUGA[0])+" to "+ChartCalculator.formatHours(YUGA[1]));
+		RuleYamaKaal.setText(ChartCalculator.formatHms(YUGA[0])+" to "+ChartCalculator.formatHms(YUGA[1]));
 
-		double [] PAHROS=calc.getYamaganda();
-		Ruleday_part.setText(ChartCalculator.formatHours(PAHROS[0])+" to "+ChartCalculator.formatHours(PAHROS[1]));
-		double [] DRKANA=calc.getGulikaKaal();
-		RuleGulika_Kaal.setText(ChartCalculator.formatHours(DRKANA[0])+" to "+ChartCalculator.formatHours(DRKANA[1]));
+		double [] PAHROS=calc.getDayPeriodSpan();
+		Ruleday_part.setText(ChartCalculator.formatHms(PAHROS[0])+" to "+ChartCalculator.formatHms(PAHROS[1]));
+		double [] DRKANA=calc.getPrahaTimes();
+		RuleGulika_Kaal.setText(ChartCalculator.formatHms(DRKANA[0])+" to "+ChartCalculator.formatHms(DRKANA[1]));
 
 		// one fifteenth of the night in minutes; the window runs from two such spans before sunrise to one before
 		double RAHUKALA=(24.0-(calc.getSunset()-calc.getSunrise()))*48.0/12.0;
@@ -344,12 +341,12 @@ public final class InfoPanel
 
 		double [] RG={YAMAGHANTI,RAHUKALA/60.0+YAMAGHANTI};
 
-		trashankrant.setText(ChartCalculator.formatHours(RG[0])+" to "+ChartCalculator.formatHours(RG[1]));
+		trashankrant.setText(ChartCalculator.formatHms(RG[0])+" to "+ChartCalculator.formatHms(RG[1]));
 
 		String[] eventPrahars=context.getResources().getStringArray(2130903087);
 		int[]event= new int[]{0, 0, 2, 1, 0, 1, 2};
 
-		double stateTime = ((DateState)calc.state).dateTime.time;
+		double stateTime = ((DateState)calc.input).dateTime.hour;
 		int weekdayIndex = calc.getWeekdayIndex();
 		// A sixteenth of the time from this sunrise to the next one.
 		double interval = (calc.getNextSunrise() + 24.0 - calc.getSunrise()) / 16.0;
@@ -357,9 +354,9 @@ public final class InfoPanel
 		// offset then shifts the count before it is reduced by 3.
 		int prahar = (int)(((stateTime < calc.getSunrise() ? stateTime+24.0 : stateTime)-calc.getSunrise())/interval)+event[weekdayIndex];
 
-		NakshatraNav.setText(eventPrahars[ChartCalculator.mod(prahar,3)]);
+		NakshatraNav.setText(eventPrahars[ChartCalculator.wrapIndex(prahar,3)]);
 
-		double[] mses= calc.getOffsets(this.date.time);
+		double[] mses= calc.getActivityPeriods(this.date.hour);
 
 		String TZN = this.context.getResources().getString(2131886150);
 		// The sign of each offset picks one of two labels, and its absolute value indexes the name
@@ -367,21 +364,21 @@ public final class InfoPanel
 		TZN=((int)mses[0]<0) ? this.context.getResources().getString(2131886159) : TZN;
 		String THZ = this.context.getResources().getString(2131886150);
 		THZ=((int)mses[2]<0) ? this.context.getResources().getString(2131886159) : THZ;
-		RuleHora.setText(TextJoiner.join(TZN, "-").append(this.context.getResources().getStringArray(2130903177)[Math.abs((int)mses[0])]).toString());
+		RuleHora.setText(TextJoiner.concat(TZN, "-").append(this.context.getResources().getStringArray(2130903177)[Math.abs((int)mses[0])]).toString());
 		RuleRahuKaal.setText(THZ + "-"+ this.context.getResources().getStringArray(2130903177)[Math.abs((int)mses[2])]);
 
 		// remaining years, months and days of the running period, one nakshatra spanning 800 arc minutes
 		TextView Nakshatra_Parikrama = dialogView.findViewById(2131296719);
 		int nakshatraIndex=calc.getNakshatraIndex();
 		double moonLongitude=calc.getTimeAt(1);
-		ChartSettings settings=new ChartSettings(context);
+		BoardLayout settings=new BoardLayout(context);
 		// Nakshatras cycle through the nine lords in turn.
-		int lordIndex=ChartCalculator.mod(nakshatraIndex,9);
-		int dashaLord=settings.dashaLords[lordIndex];
+		int lordIndex=ChartCalculator.wrapIndex(nakshatraIndex,9);
+		int dashaLord=settings.order[lordIndex];
 		// Each nakshatra spans 800 arc minutes, and the part not yet travelled scales the lord's
 		// period. With the moon at 10°, 200 of 800 minutes remain, so a period of 7 leaves 1.75
 		// years. That is shown as 1 year, 9 months, 0 days.
-		double balance=(800.0-ChartCalculator.fmod(moonLongitude*60.0,800))*(new int[]{6, 10, 7, 17, 16, 20, 19, 18, 7})[dashaLord]/800.0;
+		double balance=(800.0-ChartCalculator.normalizeDegrees(moonLongitude*60.0,800))*(new int[]{6, 10, 7, 17, 16, 20, 19, 18, 7})[dashaLord]/800.0;
 		int balanceYears=(int)balance;
 		double balanceMonths=(balance-balanceYears)*12.0;
 		int balanceMonth=(int)balanceMonths;
@@ -402,32 +399,32 @@ public final class InfoPanel
 			TextView KaranaEnds1                     =dialogView.findViewById(2131296268);
 			String[] Nakshatranames =context.getResources().getStringArray(2130903171);
 			// The next nakshatra wraps from 26 back to 0.
-			NakshatraName1.setText(Nakshatranames[ChartCalculator.mod(calc.getNakshatraIndex()+1,27)]);
-			NakshatraEnds1.setText("Ends:   " + formatter.formatDateTime(calc.getTimeAtOffset(2)));
+			NakshatraName1.setText(Nakshatranames[ChartCalculator.wrapIndex(calc.getNakshatraIndex()+1,27)]);
+			NakshatraEnds1.setText("Ends:   " + formatter.formatDateTime(calc.getNakshatraTimeAt(2)));
 
 			String[] TithiNames=context.getResources().getStringArray(2130903179);
 
 			// The next tithi wraps from 29 to 0, because 30*12 = 360 reduces to 0.
-			TithiName1.setText(TithiNames[(int)(ChartCalculator.fmod((calc.getTithiIndex()+1)*12.0,360)/12.0)]);
+			TithiName1.setText(TithiNames[(int)(ChartCalculator.normalizeDegrees((calc.getTithiIndex()+1)*12.0,360)/12.0)]);
 			TithiEnds1.setText("Ends:   " + formatter.formatDateTime(calc.getSunTimeOffset(2)));
 
 			String[] KaranaNames=context.getResources().getStringArray(2130903104);
 
 			// half-tithi count from the moon-sun distance, mapped onto the fixed and repeating karanas
-			int karana=ChartCalculator.mod((int)(ChartCalculator.fmod(calc.getTimeAt(1)-calc.getTimeAt(0),360)/6.0)+1,60);
+			int karana=ChartCalculator.wrapIndex((int)(ChartCalculator.normalizeDegrees(calc.getTimeAt(1)-calc.getTimeAt(0),360)/6.0)+1,60);
 
 			// Zero maps to index 10, and 57-59 map to the fixed karanas 7-9. The rest repeat
 			// through 0-6, so 17 maps to 16 mod 7 = 2.
 			if(karana==0) karana=10;
 			else if(karana>=57) karana-=50;
-			else karana=ChartCalculator.mod(karana-1,7);
+			else karana=ChartCalculator.wrapIndex(karana-1,7);
 
 			KaranaName1.setText(KaranaNames[karana]);
 			KaranaEnds1.setText("Ends:   " + formatter.formatDateTime(calc.getOffsetTime(2)));
 
 			String[] KaranaNames1=context.getResources().getStringArray(2130903061);
 			// The next index wraps at 27.
-			int karana1=ChartCalculator.mod(calc.getKaranaIndex()+1,27);
+			int karana1=ChartCalculator.wrapIndex(calc.getKaranaIndex()+1,27);
 			KaranaName11.setText(KaranaNames1[karana1]);
 			KaranaEnds11.setText("Ends:   " + formatter.formatDateTime(calc.getMoonTime(2)));
 		}

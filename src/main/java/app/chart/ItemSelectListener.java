@@ -43,7 +43,7 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
 				break;
 
 			default:
-				((Tabs) target).refresh();
+				((Tabs) target).setupTabs();
 			}
 		}
 

@@ -10,7 +10,7 @@ import com.tellato.brahmaved.StaticDeclaration;
 import com.tellato.brahmaved.Tabs;
 import com.tellato.brahmaved.searchPlace;
 
-import f.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,12 +33,12 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 // started.
                 int intValue = ((Integer) getDetails.matchIndexes.get(i)).intValue();
                 Bundle bundle = new Bundle();
-                Iterator it = ((ArrayList<BirthRecord>) getDetails.detailsList).iterator();
+                Iterator it = ((ArrayList<BirthData2>) getDetails.detailsList).iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        BirthRecord bdf = (BirthRecord) it.next();
+                        BirthData2 bdf = (BirthData2) it.next();
 
-                        if (bdf.id == intValue) {
+                        if (bdf.index == intValue) {
                             bundle.putString("name", bdf.name);
                             bundle.putInt("day", bdf.day);
                             bundle.putInt("month", bdf.month);
@@ -52,14 +52,14 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                             bundle.putDouble("timezone", bdf.timezone);
                             bundle.putDouble("dst", bdf.dst);
                             bundle.putString("gender", bdf.gender);
-                            bundle.putString("filename", bdf.filename);
+                            bundle.putString("filename", bdf.fileName);
                             bundle.putString("notes", bdf.notes);
                             bundle.putInt("prashna", bdf.prashna);
 
-                            // A fresh four-element array of -1 replaces the shared checkMatch
+                            // A fresh four-element array of -1 replaces the shared expandedPositions
                             // every time a chart is opened from this list.
                             int[] getCheckMatch = {-1, -1, -1, -1};
-                            StaticDeclaration.checkMatch = getCheckMatch;
+                            StaticDeclaration.expandedPositions = getCheckMatch;
                             Intent intent = new Intent(getDetails, Tabs.class);
                             intent.putExtras(bundle);
                             getDetails.startActivity(intent);
@@ -80,8 +80,11 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
 
                 // Row i indexes both the adapter and savedPlaces, so the two must keep the same
                 // order and length.
-                placeSearch.searchInput.setText(placeSearch.placeListView.getItemAtPosition(i).toString());
-                placeSearch.selectedPlace = (String) placeSearch.savedPlaces.get(i);
+                placeSearch.mSearch.setText(placeSearch.placeListView.getItemAtPosition(i).toString());
+                // Searching is switched back on once the picked label is in the box, so typing
+                // again searches again.
+                placeSearch.initialized = true;
+                placeSearch.selectedPlace = (String) placeSearch.filteredItems.get(i);
                 // Keeps only the text before the first '%'. A value with no '%' is kept whole.
                 placeSearch.lastPlace = placeSearch.selectedPlace.split("%")[0];
                 return;
@@ -89,9 +92,9 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
     }
 
     public final int kind;
-    public final n target;
+    public final AppCompatActivity target;
 
-    public ListItemClickListener(n target, int kind) {
+    public ListItemClickListener(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import A.StringUtils;
-import C0.ChartCalculator;
-import I0.JulianDate;
+import app.util.StringUtils;
+import app.astro.ChartCalculator;
+import app.astro.time.JulianDate;
 
 import com.tellato.brahmaved.R;
 import com.tellato.brahmaved.SearchedMuhurtha;
@@ -101,8 +101,8 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
         if (startTime == 0) {
             JulianDate startDate = new JulianDate(bp.thirdIndex, bp.secondIndex, bp.firstIndex, 12.0);
             startTime = startDate.julianDay;
-            elapsedDays = new AscendantCalculator(getContext(), startDate, bp.minValue,
-                    bp.maxValue, bp.span, bp.scale).getMoonNakshatra();
+            elapsedDays = new PanchangaCalendar(getContext(), startDate, bp.minValue,
+                    bp.maxValue, bp.span, bp.scale).getNakshatraIndex();
         }
         ArrayList<TimeRange> ranges = new ArrayList<>();
 
@@ -190,12 +190,12 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
         }
         // The next press of the start button continues from the end of the last window found.
         if (populated.size() > 0) {
-            rangeText.setText(ChartCalculator.formatDate(startTime) + " to "
-                    + ChartCalculator.formatDate(populated.get(populated.size() - 1).endHour));
+            rangeText.setText(ChartCalculator.formatDateTime(startTime) + " to "
+                    + ChartCalculator.formatDateTime(populated.get(populated.size() - 1).endHour));
             startTime = populated.get(populated.size() - 1).endHour;
         } else { // nothing found: move on by the whole search span
-            rangeText.setText(ChartCalculator.formatDate(startTime) + " to "
-                    + ChartCalculator.formatDate(startTime + 367));
+            rangeText.setText(ChartCalculator.formatDateTime(startTime) + " to "
+                    + ChartCalculator.formatDateTime(startTime + 367));
             startTime += 367;
         }
 
@@ -217,7 +217,7 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
                 b[i].setOnClickListener(this);
                 // The button shows the window start; onClick parses this text back into date
                 // fields.
-                b[i].setText(ChartCalculator.formatDate(populated.get(i).startHour));
+                b[i].setText(ChartCalculator.formatDateTime(populated.get(i).startHour));
             } else {
                 b[i].setEnabled(false);
                 b[i].setText("");
@@ -259,7 +259,7 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
             ArrayList<Double> instancesCT = new ArrayList<>();
             for (int i = 0; i < 15; i++) {
                 double value;
-                int factor = b[ChartCalculator.modInt(c[i], 9)];
+                int factor = b[ChartCalculator.wrapIndex(c[i], 9)];
                 // A nakshatra spans 800 arc-minutes and a sign 1800. Example: c=5 gives 4000',
                 // sign 2, value 66.67°.
                 double arcMinutes = c[i] * 800;
@@ -267,10 +267,10 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
                 if ((rashi == rashiNo)
                         || (rashi == StringUtils.addMod(rashiNo, 10, cc, 12))) {
                     value = arcMinutes / 60.0;
-                } else if ((rashi == (ChartCalculator.modInt(rashiNo + 7, 12))
+                } else if ((rashi == (ChartCalculator.wrapIndex(rashiNo + 7, 12))
                         || (rashi == StringUtils.addMod(rashiNo, 6, cc, 12)))) {
                     value = arcMinutes / 60.0;
-                } else if ((rashi == (ChartCalculator.modInt(rashiNo + 3, 12))
+                } else if ((rashi == (ChartCalculator.wrapIndex(rashiNo + 3, 12))
                         || (rashi == StringUtils.addMod(rashiNo, 2, cc, 12)))) {
                     value = arcMinutes / 60.0;
                 } else if (factor == 2) {
@@ -280,11 +280,11 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
                         // Factor-2 matches use the start of the sign rather than the nakshatra.
                         // Example: rashiNo 2 gives 60°.
                         value = 30d * rashiNo;
-                    } else if ((rashi == (ChartCalculator.modInt(rashiNo + 7, 12))
+                    } else if ((rashi == (ChartCalculator.wrapIndex(rashiNo + 7, 12))
                             || (rashi == StringUtils.addMod(rashiNo, 4, cc, 12)))) {
                         value = 30d * rashiNo;
                     } else if (rashi == (ChartCalculator
-                            .modInt(rashiNo + 3, 12))) {
+                            .wrapIndex(rashiNo + 3, 12))) {
                         value = 30d * rashiNo;
                     } else {
                         continue;
@@ -329,75 +329,75 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
             // bp.span is in hours; /24 turns it into days. Example: 5.5 gives 0.229. The offset is
             // added before the search and taken off the results.
             double zeroTimeAdjusted = zeroTime + (bp.span / 24);
-            double timeStart = cc.findMoonTime(segmentStart, zeroTimeAdjusted, 1, false);
+            double timeStart = cc.findTransit(segmentStart, zeroTimeAdjusted, 1, false);
             // 1/4320 day is 20 seconds. The end search starts 3/4320 day, one minute, after the
             // found start, so it finds the end crossing that follows this start.
             instance.startHour = timeStart - (bp.span / 24) + (1.0 / 4320);
             timeStart = timeStart + (3.0 / 4320);
-            double timeEnd = cc.findMoonTime(segmentEnd, timeStart, 1, false);
+            double timeEnd = cc.findTransit(segmentEnd, timeStart, 1, false);
             instance.endHour = timeEnd - (bp.span / 24);
         } else if (padaCheck.isChecked()) {
             int rashi = nakshatraPadaSpinner.getSelectedItemPosition();
 
             double nakshatra1 = (rashi + 1) * 13.333333333333334;
 
-            double nakshatra1R = ChartCalculator.modDouble(nakshatra1, 360);
+            double nakshatra1R = ChartCalculator.wrapDegrees(nakshatra1, 360);
 
             double nakshatra2 = (rashi + 3) * 13.333333333333334;
 
-            double nakshatra2R = ChartCalculator.modDouble(nakshatra2, 360);
+            double nakshatra2R = ChartCalculator.wrapDegrees(nakshatra2, 360);
 
             double nakshatra3 = (rashi + 5) * 13.333333333333334;
 
-            double nakshatra3R = ChartCalculator.modDouble(nakshatra3, 360);
+            double nakshatra3R = ChartCalculator.wrapDegrees(nakshatra3, 360);
 
             double nakshatra4 = (rashi + 7) * 13.333333333333334;
 
-            double nakshatra4R = ChartCalculator.modDouble(nakshatra4, 360);
+            double nakshatra4R = ChartCalculator.wrapDegrees(nakshatra4, 360);
 
             double nakshatra5 = (rashi + 8) * 13.333333333333334;
 
-            double nakshatra5R = ChartCalculator.modDouble(nakshatra5, 360);
+            double nakshatra5R = ChartCalculator.wrapDegrees(nakshatra5, 360);
 
             double nakshatra6 = (rashi + 10) * 13.333333333333334;
 
-            double nakshatra6R = ChartCalculator.modDouble(nakshatra6, 360);
+            double nakshatra6R = ChartCalculator.wrapDegrees(nakshatra6, 360);
 
             double nakshatra7 = (rashi + 12) * 13.333333333333334;
 
-            double nakshatra7R = ChartCalculator.modDouble(nakshatra7, 360);
+            double nakshatra7R = ChartCalculator.wrapDegrees(nakshatra7, 360);
 
             double nakshatra8 = (rashi + 14) * 13.333333333333334;
 
-            double nakshatra8R = ChartCalculator.modDouble(nakshatra8, 360);
+            double nakshatra8R = ChartCalculator.wrapDegrees(nakshatra8, 360);
 
             double nakshatra9 = (16 + rashi) * 13.333333333333334;
 
-            double nakshatra9R = ChartCalculator.modDouble(nakshatra9, 360);
+            double nakshatra9R = ChartCalculator.wrapDegrees(nakshatra9, 360);
 
             double nakshatra10 = (17 + rashi) * 13.333333333333334;
 
-            double nakshatra10R = ChartCalculator.modDouble(nakshatra10, 360);
+            double nakshatra10R = ChartCalculator.wrapDegrees(nakshatra10, 360);
 
             double nakshatra11 = (19 + rashi) * 13.333333333333334;
 
-            double nakshatra11R = ChartCalculator.modDouble(nakshatra11, 360);
+            double nakshatra11R = ChartCalculator.wrapDegrees(nakshatra11, 360);
 
             double nakshatra12 = (21 + rashi) * 13.333333333333334;
 
-            double nakshatra12R = ChartCalculator.modDouble(nakshatra12, 360);
+            double nakshatra12R = ChartCalculator.wrapDegrees(nakshatra12, 360);
 
             double nakshatra13 = (23 + rashi) * 13.333333333333334;
 
-            double nakshatra13R = ChartCalculator.modDouble(nakshatra13, 360);
+            double nakshatra13R = ChartCalculator.wrapDegrees(nakshatra13, 360);
 
             double nakshatra14 = (25 + rashi) * 13.333333333333334;
 
-            double nakshatra14R = ChartCalculator.modDouble(nakshatra14, 360);
+            double nakshatra14R = ChartCalculator.wrapDegrees(nakshatra14, 360);
 
             double nakshatra15 = (rashi + 26) * 13.333333333333334;
 
-            double nakshatra15R = ChartCalculator.modDouble(nakshatra15, 360);
+            double nakshatra15R = ChartCalculator.wrapDegrees(nakshatra15, 360);
 
             double[] degrees = new double[]{nakshatra1R, nakshatra2R, nakshatra3R, nakshatra4R,
                     nakshatra5R, nakshatra6R, nakshatra7R, nakshatra8R, nakshatra9R, nakshatra10R,
@@ -409,13 +409,13 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
                 padaIndex = StringUtils.addMod(padaIndex, 1, cc, degrees.length);
             double segmentStart = degrees[padaIndex];
             // The segment is one nakshatra (13°20') less one arc-second, wrapped at 360°.
-            double segmentEnd = ChartCalculator.modDouble(13.333055555555555 + degrees[padaIndex], 360);
+            double segmentEnd = ChartCalculator.wrapDegrees(13.333055555555555 + degrees[padaIndex], 360);
             instance.label = "chandraTara";
             double zeroTimeAdjusted = zeroTime + (bp.span / 24);
-            double timeStart = cc.findMoonTime(segmentStart, zeroTimeAdjusted, 1, false);
+            double timeStart = cc.findTransit(segmentStart, zeroTimeAdjusted, 1, false);
             instance.startHour = timeStart - (bp.span / 24) + (1.0 / 4320);
             timeStart = timeStart + (3.0 / 4320);
-            double timeEnd = cc.findMoonTime(segmentEnd, timeStart, 1, false);
+            double timeEnd = cc.findTransit(segmentEnd, timeStart, 1, false);
             instance.endHour = timeEnd - (bp.span / 24);
         } else {
             int rashi = rashiSpinner.getSelectedItemPosition();
@@ -423,23 +423,23 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
 
             int rashi2 = (rashi + 2) * 30;
 
-            double rashi2R = ChartCalculator.modInt(rashi2, 360);
+            double rashi2R = ChartCalculator.wrapIndex(rashi2, 360);
 
             int rashi3 = (rashi + 5) * 30;
 
-            double rashi3R = ChartCalculator.modInt(rashi3, 360);
+            double rashi3R = ChartCalculator.wrapIndex(rashi3, 360);
 
             int rashi4 = (rashi + 6) * 30;
 
-            double rashi4R = ChartCalculator.modInt(rashi4, 360);
+            double rashi4R = ChartCalculator.wrapIndex(rashi4, 360);
 
             int rashi5 = (9 + rashi) * 30;
 
-            double rashi5R = ChartCalculator.modInt(rashi5, 360);
+            double rashi5R = ChartCalculator.wrapIndex(rashi5, 360);
 
             int rashi6 = (rashi + 10) * 30;
 
-            double rashi6R = ChartCalculator.modInt(rashi6, 360);
+            double rashi6R = ChartCalculator.wrapIndex(rashi6, 360);
 
             double[] degrees = new double[]{rashi1, rashi2R, rashi3R, rashi4R, rashi5R, rashi6R};
             Arrays.sort(degrees);
@@ -449,13 +449,13 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
                 rashiIndex = StringUtils.addMod(rashiIndex, 1, cc, degrees.length);
             double segmentStart = degrees[rashiIndex];
             // The segment is one whole sign, wrapped at 360°. Example: 330° ends at 0°.
-            double segmentEnd = ChartCalculator.modDouble(degrees[rashiIndex] + 30d, 360);
+            double segmentEnd = ChartCalculator.wrapDegrees(degrees[rashiIndex] + 30d, 360);
             instance.label = "chandraTara";
             double zeroTimeAdjusted = zeroTime + (bp.span / 24);
-            double timeStart = cc.findMoonTime(segmentStart, zeroTimeAdjusted, 1, false);
+            double timeStart = cc.findTransit(segmentStart, zeroTimeAdjusted, 1, false);
             instance.startHour = timeStart - (bp.span / 24) + (1.0 / 4320);
             timeStart = timeStart + (3.0 / 4320);
-            double timeEnd = cc.findMoonTime(segmentEnd, timeStart, 1, false);
+            double timeEnd = cc.findTransit(segmentEnd, timeStart, 1, false);
             instance.endHour = timeEnd - (bp.span / 24);
         }
         return instance;
@@ -485,27 +485,27 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
         int endNPada = (int) (((((nakshatraPadaSpinner.getSelectedItemPosition() + 1) * 800) - 1)) / 1800.0);
         if (startNPada == endNPada)
             return new String[]{getResources()
-                    .getStringArray(R.array.nakshatras)[startNPada]};
+                    .getStringArray(R.array.Rashi)[startNPada]};
         else
             return new String[]{getResources()
-                    .getStringArray(R.array.nakshatras)[startNPada],
+                    .getStringArray(R.array.Rashi)[startNPada],
                     getResources()
-                            .getStringArray(R.array.nakshatras)[endNPada]};
+                            .getStringArray(R.array.Rashi)[endNPada]};
     }
 
     public final TimeRange computeStar(double zeroTime, int position) {
         // Position 26 wraps its end to 0°.
-        double rawStart = position, rawEnd = ChartCalculator.modInt(position + 1, 27);
+        double rawStart = position, rawEnd = ChartCalculator.wrapIndex(position + 1, 27);
         double end = (800 * rawEnd) / 60.0;
         TimeRange instance = new TimeRange();
         instance.label = "star";
         double zeroTimeAdjusted = zeroTime + (bp.span / 24);
         // The start sits one arc-second past the boundary. Example: position 3 runs from 40°+1" to
         // 53.33°.
-        double timeStart = cc.findMoonTime((800 * rawStart) / 60.0 + (1.0 / 3600), zeroTimeAdjusted, 1, false);
+        double timeStart = cc.findTransit((800 * rawStart) / 60.0 + (1.0 / 3600), zeroTimeAdjusted, 1, false);
         instance.startHour = timeStart - (bp.span / 24) + (1.0 / 4320);
         timeStart = timeStart + (3.0 / 4320);
-        double timeEnd = cc.findMoonTime(end, timeStart, 1, false);
+        double timeEnd = cc.findTransit(end, timeStart, 1, false);
         instance.endHour = timeEnd - (bp.span / 24);
         return instance;
     }
@@ -517,25 +517,25 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
         TimeRange instance = new TimeRange();
         instance.label = "thithi";
         double zeroTimeAdjusted = zeroTime + (bp.span / 24);
-        double timeStart = cc.findThithiTime(false, ((12 * rawStart) + (1.0 / 3600)), zeroTimeAdjusted);
+        double timeStart = cc.findElongationTime(false, ((12 * rawStart) + (1.0 / 3600)), zeroTimeAdjusted);
         instance.startHour = timeStart - (bp.span / 24) + (1.0 / 4320);
         timeStart = timeStart + (3.0 / 4320);
-        double timeEnd = cc.findThithiTime(false, end, timeStart);
+        double timeEnd = cc.findElongationTime(false, end, timeStart);
         instance.endHour = timeEnd - (bp.span / 24);
         return instance;
     }
 
     public final TimeRange computeYoga(double zeroTime, int pos) {
         // 27 steps of 13°20', like computeStar. Both ends are wrapped at 360°.
-        double rawStart = ChartCalculator.modDouble((800 * pos) / 60.0 + (1.0 / 3600), 360);
-        double rawEnd = ChartCalculator.modDouble((800 * ChartCalculator.modInt(pos + 1, 27)) / 60.0, 360);
+        double rawStart = ChartCalculator.wrapDegrees((800 * pos) / 60.0 + (1.0 / 3600), 360);
+        double rawEnd = ChartCalculator.wrapDegrees((800 * ChartCalculator.wrapIndex(pos + 1, 27)) / 60.0, 360);
         TimeRange instance = new TimeRange();
         instance.label = "yoga";
         double zeroTimeAdjusted = zeroTime + (bp.span / 24);
-        double timeStart = cc.findYogaTime(rawStart, zeroTimeAdjusted);
+        double timeStart = cc.findLongitudeSumTime(rawStart, zeroTimeAdjusted);
         instance.startHour = timeStart - (bp.span / 24) + (1.0 / 4320);
         timeStart = timeStart + (3.0 / 4320);
-        double timeEnd = cc.findYogaTime(rawEnd, timeStart);
+        double timeEnd = cc.findLongitudeSumTime(rawEnd, timeStart);
         instance.endHour = timeEnd - (bp.span / 24);
         return instance;
     }
@@ -578,7 +578,7 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         cc = new ChartCalculator(getContext());
-        new ChartSettings(getContext());
+        new BoardLayout(getContext());
         bp = new BirthData5();
         bp.firstIndex = getArguments().getInt("day");
         bp.secondIndex = getArguments().getInt("month");
@@ -643,26 +643,26 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
         // Changes and returns the same instance it is given.
         JulianDate beginTime = new JulianDate(instance.startHour),
                 endTime = new JulianDate(instance.endHour);
-        AscendantCalculator beginSb = new AscendantCalculator(getContext(), beginTime, bp.minValue,
+        PanchangaCalendar beginSb = new PanchangaCalendar(getContext(), beginTime, bp.minValue,
                 bp.maxValue, bp.span, bp.scale);
-        beginSb.getNextSignChange();
-        AscendantCalculator endSb = new AscendantCalculator(getContext(), endTime, bp.minValue,
+        beginSb.getNextMonthStart();
+        PanchangaCalendar endSb = new PanchangaCalendar(getContext(), endTime, bp.minValue,
                 bp.maxValue, bp.span, bp.scale);
-        if ((beginSb.getAscendantSign() == signSpinner
+        if ((beginSb.getSankrantiMonth() == signSpinner
                 .getSelectedItemPosition())
-                && (endSb.getAscendantSign() == signSpinner.getSelectedItemPosition())) {
+                && (endSb.getSankrantiMonth() == signSpinner.getSelectedItemPosition())) {
             return instance;
-        } else if ((beginSb.getAscendantSign() == signSpinner
+        } else if ((beginSb.getSankrantiMonth() == signSpinner
                 .getSelectedItemPosition())) {
             // Only the start is in the sign: the end is pulled back to the last sign change before
             // it.
-            endTime.setTime(endSb.getPreviousSignChange());
+            endTime.setJulianDay(endSb.getPreviousSignChange());
             instance.endHour = endTime.julianDay;
             return instance;
-        } else if ((endSb.getAscendantSign() == signSpinner
+        } else if ((endSb.getSankrantiMonth() == signSpinner
                 .getSelectedItemPosition())) {
             // Only the end is in the sign: the start is moved up to the next sign change.
-            beginTime.setTime(beginSb.getNextSignChange());
+            beginTime.setJulianDay(beginSb.getNextMonthStart());
             instance.startHour = beginTime.julianDay;
             return instance;
         }

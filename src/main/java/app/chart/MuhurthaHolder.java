@@ -14,11 +14,12 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Locale;
 
+import com.tellato.brahmaved.R;
 import app.astro.ChartCalculator;
-import app.astro.chart.ChartViewer;
+import app.astro.ChartCalculator;
 import app.astro.dasha.DashaCalculator;
-import app.astro.util.JulianDate;
-import app.ui.TimeSetListener;
+import app.astro.time.JulianDate;
+import app.chart.TimeSetListener;
 import app.util.StringUtils;
 
 /**
@@ -28,11 +29,11 @@ import app.util.StringUtils;
 public class MuhurthaHolder extends Fragment implements View.OnClickListener
 {
 	public ChartCalculator calculator;
-	public BirthData3 chartData;
+	public BirthData2 chartData;
 	public View rootView;
 	public Button dateView;
 	public Button dateButton;
-	public BirthData3 transitData;
+	public BirthData2 transitData;
 	public Button timeView;
 	public Button timeButton;
 	/**
@@ -48,31 +49,31 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
 	public final void loadChartData()
 	{
         boolean defaultPlace;
-        ContentValues values = calculator.getBirthValues();
+        ContentValues values = calculator.getDefaultPlace();
         // With no file name there is no stored record, so both stored values are zeroed and the
         // place falls back to the defaults below.
         if(chartData.fileName==null || chartData.fileName.isEmpty())
 		{
 			defaultPlace = true;
-            chartData.ayanamsaValue = 0.0;
-            chartData.rpValue = 0.0;
+            chartData.julianDay = 0.0;
+            chartData.rp = 0.0;
 		}
 		else
 		{
-			ContentValues record = calculator.getRecord(chartData.fileName);
-			chartData.ayanamsaValue = calculator.getAyanamsa(chartData.fileName);
+			ContentValues record = calculator.readDetails(chartData.fileName);
+			chartData.julianDay = calculator.loadJulianDay(chartData.fileName);
             // A file name with no record still uses the ayanamsa value read above, but takes the
             // default place.
             if(record==null)
 			{
                 defaultPlace = true;
-                chartData.rpValue = 0.0;
+                chartData.rp = 0.0;
             }
 			else
 			{
 				defaultPlace = false;
 				// The RP value is read straight from the record, with no fallback.
-				chartData.rpValue = record.getAsDouble("RP");
+				chartData.rp = record.getAsDouble("RP");
                 // Each rp* value comes from the record when the record has that key. Otherwise it
                 // comes from the matching default key in values.
                 chartData.rpLongitude = readDouble(record,values,"rplongitude","longitude");
@@ -87,7 +88,7 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
 		{
 			chartData.rpLongitude = values.getAsDouble("longitude");
 			chartData.rpLatitude = values.getAsDouble("latitude");
-			chartData.rpTimezone = StringUtils.getDouble(values,"gmt",-1.0);
+			chartData.rpTimezone = StringUtils.getDoubleOrDefault(values,"gmt",-1.0);
 			chartData.rpDst = values.getAsDouble("dst");
 		}
 		dateView = rootView.findViewById(R.id.dateView);
@@ -99,15 +100,15 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
 		// Only a value above 1 is treated as a stored time. It then overwrites the date and time
 		// taken from the arguments. The 0.0 set when there is no file name skips this block, so
 		// the argument time stays.
-		if(chartData.ayanamsaValue>1) {
+		if(chartData.julianDay>1) {
 			JulianDate julian = new JulianDate();
-			julian.setTimeHours(chartData.ayanamsaValue);
+			julian.setJulianDay(chartData.julianDay);
 			chartData.day = julian.day;
 			chartData.month = julian.month;
 			chartData.year = julian.year;
 			// The fractional hour is split by truncation, not rounding. For example, 10.5 gives 10
 			// h, then 0.5 * 60 = 30 min, then 0 s.
-			double t = julian.hourFraction;
+			double t = julian.hour;
 			int hour = (int) t;
 			t = (t - hour) * 60.0;
 			int minute = (int) t;
@@ -896,26 +897,26 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
 			// A part of 0 returns the first lord of the matched row. Any other part value returns
 			// the second lord.
 			if (part == 0)
-				result = table[TableSearch.find(subLordDegree, table)].subLord;
-			else result = table[TableSearch.find(subLordDegree, table)].subSubLord;
+				result = table[ArrayLookup.findIndex(subLordDegree, table)].subLord;
+			else result = table[ArrayLookup.findIndex(subLordDegree, table)].subSubLord;
 		}
 		else if (degree == 1 || degree == 5 || degree == 9)
 		{
 			if (part == 0)
-				result = table2[TableSearch.find(subLordDegree, table2)].subLord;
-			else result = table2[TableSearch.find(subLordDegree, table2)].subSubLord;
+				result = table2[ArrayLookup.findIndex(subLordDegree, table2)].subLord;
+			else result = table2[ArrayLookup.findIndex(subLordDegree, table2)].subSubLord;
 		}
 		else if (degree == 2 || degree == 6 || degree == 10)
 		{
 			if (part == 0)
-				result = table3[TableSearch.find(subLordDegree, table3)].subLord;
-			else result = table3[TableSearch.find(subLordDegree, table3)].subSubLord;
+				result = table3[ArrayLookup.findIndex(subLordDegree, table3)].subLord;
+			else result = table3[ArrayLookup.findIndex(subLordDegree, table3)].subSubLord;
 		}
 		else
 		{
 			if (part == 0)
-				result = table4[TableSearch.find(subLordDegree, table4)].subLord;
-			else result = table4[TableSearch.find(subLordDegree, table4)].subSubLord;
+				result = table4[ArrayLookup.findIndex(subLordDegree, table4)].subLord;
+			else result = table4[ArrayLookup.findIndex(subLordDegree, table4)].subSubLord;
 		}
 		return result;
 	}
@@ -935,7 +936,7 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
 		// with Integer.parseInt.
 		dateView.setText(String.format(Locale.US, "%02d", chartData.day) + "-" + String.format(Locale.US, "%02d", chartData.month) + "-" + chartData.year);
 		timeView.setText(String.format(Locale.US, "%02d", chartData.hour) + ":" + String.format(Locale.US, "%02d", chartData.minute) + ":" + String.format(Locale.US, "%02d", chartData.second));
-		ChartSettings options = new ChartSettings(getContext());
+		BoardLayout options = new BoardLayout(getContext());
 
 		TextView BirthLagnaRasi = rootView.findViewById(R.id.rasi_p1);
 		TextView BirthLagnaNakshatra = rootView.findViewById(R.id.nakshatra_p1);
@@ -947,37 +948,37 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
 		TextView TransitLagnaNaksSublord = rootView.findViewById(R.id.nakss_p2);
 		TextView TransitLagnaSublord = rootView.findViewById(R.id.sublord_p2);
 		TextView TransitLagnaSubSublord = rootView.findViewById(R.id.subsublord_p2);
-		ChartViewer birthViewer = new ChartViewer(getContext(), chartData.day, chartData.month, chartData.year, chartData.hour, chartData.minute, chartData.second, chartData.placeLongitude, chartData.placeLatitude, chartData.timezone, chartData.dst);
-		((ChartOptions) birthViewer.options).size = 80;
+		ChartCalculator birthViewer = new ChartCalculator(getContext(), chartData.day, chartData.month, chartData.year, chartData.hour, chartData.minute, chartData.second, chartData.longitude, chartData.latitude, chartData.timezone, chartData.dst);
+		((BirthDetails) birthViewer.input).hour = 80;
 		birthViewer.computePlanets();
 		birthViewer.computeEventTime();
 		ChartResult birthResult = (ChartResult) birthViewer.result;
 		// (int)(longitude / 30) gives the sign number 0..11. signTable maps that number to a
 		// planet_names position.
-		BirthLagnaRasi.setText(getResources().getStringArray(R.array.planet_names)[options.signTable[(int) (birthResult.ascendant / 30)]]);
+		BirthLagnaRasi.setText(getResources().getStringArray(R.array.planet_names)[options.pairIndices[(int) (birthResult.ascendant / 30)]]);
 		BirthLagnaNakshatra.setText(getResources().getStringArray(R.array.planet_names)[calculator.getLordIndex(birthResult.ascendant, 0)]);
 		BirthLagnaNaksSublord.setText(getResources().getStringArray(R.array.planet_names)[lordOfDegree(birthResult.ascendant, 0)]);
 		BirthLagnaSublord.setText(getResources().getStringArray(R.array.planet_names)[lordOfDegree(birthResult.ascendant, 1)]);
 		BirthLagnaSubSublord.setText(getResources().getStringArray(R.array.planet_names)[calculator.getLordIndex(birthResult.ascendant, 3)]);
-		TransitLagnaRasi.setText(getResources().getStringArray(R.array.planet_names)[options.signTable[(int) (birthResult.planetLongitudes[1] / 30)]]);
+		TransitLagnaRasi.setText(getResources().getStringArray(R.array.planet_names)[options.pairIndices[(int) (birthResult.planetLongitudes[1] / 30)]]);
 		TransitLagnaNakshatra.setText(getResources().getStringArray(R.array.planet_names)[calculator.getLordIndex(birthResult.planetLongitudes[1], 0)]);
 		TransitLagnaNaksSublord.setText(getResources().getStringArray(R.array.planet_names)[lordOfDegree(birthResult.planetLongitudes[1], 0)]);
 		TransitLagnaSublord.setText(getResources().getStringArray(R.array.planet_names)[lordOfDegree(birthResult.planetLongitudes[1], 1)]);
 		TransitLagnaSubSublord.setText(getResources().getStringArray(R.array.planet_names)[calculator.getLordIndex(birthResult.planetLongitudes[1], 3)]);
 		// This is stored on chartData because the dasha tables below start from birthJulian.value.
-		chartData.birthJulian = new JulianDate(chartData.year, chartData.month, chartData.day, chartData.hour + (chartData.minute / 60.0) + (chartData.second / 3600.0));
+		chartData.julianDate = new JulianDate(chartData.year, chartData.month, chartData.day, chartData.hour + (chartData.minute / 60.0) + (chartData.second / 3600.0));
 		// These buttons are found in onCreateView, so this needs onCreateView to have run before
 		// it.
 		dateButton.setText(calculator.formatDate(transitData.day, transitData.month, transitData.year));
 		timeButton.setText(calculator.formatTime(transitData.hour, transitData.minute, transitData.second));
         // The transit Julian value is the moment at which dasha periods and link times are looked
         // up.
-        transitData.birthJulian = new JulianDate(transitData.year, transitData.month, transitData.day, transitData.hour+(transitData.minute/60.0)+(transitData.second/3600.0));
-		ChartViewer birthViewer2 = new ChartViewer(getContext(),chartData.day, chartData.month, chartData.year, chartData.hour, chartData.minute, chartData.second, chartData.placeLongitude, chartData.placeLatitude, chartData.timezone, chartData.dst);
-		ChartViewer transitViewer = new ChartViewer(getContext(),transitData.day, transitData.month, transitData.year, transitData.hour, transitData.minute, transitData.second, transitData.placeLongitude, transitData.placeLatitude, transitData.timezone, transitData.dst);
-		((ChartOptions) birthViewer2.options).size = 80;
+        transitData.julianDate = new JulianDate(transitData.year, transitData.month, transitData.day, transitData.hour+(transitData.minute/60.0)+(transitData.second/3600.0));
+		ChartCalculator birthViewer2 = new ChartCalculator(getContext(),chartData.day, chartData.month, chartData.year, chartData.hour, chartData.minute, chartData.second, chartData.longitude, chartData.latitude, chartData.timezone, chartData.dst);
+		ChartCalculator transitViewer = new ChartCalculator(getContext(),transitData.day, transitData.month, transitData.year, transitData.hour, transitData.minute, transitData.second, transitData.longitude, transitData.latitude, transitData.timezone, transitData.dst);
+		((BirthDetails) birthViewer2.input).hour = 80;
 		birthViewer2.computePlanets();
-		((ChartOptions) transitViewer.options).size = 80;
+		((BirthDetails) transitViewer.input).hour = 80;
 		transitViewer.computeEventTime();
 		transitViewer.computePlanets();
 		transitViewer.computeEventTime();
@@ -989,29 +990,29 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
 		DashaCalculator dashaCalculator = new DashaCalculator(getContext());
 		// This builds a four-level dasha table from element 1 of the birth longitudes and the
 		// birth Julian value. Levels 0..3 below are looked up at the transit moment.
-		DashaPeriod[] dashaTable = dashaCalculator.calculate(4, calculator.getSettingInt("daysInYear"), birthResult2.planetLongitudes[1], chartData.birthJulian.value, getResources().getStringArray(R.array.planet_names));
-		String[] significators = calculator.getHouseLabels(birthViewer2, birthViewer2,  -1, -1, -1, rotation);
-		DashaPeriod md = DashaCalculator.getPeriodAt(0,transitData.birthJulian.value,dashaTable);
-		DashaPeriod ad = DashaCalculator.getPeriodAt(1,transitData.birthJulian.value,dashaTable);
-		DashaPeriod spd = DashaCalculator.getPeriodAt(2,transitData.birthJulian.value,dashaTable);
-		DashaPeriod sspd = DashaCalculator.getPeriodAt(3,transitData.birthJulian.value,dashaTable);
+		DashaPeriod[] dashaTable = dashaCalculator.computeDashas(4, calculator.getFloatSetting("daysInYear"), birthResult2.planetLongitudes[1], chartData.julianDate.julianDay, getResources().getStringArray(R.array.planet_names));
+		String[] significators = calculator.computeSignificatorNotes(birthViewer2, birthViewer2,  -1, -1, -1, rotation);
+		DashaPeriod md = DashaCalculator.getPeriodAt(0,transitData.julianDate.julianDay,dashaTable);
+		DashaPeriod ad = DashaCalculator.getPeriodAt(1,transitData.julianDate.julianDay,dashaTable);
+		DashaPeriod spd = DashaCalculator.getPeriodAt(2,transitData.julianDate.julianDay,dashaTable);
+		DashaPeriod sspd = DashaCalculator.getPeriodAt(3,transitData.julianDate.julianDay,dashaTable);
 		sigTable[0] = new SignificatorRow();
 		// lordIndex is matched by name, so the row's planet is a 0..8 position in planet_names.
-		sigTable[0].planet = indexOfName(md.lordIndex);
-		sigTable[0].start = md.startDegree;
-		sigTable[0].end = md.endDegree;
+		sigTable[0].planet = indexOfName(md.name);
+		sigTable[0].start = md.start;
+		sigTable[0].end = md.end;
 		sigTable[1] = new SignificatorRow();
-		sigTable[1].planet = indexOfName(ad.lordIndex);
-		sigTable[1].start = ad.startDegree;
-		sigTable[1].end = ad.endDegree;
+		sigTable[1].planet = indexOfName(ad.name);
+		sigTable[1].start = ad.start;
+		sigTable[1].end = ad.end;
 		sigTable[2] = new SignificatorRow();
-		sigTable[2].planet = indexOfName(spd.lordIndex);
-		sigTable[2].start = spd.startDegree;
-		sigTable[2].end = spd.endDegree;
+		sigTable[2].planet = indexOfName(spd.name);
+		sigTable[2].start = spd.start;
+		sigTable[2].end = spd.end;
 		sigTable[3] = new SignificatorRow();
-		sigTable[3].planet = indexOfName(sspd.lordIndex);
-		sigTable[3].start = sspd.startDegree;
-		sigTable[3].end = sspd.endDegree;
+		sigTable[3].planet = indexOfName(sspd.name);
+		sigTable[3].start = sspd.start;
+		sigTable[3].end = sspd.end;
 		TextView dashaTitle = rootView.findViewById(R.id.secV1);
 		dashaTitle.setVisibility(View.VISIBLE);
 		dashaTitle.setText("Current Dasha Bhukti Significators");
@@ -1022,28 +1023,28 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
 		transitTitle.setVisibility(View.VISIBLE);
 		transitTitle.setText("Current Transit Significators");
 
-		ChartTable dashaLinks = new ChartTable(getContext());
-		dashaLinks.headers = new String[5][1];
+		ChartColors dashaLinks = new ChartColors(getContext());
+		dashaLinks.labelsPrimary = new String[5][1];
 		// The table has five rows, a header plus dasha levels 0..3, and three columns. columnFlags
 		// and columnMargins each hold one entry per column.
-		dashaLinks.cells = new String[5][3];
-		dashaLinks.headers[0][0] = "";
-		dashaLinks.headers[1][0] = "Dasha";
-		dashaLinks.headers[2][0] = "Bhukti";
-		dashaLinks.headers[3][0] = "Antara";
-		dashaLinks.headers[4][0] = "Shookshma";
-		dashaLinks.cells[0][0] = getResources().getString(R.string.empty);
-		dashaLinks.cells[0][1] = "Effective Links";
-		dashaLinks.cells[0][2] = "Dasha Timeline";
-		dashaLinks.columnFlags = new boolean[]{false, true, false};
+		dashaLinks.labelsSecondary = new String[5][3];
+		dashaLinks.labelsPrimary[0][0] = "";
+		dashaLinks.labelsPrimary[1][0] = "Dasha";
+		dashaLinks.labelsPrimary[2][0] = "Bhukti";
+		dashaLinks.labelsPrimary[3][0] = "Antara";
+		dashaLinks.labelsPrimary[4][0] = "Shookshma";
+		dashaLinks.labelsSecondary[0][0] = getResources().getString(R.string.empty);
+		dashaLinks.labelsSecondary[0][1] = "Effective Links";
+		dashaLinks.labelsSecondary[0][2] = "Dasha Timeline";
+		dashaLinks.secondaryFlags = new boolean[]{false, true, false};
 		for (int i = 0; i < 4; i++)
 		{
 
-			dashaLinks.cells[(i + 1)][0] = getResources().getStringArray(R.array.planet_names_short)[sigTable[i].planet];
+			dashaLinks.labelsSecondary[(i + 1)][0] = getResources().getStringArray(R.array.planet_names_short)[sigTable[i].planet];
 			StringBuilder timeline = new StringBuilder();
-			StringUtils.appendDegrees(calculator, sigTable[i].start, timeline, " to ");
-			dashaLinks.cells[(i + 1)][2] = timeline.append(calculator.formatDegree(sigTable[i].end)).toString();
-			int r1 = calculator.getSignIndex(birthResult2.planetLongitudes[sigTable[i].planet]);
+			StringUtils.appendTime(calculator, sigTable[i].start, timeline, " to ");
+			dashaLinks.labelsSecondary[(i + 1)][2] = timeline.append(calculator.formatDateTime(sigTable[i].end)).toString();
+			int r1 = calculator.getSignLord(birthResult2.planetLongitudes[sigTable[i].planet]);
 			int l1 = lordOfDegree(birthResult2.planetLongitudes[sigTable[i].planet], 0);
 			// This branch applies only to planet 1 with MOON_PRG_CUS enabled. It takes levels 0..2
 			// of a three-level table at the transit chart's time, instead of the sign and star
@@ -1051,75 +1052,75 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
 			if (sigTable[i].planet == 1 && calculator.isEnabled("MOON_PRG_CUS"))
 			{
 				DashaCalculator dashaCalculator1 = new DashaCalculator(getContext());
-				DashaPeriod[] dashaTable1 = dashaCalculator1.calculate(3, calculator.getSettingInt("daysInYear"), birthResult2.planetLongitudes[1], chartData.birthJulian.value, getResources().getStringArray(R.array.planet_names));
-				int spos = (indexOfName(DashaCalculator.getPeriodFor(0,transitResult.birthTime.value,dashaTable1)));
-				int bpos = indexOfName(DashaCalculator.getPeriodFor(1,transitResult.birthTime.value,dashaTable1));
-				int df1 = (indexOfName(DashaCalculator.getPeriodFor(2,transitResult.birthTime.value,dashaTable1)));
+				DashaPeriod[] dashaTable1 = dashaCalculator1.computeDashas(3, calculator.getFloatSetting("daysInYear"), birthResult2.planetLongitudes[1], chartData.julianDate.julianDay, getResources().getStringArray(R.array.planet_names));
+				int spos = (indexOfName(DashaCalculator.findLordName(0,transitResult.birthDate.julianDay,dashaTable1)));
+				int bpos = indexOfName(DashaCalculator.findLordName(1,transitResult.birthDate.julianDay,dashaTable1));
+				int df1 = (indexOfName(DashaCalculator.findLordName(2,transitResult.birthDate.julianDay,dashaTable1)));
 				// When the first two levels share a lord, the third level takes the second slot so
 				// the link names two different lords.
 				if (spos == bpos)
 				{
-					dashaLinks.cells[(i + 1)][1] = calculator.describeLink(significators, sigTable[i].planet, bpos, df1);
-				} else dashaLinks.cells[(i + 1)][1] = calculator.describeLink(significators, sigTable[i].planet, spos, bpos);
+					dashaLinks.labelsSecondary[(i + 1)][1] = calculator.effectiveLinks(significators, sigTable[i].planet, bpos, df1);
+				} else dashaLinks.labelsSecondary[(i + 1)][1] = calculator.effectiveLinks(significators, sigTable[i].planet, spos, bpos);
 
 			} else if (r1 == l1)
 			{
-				dashaLinks.cells[(i + 1)][1] = calculator.describeLink(significators, sigTable[i].planet, l1, lordOfDegree(birthResult2.planetLongitudes[sigTable[i].planet], 1));
+				dashaLinks.labelsSecondary[(i + 1)][1] = calculator.effectiveLinks(significators, sigTable[i].planet, l1, lordOfDegree(birthResult2.planetLongitudes[sigTable[i].planet], 1));
 			} else
 			{
-				dashaLinks.cells[(i + 1)][1] = calculator.describeLink(significators, sigTable[i].planet, r1, l1);
+				dashaLinks.labelsSecondary[(i + 1)][1] = calculator.effectiveLinks(significators, sigTable[i].planet, r1, l1);
 			}
 		}
-		dashaLinks.columnWidths = new int[]{(int) getResources().getDimension(R.dimen.SecondDomain)};
-		dashaLinks.rowHeights = new int[]{(int) getResources().getDimension(R.dimen.SecondDomain)};
-		dashaLinks.gaps = new int[]{(int) getResources().getDimension(R.dimen.SecondTableTextSize)};
-		dashaLinks.columnMargins = new int[]{(int)getResources().getDimension(R.dimen.marginSmall),(int)getResources().getDimension(R.dimen.SecondSource), (int)getResources().getDimension(R.dimen.marginTiny)};
-		dashaLinks.titleViewId = R.id.w18;
-		dashaLinks.tableViewId = R.id.w111;
+		dashaLinks.boundaryColors = new int[]{(int) getResources().getDimension(R.dimen.SecondDomain)};
+		dashaLinks.accentColors = new int[]{(int) getResources().getDimension(R.dimen.SecondDomain)};
+		dashaLinks.defaultSpacing = new int[]{(int) getResources().getDimension(R.dimen.SecondTableTextSize)};
+		dashaLinks.textColors = new int[]{(int)getResources().getDimension(R.dimen.marginSmall),(int)getResources().getDimension(R.dimen.SecondSource), (int)getResources().getDimension(R.dimen.marginTiny)};
+		dashaLinks.selectedIndex = R.id.w18;
+		dashaLinks.selectedSubIndex = R.id.w111;
 		// buildTable may return a different view, so rootView is reassigned before the next table
 		// is built on it.
 		rootView = calculator.buildTable(rootView, dashaLinks);
 
-		ChartTable transitLinks = new ChartTable(getContext());
-		transitLinks.headers = new String[9][1];
+		ChartColors transitLinks = new ChartColors(getContext());
+		transitLinks.labelsPrimary = new String[9][1];
 		// The table has nine rows: a header, the four dasha levels (rows 1-4), the three cusps in
 		// HousesToRead (rows 5-7) and a fixed row 8 for planet index 1. It has six columns,
 		// matching the six columnFlags and six columnMargins.
-		transitLinks.cells = new String[9][6];
-		transitLinks.headers[0][0] = "";
-		transitLinks.cells[0][0] = getResources().getString(R.string.empty);
-		transitLinks.cells[0][1] = getResources().getString(R.string.MuhurthaTable1);
-		transitLinks.cells[0][2] = getResources().getString(R.string.MuhurthaTable2);
-		transitLinks.cells[0][3] = "Effective Links";
-		transitLinks.cells[0][4] = "StarLord End";
-		transitLinks.cells[0][5] = "SubLord End";
-		transitLinks.columnFlags = new boolean[]{true, true, true, true, false, false};
-		transitLinks.headers[0][0] = "";
-		transitLinks.headers[1][0] = "Dasha";
-		transitLinks.headers[2][0] = "Bhukti";
-		transitLinks.headers[3][0] = "Antara";
-		transitLinks.headers[4][0] = "Shookshma";
-		transitLinks.headers[5][0] = "Lagna";
-		transitLinks.headers[6][0] = "Bhava 2";
-		transitLinks.headers[7][0] = "Bhava 7";
-		transitLinks.headers[8][0] = "Moon";
+		transitLinks.labelsSecondary = new String[9][6];
+		transitLinks.labelsPrimary[0][0] = "";
+		transitLinks.labelsSecondary[0][0] = getResources().getString(R.string.empty);
+		transitLinks.labelsSecondary[0][1] = getResources().getString(R.string.MuhurthaTable1);
+		transitLinks.labelsSecondary[0][2] = getResources().getString(R.string.MuhurthaTable2);
+		transitLinks.labelsSecondary[0][3] = "Effective Links";
+		transitLinks.labelsSecondary[0][4] = "StarLord End";
+		transitLinks.labelsSecondary[0][5] = "SubLord End";
+		transitLinks.secondaryFlags = new boolean[]{true, true, true, true, false, false};
+		transitLinks.labelsPrimary[0][0] = "";
+		transitLinks.labelsPrimary[1][0] = "Dasha";
+		transitLinks.labelsPrimary[2][0] = "Bhukti";
+		transitLinks.labelsPrimary[3][0] = "Antara";
+		transitLinks.labelsPrimary[4][0] = "Shookshma";
+		transitLinks.labelsPrimary[5][0] = "Lagna";
+		transitLinks.labelsPrimary[6][0] = "Bhava 2";
+		transitLinks.labelsPrimary[7][0] = "Bhava 7";
+		transitLinks.labelsPrimary[8][0] = "Moon";
 		for (int i = 0; i < 4; i++)
 		{
 			SignificatorRow sig = sigTable[i];
-			transitLinks.cells[i + 1][0] = getResources().getStringArray(R.array.planet_names_short)[sig.planet] + '\n' + significators[sig.planet];
-			int r1 = calculator.getSignIndex(transitResult.planetLongitudes[sig.planet]);
-			transitLinks.cells[i + 1][1] = getResources().getStringArray(R.array.planet_names_short)[r1] + '\n' + significators[r1];
+			transitLinks.labelsSecondary[i + 1][0] = getResources().getStringArray(R.array.planet_names_short)[sig.planet] + '\n' + significators[sig.planet];
+			int r1 = calculator.getSignLord(transitResult.planetLongitudes[sig.planet]);
+			transitLinks.labelsSecondary[i + 1][1] = getResources().getStringArray(R.array.planet_names_short)[r1] + '\n' + significators[r1];
 			int r2 = lordOfDegree(transitResult.planetLongitudes[sig.planet], 0);
-			transitLinks.cells[i + 1][2] = getResources().getStringArray(R.array.planet_names_short)[r2] + '\n' + significators[r2];
+			transitLinks.labelsSecondary[i + 1][2] = getResources().getStringArray(R.array.planet_names_short)[r2] + '\n' + significators[r2];
 			// The same rule applies here: equal first lords mean the sub lord is used as the
 			// second link lord.
-			if (r1 == r2) transitLinks.cells[i + 1][3] = calculator.describeLink(significators, sig.planet, r2, lordOfDegree(transitResult.planetLongitudes[sig.planet], 1));
-			else transitLinks.cells[i + 1][3] = calculator.describeLink(significators, sig.planet, r1, r2);
+			if (r1 == r2) transitLinks.labelsSecondary[i + 1][3] = calculator.effectiveLinks(significators, sig.planet, r2, lordOfDegree(transitResult.planetLongitudes[sig.planet], 1));
+			else transitLinks.labelsSecondary[i + 1][3] = calculator.effectiveLinks(significators, sig.planet, r1, r2);
 			int pls = calculator.getNakshatraIndex(transitResult.planetLongitudes[sig.planet]);
 			// end of the current nakshatra (13°20' each), wrapped into 0..360
 			double c = calculator.wrapDegrees((pls + 1) * 800 / 60.0, 360) + 0.00015000000000000001;
-			transitLinks.cells[i + 1][4] = calculator.formatLinkTime(sig.planet, c, transitData.birthJulian.value, chartData.timezone);
-			transitLinks.cells[i + 1][5] = calculator.formatLinkDegree(sig.planet, transitResult.planetLongitudes[sig.planet], transitData.birthJulian.value, chartData.timezone);
+			transitLinks.labelsSecondary[i + 1][4] = calculator.formatLinkTime(sig.planet, c, transitData.julianDate.julianDay, chartData.timezone);
+			transitLinks.labelsSecondary[i + 1][5] = calculator.formatLinkDegree(sig.planet, transitResult.planetLongitudes[sig.planet], transitData.julianDate.julianDay, chartData.timezone);
 		}
 		// Cusps are rotated by the same rotation value passed to getHouseLabels, so cusp indices
 		// and significators line up.
@@ -1131,40 +1132,40 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
 		{
 			// The cusp's star lord (part 0) is the planet whose transit is described in this row.
 			int lord = lordOfDegree(wb[HousesToRead[i]], 0);
-			transitLinks.cells[i + 5][0] = getResources().getStringArray(R.array.planet_names_short)[lord] + '\n' + significators[lord];
-			int r1 = calculator.getSignIndex(transitResult.planetLongitudes[lord]);
-			transitLinks.cells[i + 5][1] = getResources().getStringArray(R.array.planet_names_short)[r1] + '\n' + significators[r1];
+			transitLinks.labelsSecondary[i + 5][0] = getResources().getStringArray(R.array.planet_names_short)[lord] + '\n' + significators[lord];
+			int r1 = calculator.getSignLord(transitResult.planetLongitudes[lord]);
+			transitLinks.labelsSecondary[i + 5][1] = getResources().getStringArray(R.array.planet_names_short)[r1] + '\n' + significators[r1];
 			int r2 = lordOfDegree(transitResult.planetLongitudes[lord], 0);
-			transitLinks.cells[i + 5][2] = getResources().getStringArray(R.array.planet_names_short)[r2] + '\n' + significators[r2];
-			if (r1 == r2) transitLinks.cells[i + 5][3] = calculator.describeLink(significators, lord, r2, lordOfDegree(transitResult.planetLongitudes[lord], 1));
-			else transitLinks.cells[i + 5][3] = calculator.describeLink(significators, lord, r1, r2);
+			transitLinks.labelsSecondary[i + 5][2] = getResources().getStringArray(R.array.planet_names_short)[r2] + '\n' + significators[r2];
+			if (r1 == r2) transitLinks.labelsSecondary[i + 5][3] = calculator.effectiveLinks(significators, lord, r2, lordOfDegree(transitResult.planetLongitudes[lord], 1));
+			else transitLinks.labelsSecondary[i + 5][3] = calculator.effectiveLinks(significators, lord, r1, r2);
 			int pls = calculator.getNakshatraIndex(transitResult.planetLongitudes[lord]);
 			// Same boundary as for the dasha rows. For index 8 it is 9 * 800 / 60.0 = 120.0, plus
 			// 0.00015. For the last index, 26, the raw value is 27 * 800 / 60.0 = 360.0 before
 			// wrapping.
 			double c = calculator.wrapDegrees((pls + 1) * 800 / 60.0, 360) + 0.00015000000000000001;
-			transitLinks.cells[i + 5][4] = calculator.formatLinkTime(lord, c, transitData.birthJulian.value, chartData.timezone);
-			transitLinks.cells[i + 5][5] = calculator.formatLinkDegree(lord, transitResult.planetLongitudes[lord], transitData.birthJulian.value, chartData.timezone);
+			transitLinks.labelsSecondary[i + 5][4] = calculator.formatLinkTime(lord, c, transitData.julianDate.julianDay, chartData.timezone);
+			transitLinks.labelsSecondary[i + 5][5] = calculator.formatLinkDegree(lord, transitResult.planetLongitudes[lord], transitData.julianDate.julianDay, chartData.timezone);
 		}
-		transitLinks.cells[8][0] = getResources().getStringArray(R.array.planet_names_short)[1] + '\n' + significators[1];
-		int r1 = calculator.getSignIndex(transitResult.planetLongitudes[1]);
-		transitLinks.cells[8][1] = getResources().getStringArray(R.array.planet_names_short)[r1] + '\n' + significators[r1];
+		transitLinks.labelsSecondary[8][0] = getResources().getStringArray(R.array.planet_names_short)[1] + '\n' + significators[1];
+		int r1 = calculator.getSignLord(transitResult.planetLongitudes[1]);
+		transitLinks.labelsSecondary[8][1] = getResources().getStringArray(R.array.planet_names_short)[r1] + '\n' + significators[r1];
 		int r2 = lordOfDegree(transitResult.planetLongitudes[1], 0);
-		transitLinks.cells[8][2] = getResources().getStringArray(R.array.planet_names_short)[r2] + '\n' + significators[r2];
-		if (r1 == r2) transitLinks.cells[8][3] = calculator.describeLink(significators, 1, r2, lordOfDegree(transitResult.planetLongitudes[1], 1));
-		else transitLinks.cells[8][3] = calculator.describeLink(significators, 1, r1, r2);
+		transitLinks.labelsSecondary[8][2] = getResources().getStringArray(R.array.planet_names_short)[r2] + '\n' + significators[r2];
+		if (r1 == r2) transitLinks.labelsSecondary[8][3] = calculator.effectiveLinks(significators, 1, r2, lordOfDegree(transitResult.planetLongitudes[1], 1));
+		else transitLinks.labelsSecondary[8][3] = calculator.effectiveLinks(significators, 1, r1, r2);
 		int pls = calculator.getNakshatraIndex(transitResult.planetLongitudes[1]);
 		// Same boundary formula, applied to transit element 1 for the last row.
 		double c = calculator.wrapDegrees((pls + 1) * 800 / 60.0, 360) + 0.00015000000000000001;
-		transitLinks.cells[8][4] = calculator.formatLinkTime(1, c, transitData.birthJulian.value, chartData.timezone);
-		transitLinks.cells[8][5] = calculator.formatLinkDegree(1, transitResult.planetLongitudes[1], transitData.birthJulian.value, chartData.timezone);
-		transitLinks.columnWidths = new int[]{(int) getResources().getDimension(R.dimen.SecondDomain)};
-		transitLinks.rowHeights = new int[]{(int) getResources().getDimension(R.dimen.SecondDomain)};
-		transitLinks.gaps = new int[]{(int) getResources().getDimension(R.dimen.SecondTableTextSize)};
-		transitLinks.columnMargins = new int[]{(int)getResources().getDimension(R.dimen.marginSmall),(int)getResources().getDimension(R.dimen.marginSmall),
+		transitLinks.labelsSecondary[8][4] = calculator.formatLinkTime(1, c, transitData.julianDate.julianDay, chartData.timezone);
+		transitLinks.labelsSecondary[8][5] = calculator.formatLinkDegree(1, transitResult.planetLongitudes[1], transitData.julianDate.julianDay, chartData.timezone);
+		transitLinks.boundaryColors = new int[]{(int) getResources().getDimension(R.dimen.SecondDomain)};
+		transitLinks.accentColors = new int[]{(int) getResources().getDimension(R.dimen.SecondDomain)};
+		transitLinks.defaultSpacing = new int[]{(int) getResources().getDimension(R.dimen.SecondTableTextSize)};
+		transitLinks.textColors = new int[]{(int)getResources().getDimension(R.dimen.marginSmall),(int)getResources().getDimension(R.dimen.marginSmall),
 				(int)getResources().getDimension(R.dimen.marginSmall),(int)getResources().getDimension(R.dimen.SecondSource), (int)getResources().getDimension(R.dimen.marginMini),(int)getResources().getDimension(R.dimen.marginMini)};
-		transitLinks.titleViewId = R.id.w19;
-		transitLinks.tableViewId = R.id.w112;
+		transitLinks.selectedIndex = R.id.w19;
+		transitLinks.selectedSubIndex = R.id.w112;
 		rootView = calculator.buildTable(rootView, transitLinks);
 		return rootView;
 	}
@@ -1175,12 +1176,12 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
 		// Every click parses both buttons' text first, including a save click. The text must keep
 		// the dash and colon layout written in populateViews: date index 2 is the year and index 0
 		// is the day.
-		int year1 = Integer.parseInt(StringUtils.split(dateView, "-")[2]);
-		int month1 = Integer.parseInt(StringUtils.split(dateView, "-")[1]);
-		int day1 = Integer.parseInt(StringUtils.split(dateView, "-")[0]);
-		int hour1 = Integer.parseInt(StringUtils.split(timeView, ":")[0]);
-		int minute1 = Integer.parseInt(StringUtils.split(timeView, ":")[1]);
-		int second1 = Integer.parseInt(StringUtils.split(timeView, ":")[2]);
+		int year1 = Integer.parseInt(StringUtils.splitText(dateView, "-")[2]);
+		int month1 = Integer.parseInt(StringUtils.splitText(dateView, "-")[1]);
+		int day1 = Integer.parseInt(StringUtils.splitText(dateView, "-")[0]);
+		int hour1 = Integer.parseInt(StringUtils.splitText(timeView, ":")[0]);
+		int minute1 = Integer.parseInt(StringUtils.splitText(timeView, ":")[1]);
+		int second1 = Integer.parseInt(StringUtils.splitText(timeView, ":")[2]);
 		switch (view.getId())
 		{
 			case R.id.dateView:
@@ -1207,23 +1208,23 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
 				bundle.putInt("minute", chartData.minute);
 				bundle.putInt("second", chartData.second);
 				bundle.putString("placeofbirth", chartData.placeOfBirth);
-				bundle.putDouble("longitude", chartData.placeLongitude);
-				bundle.putDouble("latitude", chartData.placeLatitude);
+				bundle.putDouble("longitude", chartData.longitude);
+				bundle.putDouble("latitude", chartData.latitude);
 				bundle.putDouble("timezone", chartData.timezone);
 				bundle.putDouble("dst", chartData.dst);
 				bundle.putDouble("rplongitude", chartData.rpLongitude);
 				bundle.putDouble("rplatitude", chartData.rpLatitude);
 				bundle.putDouble("rptimezone", chartData.rpTimezone);
 				bundle.putDouble("rpdst", chartData.rpDst);
-				bundle.putDouble("BTR", btr.value);
-				bundle.putDouble("RP", chartData.rpValue);
+				bundle.putDouble("BTR", btr.julianDay);
+				bundle.putDouble("RP", chartData.rp);
 				bundle.putString("gender", chartData.gender);
 				bundle.putString("events", chartData.events);
 				bundle.putString("notes", chartData.notes);
 				bundle.putInt("prashna", chartData.prashna);
 				// The bundle is written under the chart's file name. Its keys include the rp*
 				// place and the BTR/RP values computed above.
-				calculator.saveBundle(bundle, chartData.fileName);
+				calculator.saveChart(bundle, chartData.fileName);
 				Toast.makeText(getContext(), "Saving complete !!!", Toast.LENGTH_SHORT).show();
 				break;
 		}
@@ -1247,15 +1248,15 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
 		// with the two transit buttons found, before loadChartData and populateViews run.
 		calculator = new ChartCalculator(getContext());
 		//parse i/p
-		chartData = new BirthData3();
+		chartData = new BirthData2();
 		chartData.day = getArguments().getInt("day");
 		chartData.month = getArguments().getInt("month");
 		chartData.year = getArguments().getInt("year");
 		chartData.hour = getArguments().getInt("hour");
 		chartData.minute = getArguments().getInt("minute");
 		chartData.second = getArguments().getInt("second");
-		chartData.placeLongitude = getArguments().getDouble("placeLongitude");
-		chartData.placeLatitude = getArguments().getDouble("placeLatitude");
+		chartData.longitude = getArguments().getDouble("placeLongitude");
+		chartData.latitude = getArguments().getDouble("placeLatitude");
 		chartData.timezone = getArguments().getDouble("timezone");
 		chartData.dst = getArguments().getDouble("dst");
 		chartData.prashna = getArguments().getInt("prashna");
@@ -1268,15 +1269,15 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
 		chartData.notes = getArguments().getString("notes");
 		chartData.gender = getArguments().getString("gender");
 
-		transitData = new BirthData3();
+		transitData = new BirthData2();
 		transitData.day = getArguments().getInt("transit_day");
 		transitData.month = getArguments().getInt("transit_month");
 		transitData.year = getArguments().getInt("transit_year");
 		transitData.hour = getArguments().getInt("transit_hour");
 		transitData.minute = getArguments().getInt("transit_minute");
 		transitData.second = getArguments().getInt("transit_second");
-		transitData.placeLongitude = getArguments().getDouble("transit_placeLongitude");
-		transitData.placeLatitude = getArguments().getDouble("transit_placeLatitude");
+		transitData.longitude = getArguments().getDouble("transit_placeLongitude");
+		transitData.latitude = getArguments().getDouble("transit_placeLatitude");
 		transitData.timezone = getArguments().getDouble("transit_timezone");
 		transitData.dst = getArguments().getDouble("transit_dst");
 
@@ -1303,7 +1304,7 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
 		if (values.containsKey(key)) return values.getAsDouble(key);
 		if (gmtKey.equals("gmt"))
 		{
-			return StringUtils.getDouble(fallback, gmtKey, -1.0);
+			return StringUtils.getDoubleOrDefault(fallback, gmtKey, -1.0);
 		}
 		return fallback.getAsDouble(gmtKey);
 	}

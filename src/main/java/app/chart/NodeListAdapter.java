@@ -14,14 +14,15 @@ import android.widget.TextView;
 import com.tellato.brahmaved.StaticDeclaration;
 import com.tellato.brahmaved.UserList;
 
-import util.ColorCompat;
-import util.StringUtils;
+import androidx.core.content.ContextCompat;
+
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 
 /**
- * Two modes set by the constructor. Mode 0 shows ChartNode[] under a label with a
- * ScheduleController. Mode 1 lists an ArrayList<UserRecord> with a UserList. Fields are plain
+ * Two modes set by the constructor. Mode 0 shows DashaPeriod[] under a label with a
+ * ScheduleController. Mode 1 lists an ArrayList<BirthData2> with a UserList. Fields are plain
  * Object and cast per mode, so each branch holds only in its own mode.
  */
 public final class NodeListAdapter extends BaseExpandableListAdapter{
@@ -29,22 +30,22 @@ public final class NodeListAdapter extends BaseExpandableListAdapter{
 	public final int mode;
 	public final Object items;
 	/**
-	 * A String prefix in mode 0. In mode 1 it is overwritten with the UserListBinding of the last
+	 * A String prefix in mode 0. In mode 1 it is overwritten with the DialogViews of the last
 	 * bound child row.
 	 */
 	public  Object label;
 	public  Object holder;
 
-	public NodeListAdapter(ScheduleController controller, String label, ChartNode nodes[]) {
+	public NodeListAdapter(ScheduleController controller, String label, DashaPeriod nodes[]) {
 		this.mode=0;
 		this.controller=controller;
 		// Only the array is copied; the nodes are shared with the caller.
-		this.items=new ChartNode[nodes.length];
+		this.items=new DashaPeriod[nodes.length];
 		System.arraycopy(nodes, 0, this.items, 0, nodes.length);
 		this.label=label;
 	}
 
-	public NodeListAdapter(UserList userList, ArrayList<UserRecord> users) {
+	public NodeListAdapter(UserList userList, ArrayList<BirthData2> users) {
 		this.mode=1;
 		this.controller=userList;
 		// ArrayList.clone is shallow: later adds or removals on the caller's list are not seen,
@@ -115,26 +116,26 @@ public final class NodeListAdapter extends BaseExpandableListAdapter{
 			}
 			else {
 				this.holder = (RowHolder) convertView.getTag();
-				// The group position is written to StaticDeclaration.expanded[3] only when a view
+				// The group position is written to StaticDeclaration.expandedPositions[3] only when a view
 				// is recycled, not on first inflation.
-				StaticDeclaration.expanded[3]=groupPosition;
+				StaticDeclaration.expandedPositions[3]=groupPosition;
 			}
 
 			((RowHolder) this.holder).titleView.setText((String)this.label + "/"
-					+ ((ChartNode[])this.items)[groupPosition].label + "/"
-					+  ((ChartNode[])this.items)[groupPosition].children[childPosition].label);
+					+ ((DashaPeriod[])this.items)[groupPosition].name + "/"
+					+  ((DashaPeriod[])this.items)[groupPosition].children[childPosition].name);
 
 			StringBuilder builder = new StringBuilder();
-			StringUtils.appendWithSeparator(controller.store,((ChartNode[])this.items)[groupPosition]
+			StringUtils.appendTime(controller.store,((DashaPeriod[])this.items)[groupPosition]
 					.children[childPosition].start, builder, " to \n");
-			builder.append(controller.store.formatTime(((ChartNode[])this.items)[groupPosition]
+			builder.append(controller.store.formatTime(((DashaPeriod[])this.items)[groupPosition]
 					.children[childPosition].end));
 			((RowHolder) this.holder).valueView.setText(builder.toString());
 
 			// Same half-open test as the group row: highlighted when start <= offset < end.
-			if (((ChartNode[])this.items)[groupPosition].children[childPosition].start <= controller.offset
-					&& ((ChartNode[])this.items)[groupPosition].children[childPosition].end > controller.offset) {
-				convertView.setBackgroundColor(ColorCompat.getColor(controller.context, 2131099654));
+			if (((DashaPeriod[])this.items)[groupPosition].children[childPosition].start <= controller.offset
+					&& ((DashaPeriod[])this.items)[groupPosition].children[childPosition].end > controller.offset) {
+				convertView.setBackgroundColor(ContextCompat.getColor(controller.context, 2131099654));
 				((RowHolder) this.holder).titleView.setTextColor(Color.WHITE);
 				((RowHolder) this.holder).valueView.setTextColor(Color.WHITE);
 			}
@@ -156,35 +157,35 @@ public final class NodeListAdapter extends BaseExpandableListAdapter{
 				LayoutInflater inflater = (LayoutInflater) userList.getApplicationContext().
 						getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
 				convertView = inflater.inflate(2131493038, parent, false);
-				this.label=new UserListBinding();
+				this.label=new DialogViews();
 
-				((UserListBinding) this.label).titleView=(TextView)convertView.findViewById(2131296755);
-				((UserListBinding) this.label).messageView=(TextView)convertView.findViewById(2131297764);
-				((UserListBinding) this.label).hintView=(TextView)convertView.findViewById(2131297379);
-				((UserListBinding) this.label).positiveButton=(Button)convertView.findViewById(2131297113);
-				((UserListBinding) this.label).negativeButton=(Button)convertView.findViewById(2131296778);
-				((UserListBinding) this.label).neutralButton=(Button)convertView.findViewById(2131296735);
-				((UserListBinding) this.label).helpButton=(Button)convertView.findViewById(2131296782);
-				((UserListBinding) this.label).checkBox=(CheckBox)convertView.findViewById(2131296640);
+				((DialogViews) this.label).titleView=(TextView)convertView.findViewById(2131296755);
+				((DialogViews) this.label).messageView=(TextView)convertView.findViewById(2131297764);
+				((DialogViews) this.label).hintView=(TextView)convertView.findViewById(2131297379);
+				((DialogViews) this.label).positiveButton=(Button)convertView.findViewById(2131297113);
+				((DialogViews) this.label).negativeButton=(Button)convertView.findViewById(2131296778);
+				((DialogViews) this.label).neutralButton=(Button)convertView.findViewById(2131296735);
+				((DialogViews) this.label).helpButton=(Button)convertView.findViewById(2131296782);
+				((DialogViews) this.label).checkBox=(CheckBox)convertView.findViewById(2131296640);
 				// The tag keeps the binding, but click listeners are still made anew on every
 				// bind. This way they carry the current groupPosition. Codes 0, 1 and 2 tell the
 				// three buttons apart, and 3 goes to the help button.
-				convertView.setTag(((UserListBinding) this.label));
+				convertView.setTag(((DialogViews) this.label));
 			}
 			else
-				this.label = (UserListBinding) convertView.getTag();
+				this.label = (DialogViews) convertView.getTag();
 
-			((UserListBinding) this.label).titleView.setText(((ArrayList<UserRecord>)this.items).get(groupPosition).day
-					+"-"+((ArrayList<UserRecord>)this.items).get(groupPosition).month
-					+"-"+ ((ArrayList<UserRecord>)this.items).get(groupPosition).year);
-			((UserListBinding) this.label).messageView.setText(((ArrayList<UserRecord>)this.items).get(groupPosition).hour
-					+":"+((ArrayList<UserRecord>)this.items).get(groupPosition).minute
-					+":"+((ArrayList<UserRecord>)this.items).get(groupPosition).second);
-			((UserListBinding) this.label).hintView.setText(((ArrayList<UserRecord>)this.items).get(groupPosition).place);
-			((UserListBinding) this.label).positiveButton.setOnClickListener(new UserListClickListener(this, groupPosition,0));
-			((UserListBinding) this.label).negativeButton.setOnClickListener(new UserListClickListener(this, groupPosition,1));
-			((UserListBinding) this.label).neutralButton.setOnClickListener(new UserListClickListener(this, groupPosition,2));
-			((UserListBinding) this.label).helpButton.setOnClickListener(new ViewActionListener(this,3));
+			((DialogViews) this.label).titleView.setText(((ArrayList<BirthData2>)this.items).get(groupPosition).day
+					+"-"+((ArrayList<BirthData2>)this.items).get(groupPosition).month
+					+"-"+ ((ArrayList<BirthData2>)this.items).get(groupPosition).year);
+			((DialogViews) this.label).messageView.setText(((ArrayList<BirthData2>)this.items).get(groupPosition).hour
+					+":"+((ArrayList<BirthData2>)this.items).get(groupPosition).minute
+					+":"+((ArrayList<BirthData2>)this.items).get(groupPosition).second);
+			((DialogViews) this.label).hintView.setText(((ArrayList<BirthData2>)this.items).get(groupPosition).placeOfBirth);
+			((DialogViews) this.label).positiveButton.setOnClickListener(new UserListClickListener(this, groupPosition,0));
+			((DialogViews) this.label).negativeButton.setOnClickListener(new UserListClickListener(this, groupPosition,1));
+			((DialogViews) this.label).neutralButton.setOnClickListener(new UserListClickListener(this, groupPosition,2));
+			((DialogViews) this.label).helpButton.setOnClickListener(new ViewActionListener(this,3));
 
 			return convertView;
 		}
@@ -197,10 +198,10 @@ public final class NodeListAdapter extends BaseExpandableListAdapter{
 		case 0:
 			// No children when the array is null or its first slot is null. Otherwise the full
 			// length counts, including any null slots after the first.
-			if (((ChartNode[])this.items)[groupPosition].children == null || ((ChartNode[])this.items)[groupPosition].children[0] == null)
+			if (((DashaPeriod[])this.items)[groupPosition].children == null || ((DashaPeriod[])this.items)[groupPosition].children[0] == null)
 				return 0;
 			else
-				return ((ChartNode[])this.items)[groupPosition].children.length;
+				return ((DashaPeriod[])this.items)[groupPosition].children.length;
 
 		default:
 			// Every user record has exactly one child, its detail row.
@@ -226,7 +227,7 @@ public final class NodeListAdapter extends BaseExpandableListAdapter{
 		switch(mode)
 		{
 		case 0:
-			return ((ChartNode[])this.items).length;
+			return ((DashaPeriod[])this.items).length;
 		default:
 			// Raw ArrayList cast; items holds the cloned list in this mode.
 			return ((ArrayList)this.items).size();
@@ -259,13 +260,13 @@ public final class NodeListAdapter extends BaseExpandableListAdapter{
 				this.holder = new RowHolder();
 				((RowHolder) this.holder).titleView = (TextView) convertView.findViewById(2131296840);
 				((RowHolder) this.holder).valueView = (TextView) convertView.findViewById(2131296841);
-				((RowHolder) this.holder).titleView.setTextColor(ColorCompat.getColor(controller.context, 2131099651));
+				((RowHolder) this.holder).titleView.setTextColor(ContextCompat.getColor(controller.context, 2131099651));
 				((RowHolder) this.holder).titleView.setTypeface(null, Typeface.BOLD);
 				((RowHolder) this.holder).titleView.setPadding((int)controller.context.getResources().getDimension(2131165351),
 						(int)controller.context.getResources().getDimension(2131165348),
 						(int)controller.context.getResources().getDimension(2131165348), 
 						(int)controller.context.getResources().getDimension(2131165348));
-				((RowHolder) this.holder).valueView.setTextColor(ColorCompat.getColor(controller.context, 2131099651));
+				((RowHolder) this.holder).valueView.setTextColor(ContextCompat.getColor(controller.context, 2131099651));
 				((RowHolder) this.holder).valueView.setPadding((int)controller.context.getResources().getDimension(2131165348),
 						(int)controller.context.getResources().getDimension(2131165348),
 						5 * (int)controller.context.getResources().getDimension(2131165351), 
@@ -276,24 +277,24 @@ public final class NodeListAdapter extends BaseExpandableListAdapter{
 				this.holder = (RowHolder) convertView.getTag();
 
 			((RowHolder) this.holder).titleView
-			.setText((String)this.label + "/"+((ChartNode[])this.items)[groupPosition].label);
+			.setText((String)this.label + "/"+((DashaPeriod[])this.items)[groupPosition].name);
 
 			// Group rows omit the child part: the title reads label/group.
 			StringBuilder builder = new StringBuilder();
-			StringUtils.appendWithSeparator(controller.store, ((ChartNode[])this.items)[groupPosition].start, builder, " to \n");
-			builder.append(controller.store.formatTime(((ChartNode[])this.items)[groupPosition].end));
+			StringUtils.appendTime(controller.store, ((DashaPeriod[])this.items)[groupPosition].start, builder, " to \n");
+			builder.append(controller.store.formatTime(((DashaPeriod[])this.items)[groupPosition].end));
 			((RowHolder) this.holder).valueView.setText(builder.toString());
 
-			if (((ChartNode[])this.items)[groupPosition].start <= controller.offset
-					&& ((ChartNode[])this.items)[groupPosition].end > controller.offset) {
-				convertView.setBackgroundColor(ColorCompat.getColor(controller.context, 2131099654));
+			if (((DashaPeriod[])this.items)[groupPosition].start <= controller.offset
+					&& ((DashaPeriod[])this.items)[groupPosition].end > controller.offset) {
+				convertView.setBackgroundColor(ContextCompat.getColor(controller.context, 2131099654));
 				((RowHolder) this.holder).titleView.setTextColor(Color.WHITE);
 				((RowHolder) this.holder).valueView.setTextColor(Color.WHITE);
 			}
 			else {
 				convertView.setBackgroundColor(Color.TRANSPARENT);
-				((RowHolder) this.holder).titleView.setTextColor(ColorCompat.getColor(controller.context, 2131099651));
-				((RowHolder) this.holder).valueView.setTextColor(ColorCompat.getColor(controller.context, 2131099651));
+				((RowHolder) this.holder).titleView.setTextColor(ContextCompat.getColor(controller.context, 2131099651));
+				((RowHolder) this.holder).valueView.setTextColor(ContextCompat.getColor(controller.context, 2131099651));
 			}
 
 			return convertView;
@@ -312,7 +313,7 @@ public final class NodeListAdapter extends BaseExpandableListAdapter{
 			else
 				this.holder = (DateViewHolder) convertView.getTag();
 
-			((DateViewHolder)this.holder).dateView.setText((groupPosition+1) + ". " + ((ArrayList<UserRecord>)items).get(groupPosition).name);
+			((DateViewHolder)this.holder).dateView.setText((groupPosition+1) + ". " + ((ArrayList<BirthData2>)items).get(groupPosition).name);
 
 			return convertView;
 		}

@@ -19,7 +19,7 @@ import app.astro.ChartCalculator;
 public class NotesFragment extends Fragment implements View.OnClickListener {
 	
 	public ChartCalculator notesStore;
-	public BirthDetails details;
+	public BirthData2 details;
 	public EditText notesField;
 
 	@Override
@@ -29,7 +29,7 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
 		
 		// A key absent from the arguments leaves 0, 0.0 or null in details. getArguments() must
 		// not be null.
-		details = new BirthDetails();
+		details = new BirthData2();
 		details.day = getArguments().getInt("day");
 		details.month = getArguments().getInt("month");
 		details.year = getArguments().getInt("year");
@@ -85,7 +85,7 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
 		detailsBundle.putString("events",details.events);
 		detailsBundle.putString("notes",details.notes);
 		// Saving runs here on the click thread before the toast appears.
-		notesStore.saveDetails(detailsBundle,details.fileName);
+		notesStore.saveChart(detailsBundle,details.fileName);
 		Toast.makeText(getContext(), "Saving notes complete !!!", Toast.LENGTH_SHORT).show();
 	} 
 	

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 
 import chart.ChartView;
-import drawing.Drawable2;
+import app.ui.Drawable2;
 
 public final class PaintSet {
 	public final int textColor;
@@ -20,6 +20,12 @@ public final class PaintSet {
 	 */
 	public int orientation;
 	public final float margin;
+	// Chart line width, text sizes and title colour.
+	public final float lineWidth;
+	public final float textSize;
+	public final float titleTextSize;
+	public final float clockTextSize;
+	public final int titleColor;
 	
 	public TextPaint titlePaint;
 	public TextPaint subtitlePaint;
@@ -55,5 +61,10 @@ public final class PaintSet {
 		
 		this.gap=chartView.sizes.gap;
 		this.margin = chartView.sizes.wideMargin;
+		this.lineWidth = chartView.sizes.gap;
+		this.textSize = chartView.sizes.tallMargin;
+		this.titleTextSize = chartView.sizes.wideMargin * 2 - chartView.sizes.tallMargin;
+		this.clockTextSize = chartView.sizes.wideMargin * 2;
+		this.titleColor = chartView.sizes.darkColor;
 	}
 }

@@ -4,8 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.astro.ChartCalculator;
-import app.astro.chart.ChartViewer;
-import shared.SignMath;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -13,11 +12,11 @@ import java.util.regex.Pattern;
 
 public final class PanchangaMatcher {
     public ChartCalculator panchanga;
-    public ChartSettings almanac;
+    public BoardLayout almanac;
     public int count;
     public String[] names;
-    public ChartViewer planets;
-    public ChartViewer secondaryPlanets;
+    public ChartCalculator planets;
+    public ChartCalculator secondaryPlanets;
     public int[][] houseTable;
 
     /**
@@ -109,7 +108,7 @@ public final class PanchangaMatcher {
                         }
 
                         // follow the chain of contained months to its end
-                        month = panchanga.modulo(i + 10, 12) + 1;
+                        month = panchanga.wrapIndex(i + 10, 12) + 1;
                         month = (gLuktaMonths.contains(month)) ? month : -1;
 
                         // modulo(i + 10, 12) + 1 is the month before i, with 1 wrapping to 12. The
@@ -118,15 +117,15 @@ public final class PanchangaMatcher {
                         // starting at 5 ends at 3.
                         while(month != -1) {
                             i = month;
-                            month = panchanga.modulo(i + 10, 12) + 1;
+                            month = panchanga.wrapIndex(i + 10, 12) + 1;
                             month = (gLuktaMonths.contains(month)) ? month : -1;
                         }
 
                         // From the run's first month i, removes the month after it and the month
                         // five after it, wrapping past 12. With i = 3 these are 4 and 8; with i =
                         // 10 they are 11 and 3.
-                        month = panchanga.modulo(i + 4, 12) + 1;
-                        adjacentMonth = panchanga.modulo(i, 12) + 1;
+                        month = panchanga.wrapIndex(i + 4, 12) + 1;
+                        adjacentMonth = panchanga.wrapIndex(i, 12) + 1;
 
                         if(gLuktaMonths.contains(month)) {
                             // The Integer cast selects remove(Object), which deletes the value. A
@@ -196,40 +195,40 @@ public final class PanchangaMatcher {
         // Each check leaves out the planet itself. Beyond their SignMath offsets, planet 2 also
         // matches the signs 6 and 7 ahead, planet 4 the signs 6 and 8 ahead, and planet 6 the
         // signs 6 and 9 ahead, all wrapping at 12.
-        if(planetIndex != 0 && (planetRashis[planetIndex] == planetRashis[0] || planetRashis[planetIndex] == SignMath.offset(planetRashis[0], 6, panchanga, 12)))
+        if(planetIndex != 0 && (planetRashis[planetIndex] == planetRashis[0] || planetRashis[planetIndex] == StringUtils.addMod(planetRashis[0], 6, panchanga, 12)))
             friendly.add(0);
-        if (planetIndex != 1 && (planetRashis[planetIndex] == planetRashis[1] || planetRashis[planetIndex] == SignMath.offset(planetRashis[1], 6, panchanga, 12)))
+        if (planetIndex != 1 && (planetRashis[planetIndex] == planetRashis[1] || planetRashis[planetIndex] == StringUtils.addMod(planetRashis[1], 6, panchanga, 12)))
             friendly.add(1);
         if (planetIndex != 2 && (planetRashis[planetIndex] == planetRashis[2]
-                || planetRashis[planetIndex] == SignMath.offset(planetRashis[2], 3, panchanga, 12)
-                || planetRashis[planetIndex] == panchanga.modulo(planetRashis[2] + 6, 12)
-                || planetRashis[planetIndex] == panchanga.modulo(planetRashis[2] + 7, 12)))
+                || planetRashis[planetIndex] == StringUtils.addMod(planetRashis[2], 3, panchanga, 12)
+                || planetRashis[planetIndex] == panchanga.wrapIndex(planetRashis[2] + 6, 12)
+                || planetRashis[planetIndex] == panchanga.wrapIndex(planetRashis[2] + 7, 12)))
             friendly.add(2);
-        if (planetIndex != 3 && (planetRashis[planetIndex] == planetRashis[3] || planetRashis[planetIndex] == SignMath.offset(planetRashis[3], 6, panchanga, 12)))
+        if (planetIndex != 3 && (planetRashis[planetIndex] == planetRashis[3] || planetRashis[planetIndex] == StringUtils.addMod(planetRashis[3], 6, panchanga, 12)))
             friendly.add(3);
         if (planetIndex != 4 && (planetRashis[planetIndex] == planetRashis[4]
-                || planetRashis[planetIndex] == SignMath.offset(planetRashis[4], 4, panchanga, 12)
-                || planetRashis[planetIndex] == panchanga.modulo(planetRashis[4] + 6, 12)
-                || planetRashis[planetIndex] == panchanga.modulo(planetRashis[4] + 8, 12)))
+                || planetRashis[planetIndex] == StringUtils.addMod(planetRashis[4], 4, panchanga, 12)
+                || planetRashis[planetIndex] == panchanga.wrapIndex(planetRashis[4] + 6, 12)
+                || planetRashis[planetIndex] == panchanga.wrapIndex(planetRashis[4] + 8, 12)))
             friendly.add(4);
-        if (planetIndex != 5 && (planetRashis[planetIndex] == planetRashis[5] || planetRashis[planetIndex] == SignMath.offset(planetRashis[5], 6, panchanga, 12)))
+        if (planetIndex != 5 && (planetRashis[planetIndex] == planetRashis[5] || planetRashis[planetIndex] == StringUtils.addMod(planetRashis[5], 6, panchanga, 12)))
             friendly.add(5);
         if (planetIndex != 6 && (planetRashis[planetIndex] == planetRashis[6]
-                || planetRashis[planetIndex] == SignMath.offset(planetRashis[6], 2, panchanga, 12)
-                || planetRashis[planetIndex] == panchanga.modulo(planetRashis[6] + 6, 12)
-                || planetRashis[planetIndex] == panchanga.modulo(planetRashis[6] + 9, 12)))
+                || planetRashis[planetIndex] == StringUtils.addMod(planetRashis[6], 2, panchanga, 12)
+                || planetRashis[planetIndex] == panchanga.wrapIndex(planetRashis[6] + 6, 12)
+                || planetRashis[planetIndex] == panchanga.wrapIndex(planetRashis[6] + 9, 12)))
             friendly.add(6);
         // Both checks are skipped when planetIndex is 7 or 8, so those two never list each other.
         // Each also matches the sign 8 ahead.
         if (planetIndex != 7 && planetIndex != 8
                 && (planetRashis[planetIndex] == planetRashis[7]
-                    || planetRashis[planetIndex] == SignMath.offset(planetRashis[7], 4, panchanga, 12)
-                    || planetRashis[planetIndex] == panchanga.modulo(planetRashis[7] + 8, 12)))
+                    || planetRashis[planetIndex] == StringUtils.addMod(planetRashis[7], 4, panchanga, 12)
+                    || planetRashis[planetIndex] == panchanga.wrapIndex(planetRashis[7] + 8, 12)))
             friendly.add(7);
         if (planetIndex != 7 && planetIndex != 8
                 && (planetRashis[planetIndex] == planetRashis[8]
-                    || planetRashis[planetIndex] == SignMath.offset(planetRashis[8], 4, panchanga, 12)
-                    || planetRashis[planetIndex] == panchanga.modulo(planetRashis[8] + 8, 12)))
+                    || planetRashis[planetIndex] == StringUtils.addMod(planetRashis[8], 4, panchanga, 12)
+                    || planetRashis[planetIndex] == panchanga.wrapIndex(planetRashis[8] + 8, 12)))
             friendly.add(8);
 
         return TextUtils.join(",", friendly);

@@ -10,18 +10,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
-import android.support.v4.media.MediaDescriptionCompat;
-import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.RatingCompat;
 
 import androidx.versionedparcelable.ParcelImpl;
-
-import ipc.ResultCallback;
-import ipc.ResultCallbackHolder;
-import ipc.ResultCallbackProxy;
-import ipc.ResultCallbackStub;
-import state.IntSavedState;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -51,6 +41,10 @@ public final class ParcelCreator implements Parcelable.Creator {
         switch (this.kind) {
             case 0:
                 return new TimePickerState(parcel);
+            /* Kinds 1 to 18 are the creators of library classes (media, activity result, AppCompat,
+               fragment and RecyclerView saved states, a result receiver) that are no public API
+               or not in this build's libraries; no caller uses them, so they stay here as text
+               only.
             case 1:
                 // The constructor consumes the superclass state first. value is the single int
                 // that follows it.
@@ -221,9 +215,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 holder.callback = callback;
                 return holder;
+            */
             // Any kind not listed above falls back to ParcelImpl.
             default:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
         }
     }
 
@@ -232,6 +227,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         switch (this.kind) {
             case 0:
                 return new TimePickerState[size];
+            /* The library kinds, as in createFromParcel.
             case 1:
                 return new IntSavedState[size];
             case 2:
@@ -268,6 +264,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new androidx.recyclerview.widget.w0_2[size];
             case 18:
                 return new ResultCallbackHolder[size];
+            */
             default:
                 return new ParcelImpl[size];
         }

@@ -77,7 +77,7 @@ public final class PlanetPositionCalculator
         double[] signCusps = computeHouseSigns(birthTransit, middleCusp);
         double ascendant = signCusps[0];
 
-        int nakshatraIndex = ChartCalculator.wrapIndex(ChartCalculator.getRashiIndex(ascendant), 9);
+        int nakshatraIndex = ChartCalculator.wrapIndex(ChartCalculator.getNakshatraIndex(ascendant), 9);
 
         int[] order = tables.order;
         int nakshatra = order[nakshatraIndex];

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.StringUtils;
+import app.util.StringUtils;
 import app.astro.ChartCalculator;
 
 public class ResultFragment extends Fragment {
@@ -24,12 +24,12 @@ public class ResultFragment extends Fragment {
         int year = getArguments().getInt("year");
         double hour = getArguments().getDouble("hour");
         helper = new ChartCalculator(getContext());
-        ContentValues content = helper.getPlaceValues();
+        ContentValues content = helper.getDefaultPlace();
         // getAsDouble returns null for a missing key, and unboxing it throws. Only gmt is read
         // with a -1.0 default.
         double longitude = content.getAsDouble("longitude");
         double latitude = content.getAsDouble("latitude");
-        double gmt = StringUtils.optDouble(content, "gmt", -1.0);
+        double gmt = StringUtils.getDoubleOrDefault(content, "gmt", -1.0);
         double dst = content.getAsDouble("dst");
         InfoPanel infoPanel = new InfoPanel(getContext(), day, month, year, hour, longitude, latitude, gmt, dst);
         return infoPanel.createView();

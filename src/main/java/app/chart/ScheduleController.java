@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import app.astro.ChartCalculator;
 import com.tellato.brahmaved.StaticDeclaration;
-import time.JulianDate;
-import util.ColorCompat;
+import app.astro.time.JulianDate;
+import androidx.core.content.ContextCompat;
 
 import java.util.Calendar;
 
@@ -18,7 +18,7 @@ public final class ScheduleController {
 	/**
 	 * Five slots; clearFrom marks them from a given index onward.
 	 */
-	public final ChartNode slots[] = new ChartNode[5];
+	public final DashaPeriod slots[] = new DashaPeriod[5];
 
 	public double offset;
 	public final ChartCalculator store;	
@@ -43,13 +43,13 @@ public final class ScheduleController {
 		JulianDate date = new JulianDate((int)year, (int)month, (int)day, hours);
 		// offset is taken once, at construction, and never updated here. Rows are highlighted
 		// against this moment.
-		this.offset = date.day;
+		this.offset = date.julianDay;
 
-		ColorCompat.getDrawable(context, 2131230884);
+		ContextCompat.getDrawable(context, 2131230884);
 	}
 
 	// Sets finished once the first branch of the tree nests deeper than three levels.
-	public final void limitDepth(int level, ChartNode nodes[]) {
+	public final void limitDepth(int level, DashaPeriod nodes[]) {
 		// Called with 0, so the top array is level 1. finished is set on reaching a fourth level
 		// and is never reset here.
 		level++;
@@ -67,7 +67,7 @@ public final class ScheduleController {
 	
 	
 
-	public final View buildView(ChartNode nodes[]) {
+	public final View buildView(DashaPeriod nodes[]) {
 		LayoutInflater inflater = (LayoutInflater) this.context.
 				getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view =inflater.inflate(2131492923, null);
@@ -80,21 +80,21 @@ public final class ScheduleController {
 				view.findViewById(2131296843);
 		expandableList.setGroupIndicator(null);		
 		int[] expandedGroup = {-1};
-		RowManager rowManager = new RowManager(expandedGroup, expandableList, 3);
+		GroupSelectionListener rowManager = new GroupSelectionListener(expandedGroup, expandableList, 3);
 		expandableList.setOnGroupExpandListener(rowManager);
 		
-		CheckManager checkManager = new CheckManager(0);
+		ChartCollapseListener checkManager = new ChartCollapseListener(0);
 		expandableList.setOnGroupCollapseListener(checkManager);
 		expandableList.setAdapter(new GroupTreeAdapter(this, nodes));
 		
 		
-		GroupFocuser focuser = new GroupFocuser(this,expandableList,nodes);
+		GroupLongClickListener focuser = new GroupLongClickListener(this,expandableList,nodes);
 		expandableList.setOnItemLongClickListener(focuser);
 
-		// Re-expands the top-level group index kept in StaticDeclaration.expanded[0]; -1 means
+		// Re-expands the top-level group index kept in StaticDeclaration.expandedPositions[0]; -1 means
 		// none.
-		if (StaticDeclaration.expanded[0] != -1) {
-			expandableList.expandGroup(StaticDeclaration.expanded[0]);
+		if (StaticDeclaration.expandedPositions[0] != -1) {
+			expandableList.expandGroup(StaticDeclaration.expandedPositions[0]);
 		}
 		return view;
 	}
@@ -104,7 +104,7 @@ public final class ScheduleController {
 		// happens; if i is negative, it throws.
 		for(;i<5;i++){
 			if(controller.slots[i]!=null)
-				controller.slots[i].state=-1;
+				controller.slots[i].kind=-1;
 		}
 	}	
 

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import C0.ChartCalculator;
+import app.astro.ChartCalculator;
 
 import java.util.ArrayList;
 
@@ -23,15 +23,15 @@ public class SearchFragment extends Fragment {
 
     /**
      * "%" sends a null filter, and any other text is sent with a leading "%". The do/while reads
-     * the current row before moveToNext, so the cursor must already be on its first row.
+     * from the first row on.
      */
     public final void search(String str) {
-        int language = settings.getIntPreference("LANGUAGE");
+        int language = settings.getIntSetting("LANGUAGE");
         // LANGUAGE 1 selects combinations_kan; any other value selects combinations_eng.
         Cursor cursor = DbHelper.query(language == 1 ? "combinations_kan" : "combinations_eng",
                 new String[]{"Events", "Combinations"}, "Events", str.equals("%") ? null : "%".concat(str));
         ArrayList arrayList = new ArrayList();
-        if (cursor.getCount() > 0) {
+        if (cursor.moveToFirst()) {
             do {
                 PlaceNames placeNames = new PlaceNames();
                 placeNames.placeName = cursor.getString(0);

@@ -11,7 +11,7 @@ import com.tellato.brahmaved.searchPlace;
 import java.util.ArrayList;
 
 /**
- * mode picks both the behaviour and the owner's type: 0 is SearchableList, 1 is UserList, anything
+ * mode picks both the behaviour and the owner's type: 0 is SearchFragment, 1 is UserList, anything
  * else is searchPlace.
  */
 public final class SearchTextWatcher
@@ -70,16 +70,16 @@ public final class SearchTextWatcher
             // The trailing % turns the typed text into a prefix pattern, e.g. "Pun" becomes
             // "Pun%".
             String pattern = s.toString() + "%";
-            ((SearchableList)target).search(pattern);
+            ((SearchFragment)target).search(pattern);
             return;
         }
 
         case 1: // '\001'
         {
             String text = s.toString();
-            int listMode = UserList.mode;
+            int listMode = UserList.defaultIndex;
             UserList list = (UserList)target;
-            list.showUsers(list.filterUsers(text));
+            list.showHoroscopes(list.loadHoroscopes(text));
             return;
         }
 
@@ -88,28 +88,28 @@ public final class SearchTextWatcher
             searchPlace place = (searchPlace)target;
             // Lookup starts only from the fourth character and only while searching is enabled;
             // shorter text resets the list.
-            if(place.searchEnabled && s.toString().length() > 3)
+            if(place.initialized && s.toString().length() > 3)
             {
                 // look the text up by place, country, state and district
                 String pattern = s.toString() + "%";
                 // Four separate queries by place, country, state and district. A row matching in
                 // several columns is added once per match, and results stay grouped in that order.
-                Cursor cursor = PlaceDatabase.findLike("globalplaces",
+                Cursor cursor = DbHelper.query("globalplaces",
                         new String[] {"id", "place", "district", "state", "country", "longitude", "latitude",
                         "gmt", "dst"}, "place", pattern);
-                Cursor cursor1 = PlaceDatabase.findLike("globalplaces",
+                Cursor cursor1 = DbHelper.query("globalplaces",
                         new String[] {"id", "place", "district", "state", "country", "longitude", "latitude",
                         "gmt", "dst"}, "country", pattern);
-                Cursor cursor2 = PlaceDatabase.findLike("globalplaces",
+                Cursor cursor2 = DbHelper.query("globalplaces",
                         new String[] {"id", "place", "district", "state", "country", "longitude", "latitude",
                         "gmt", "dst"}, "state", pattern);
-                Cursor cursor3 = PlaceDatabase.findLike("globalplaces",
+                Cursor cursor3 = DbHelper.query("globalplaces",
                         new String[] {"id", "place", "district", "state", "country", "longitude", "latitude",
                         "gmt", "dst"}, "district", pattern);
-                // placeNames and placeRecords are filled in step, so entry i of one always
+                // placeItems and filteredItems are filled in step, so entry i of one always
                 // describes entry i of the other.
                 ArrayList list = new ArrayList<>();
-                place.placeRecords = new ArrayList<>();
+                place.filteredItems = new ArrayList<>();
                 // The do-while reads a row before advancing, so an empty cursor has to be skipped
                 // first.
                 if(cursor.getCount() > 0)
@@ -136,7 +136,7 @@ public final class SearchTextWatcher
                         list.add(label);
                         // The record joins id, place, longitude, latitude, gmt, dst and label with
                         // %. Readers must split fields in this order.
-                        place.placeRecords.add(cursor.getString(0) + "%" + cursor.getString(1) + "%" + cursor.getString(5)
+                        place.filteredItems.add(cursor.getString(0) + "%" + cursor.getString(1) + "%" + cursor.getString(5)
                                 + "%" + cursor.getString(6) + "%" + cursor.getString(7) + "%"
                                 + cursor.getString(8) + "%" + label);
                     } while(cursor.moveToNext());
@@ -162,7 +162,7 @@ public final class SearchTextWatcher
                         String label = builder.append(", ").append(cursor1.getString(3)).append(", ")
                                 .append(cursor1.getString(4)).toString();
                         list.add(label);
-                        place.placeRecords.add(cursor1.getString(0) + "%" + cursor1.getString(1) + "%"
+                        place.filteredItems.add(cursor1.getString(0) + "%" + cursor1.getString(1) + "%"
                                 + cursor1.getString(5) + "%" + cursor1.getString(6) + "%" + cursor1.getString(7)
                                 + "%" + cursor1.getString(8) + "%" + label);
                     } while(cursor1.moveToNext());
@@ -187,7 +187,7 @@ public final class SearchTextWatcher
                         String label = builder.append(", ").append(cursor2.getString(3)).append(", ")
                                 .append(cursor2.getString(4)).toString();
                         list.add(label);
-                        place.placeRecords.add(cursor2.getString(0) + "%" + cursor2.getString(1) + "%"
+                        place.filteredItems.add(cursor2.getString(0) + "%" + cursor2.getString(1) + "%"
                                 + cursor2.getString(5) + "%" + cursor2.getString(6) + "%" + cursor2.getString(7)
                                 + "%" + cursor2.getString(8) + "%" + label);
                     } while(cursor2.moveToNext());
@@ -211,19 +211,19 @@ public final class SearchTextWatcher
                                     + cursor3.getString(3) + ", " + cursor3.getString(4);
                             list.add(label);
                         }
-                        place.placeRecords.add(cursor3.getString(0) + "%" + cursor3.getString(1) + "%"
+                        place.filteredItems.add(cursor3.getString(0) + "%" + cursor3.getString(1) + "%"
                                 + cursor3.getString(5) + "%" + cursor3.getString(6) + "%" + cursor3.getString(7)
                                 + "%" + cursor3.getString(8) + "%" + label);
                     } while(cursor3.moveToNext());
                 }
                 cursor3.close();
                 // Both lists are replaced on every lookup, never appended to.
-                place.placeNames = list;
-                ArrayAdapter adapter = new ArrayAdapter<>(place, 0x7f0c0045, 0x7f0905c0, place.placeNames);
-                place.placeList.setAdapter(adapter);
+                place.placeItems = list;
+                ArrayAdapter adapter = new ArrayAdapter<>(place, 0x7f0c0045, 0x7f0905c0, place.placeItems);
+                place.placeListView.setAdapter(adapter);
             } else
             {
-                place.resetList();
+                place.populateList();
             }
             return;
         }

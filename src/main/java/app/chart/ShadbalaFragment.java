@@ -13,11 +13,10 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import app.astro.ChartCalculator;
-import app.astro.ChartData;
+import app.chart.ChartData;
 import app.astro.DivisionalChart;
 import app.astro.VargaTable;
-import app.astro.chart.ChartViewer;
-import app.time.JulianDate;
+import app.astro.time.JulianDate;
 
 import com.tellato.brahmaved.R;
 
@@ -32,7 +31,7 @@ public class ShadbalaFragment extends Fragment {
 
     public ChartCalculator helper;
     public BoardLayout settings;
-    public ChartInput chartInput;
+    public BirthData2 chartInput;
     public Context context;
     public double planetOffset;
 
@@ -43,7 +42,7 @@ public class ShadbalaFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         helper = new ChartCalculator(getContext());
         settings = new BoardLayout(getContext());
-        chartInput = new ChartInput();
+        chartInput = new BirthData2();
         // getArguments() must be non-null. Missing int or double keys read as 0 and a missing
         // filename reads as null.
         chartInput.day = getArguments().getInt("day");
@@ -52,18 +51,18 @@ public class ShadbalaFragment extends Fragment {
         chartInput.hour = getArguments().getInt("hour");
         chartInput.minute = getArguments().getInt("minute");
         chartInput.second = getArguments().getInt("second");
-        chartInput.placeLongitude = getArguments().getDouble("placeLongitude");
-        chartInput.placeLatitude = getArguments().getDouble("placeLatitude");
+        chartInput.longitude = getArguments().getDouble("placeLongitude");
+        chartInput.latitude = getArguments().getDouble("placeLatitude");
         chartInput.timezone = getArguments().getDouble("timezone");
         chartInput.dst = getArguments().getDouble("dst");
-        chartInput.filename = getArguments().getString("filename");
+        chartInput.fileName = getArguments().getString("filename");
         // prashna must be -1 (no override) or 1 up to the table length. A missing key reads as 0,
         // which gives index -1 and throws.
         chartInput.prashna = getArguments().getInt("prashna");
         // A null or empty filename leaves julianDay at 0, so the date and time from the arguments
         // are kept.
-        if (chartInput.filename != null && !chartInput.filename.isEmpty()) {
-            chartInput.julianDay = helper.parseJulianDay(chartInput.filename);
+        if (chartInput.fileName != null && !chartInput.fileName.isEmpty()) {
+            chartInput.julianDay = helper.loadJulianDay(chartInput.fileName);
         } else {
             chartInput.julianDay = 0;
         }
@@ -76,11 +75,11 @@ public class ShadbalaFragment extends Fragment {
             chartInput.day = date.day;
             chartInput.month = date.month;
             chartInput.year = date.year;
-            int h = (int) date.hours;
-            int m = (int) ((date.hours - h) * (double) 60);
+            int h = (int) date.hour;
+            int m = (int) ((date.hour - h) * (double) 60);
             chartInput.hour = h;
             chartInput.minute = m;
-            chartInput.second = (int) ((((date.hours - h) * (double) 60) - m) * (double) 60);
+            chartInput.second = (int) ((((date.hour - h) * (double) 60) - m) * (double) 60);
         }
         // Index is prashna − 1, so prashna 1 selects the first entry.
         if (chartInput.prashna != -1) {
@@ -122,25 +121,25 @@ public class ShadbalaFragment extends Fragment {
         context = getContext();
         // Time becomes a fractional hour. Example: 10:30:36 is 10 + 30/60 + 36/3600 = 10.51.
         chartInput.julianDate = new JulianDate(chartInput.year, chartInput.month, chartInput.day, chartInput.hour + (double) chartInput.minute / 60 + (double) chartInput.second / 3600);
-        chartInput.chartViewer = new ChartViewer(context, chartInput.day, chartInput.month, chartInput.year, chartInput.hour, chartInput.minute, chartInput.second, chartInput.placeLongitude, chartInput.placeLatitude, chartInput.timezone, chartInput.dst);
-        chartInput.chartViewer.computePlanets();
+        chartInput.viewer = new ChartCalculator(context, chartInput.day, chartInput.month, chartInput.year, chartInput.hour, chartInput.minute, chartInput.second, chartInput.longitude, chartInput.latitude, chartInput.timezone, chartInput.dst);
+        chartInput.viewer.computePlanets();
         // This must come after computePlanets so the override is what every reader of
         // prefetchedData below sees. Slot 9 is kept equal to the ascendant.
         if (chartInput.prashna != -1) {
-            ((ChartResult) chartInput.chartViewer.prefetchedData).ascendant = planetOffset;
-            ((ChartResult) chartInput.chartViewer.prefetchedData).planetLongitudes[9] = planetOffset;
+            ((ChartResult) chartInput.viewer.result).ascendant = planetOffset;
+            ((ChartResult) chartInput.viewer.result).planetLongitudes[9] = planetOffset;
         }
 
         View rootView = inflater.inflate(R.layout.shadbala_fragment_layout, null);
         Context ctx = getContext();
-        double[] values = ((ChartResult) chartInput.chartViewer.prefetchedData).planetLongitudes;
+        double[] values = ((ChartResult) chartInput.viewer.result).planetLongitudes;
         // Holds the inputs of the divisional strength calculation
-        ChartViewer planetType = new ChartViewer();
-        planetType.settings = new BoardLayout(ctx);
+        ChartCalculator planetType = new ChartCalculator();
+        planetType.config = new BoardLayout(ctx);
         ChartData chartData = new ChartData();
-        planetType.chartData = chartData;
-        planetType.prefetchedData = new VargaTable();
-        planetType.calculator = new ChartCalculator(ctx);
+        planetType.input = chartData;
+        planetType.result = new VargaTable();
+        planetType.state = new ChartCalculator(ctx);
         planetType.context = ctx;
         // Copied so the divisional work below reads its own array, separate from the chart result.
         chartData.longitudes = new double[values.length];
@@ -149,7 +148,7 @@ public class ShadbalaFragment extends Fragment {
         // Sign index is the 30° bucket. Example: 75.4° gives 2. Only longitudes in [0, 360) yield
         // 0–11.
         for (int i = 0; i < values.length; i++) {
-            ((int[]) ((ChartData) planetType.chartData).signs)[i] = (int) (values[i] / 30.0);
+            ((int[]) ((ChartData) planetType.input).signs)[i] = (int) (values[i] / 30.0);
         }
 
         ChartTableView tableView;
@@ -179,10 +178,10 @@ public class ShadbalaFragment extends Fragment {
         };
         // Nine planets, matching the nine rows of tableView.
         for (int plnt = 0; plnt < 9; plnt++) {
-            VargaTable vargaTable = (VargaTable) planetType.prefetchedData;
+            VargaTable vargaTable = (VargaTable) planetType.result;
             vargaTable.zodiacSigns = new int[16];
             DivisionalChart division = new DivisionalChart((Context) planetType.context);
-            ChartData source = (ChartData) planetType.chartData;
+            ChartData source = (ChartData) planetType.input;
             double divisionOriginalLongitudes[] = division.getAllDivisionLongitudes(((double[]) source.longitudes)[plnt]);
             // Sign of the planet in each of the 16 divisional charts
             for (int k = 0; k < 23; k++) {
@@ -195,16 +194,16 @@ public class ShadbalaFragment extends Fragment {
             }
             int i, j;
 
-            ChartCalculator calculator = (ChartCalculator) planetType.calculator;
+            ChartCalculator calculator = (ChartCalculator) planetType.state;
             // When set, relationships are taken from each divisional chart. Otherwise the D1
             // relationships in row 0 are reused for every division.
-            boolean specificToDivision = calculator.isSettingEnabled("VIMSHOPAKA_PLANET_REL_SPECIFIC_TO_DIV");
+            boolean specificToDivision = calculator.isEnabled("VIMSHOPAKA_PLANET_REL_SPECIFIC_TO_DIV");
 
             vargaTable.planetsRelativeIndex = new int[16][9];
 
             for (int div = 0; div < 16; ++div) {
                 if (specificToDivision) {
-                    double[] customDivision = division.getDivisionLongitudes((double[]) source.longitudes, div);
+                    double[] customDivision = division.convertLongitudes((double[]) source.longitudes, div);
                     int[] customDivisionInts = new int[customDivision.length];
                     for (int k = 0; k < customDivision.length; ++k) {
                         customDivisionInts[k] = (int) (customDivision[k] / 30.0D);
@@ -219,7 +218,7 @@ public class ShadbalaFragment extends Fragment {
                     System.arraycopy(matrix[0], 0, matrix[div], 0, matrix[0].length);
                 }
             }
-            BoardLayout planetSettings = (BoardLayout) planetType.settings;
+            BoardLayout planetSettings = (BoardLayout) planetType.config;
             double[] scores = new double[4];
             double totalSum = 0;
             // Entries index divisional charts in zodiacSigns and planetsRelativeIndex. This array
@@ -230,9 +229,9 @@ public class ShadbalaFragment extends Fragment {
             for (j = 0, i = 0; i < pointWeights.length; i++, j++) {
                 int pplnt = pointPlanet[j];
                 int psign = ((int[]) vargaTable.zodiacSigns)[pplnt];
-                // signLords must map every sign 0–11 to a planet index 0–8, since it indexes the 9
+                // pairIndices (the sign lords) must map every sign 0–11 to a planet index 0–8, since it indexes the 9
                 // columns below.
-                int zodiacSign = planetSettings.signLords[psign];
+                int zodiacSign = planetSettings.pairIndices[psign];
                 // A planet in its own sign takes the full weight with no relationship lookup.
                 if (plnt == zodiacSign) {
                     totalSum += pointWeights[i];
@@ -247,7 +246,7 @@ public class ShadbalaFragment extends Fragment {
             for (j = 0, i = 0; i < pointPLanetSup.length; i++, j++) {
                 int pplnt = pointPlanet[j];
                 int psign = ((int[]) vargaTable.zodiacSigns)[pplnt];
-                int zodiacSign = planetSettings.signLords[psign];
+                int zodiacSign = planetSettings.pairIndices[psign];
                 if (plnt == zodiacSign) {
                     totalSum += pointPLanetSup[i];
                     continue;
@@ -261,7 +260,7 @@ public class ShadbalaFragment extends Fragment {
             for (j = 0, i = 0; i < pointD10.length; i++, j++) {
                 int pplnt = pointPlanet[j];
                 int psign = ((int[]) vargaTable.zodiacSigns)[pplnt];
-                int zodiacSign = planetSettings.signLords[psign];
+                int zodiacSign = planetSettings.pairIndices[psign];
                 if (plnt == zodiacSign) {
                     totalSum += pointD10[i];
                     continue;
@@ -276,7 +275,7 @@ public class ShadbalaFragment extends Fragment {
             for (j = 0, i = 0; i < pointAll.length; i++, j++) {
                 int pplnt = pointPlanet[j];
                 int psign = ((int[]) vargaTable.zodiacSigns)[pplnt];
-                int zodiacSign = planetSettings.signLords[psign];
+                int zodiacSign = planetSettings.pairIndices[psign];
                 if (plnt == zodiacSign) {
                     totalSum += pointAll[i];
                     continue;
@@ -290,13 +289,13 @@ public class ShadbalaFragment extends Fragment {
             double score = scores[0];
             int lenth = 1;
             double shift = lenth * score;
-            // Example: score 12.5 with OVER_ALL_BOARD_SHIFT 8 gives drawLen 100.
-            int drawLen = (int) (shift * settings.OVER_ALL_BOARD_SHIFT);
-            if (maxPlanetShift < (int) (settings.OVER_ALL_BOARD_SHIFT * shift)) {
-                maxPlanetShift = (int) (settings.OVER_ALL_BOARD_SHIFT * shift);
+            // Example: score 12.5 with largeSize 8 gives drawLen 100.
+            int drawLen = (int) (shift * settings.largeSize);
+            if (maxPlanetShift < (int) (settings.largeSize * shift)) {
+                maxPlanetShift = (int) (settings.largeSize * shift);
             }
             // A base of 5 shifts keeps a visible bar even at score 0.
-            planetRows[plnt].barLength = 5 * settings.OVER_ALL_BOARD_SHIFT + drawLen;
+            planetRows[plnt].barLength = 5 * settings.largeSize + drawLen;
             // Locale.US keeps a dot decimal separator. Example: 12.5 renders as "12.50%".
             planetRows[plnt].subtitle = String.format(Locale.US, "%2.2f", score) + "%";
             planetRows[plnt].value = getResources().getStringArray(R.array.str_planets)[plnt];
@@ -327,16 +326,16 @@ public class ShadbalaFragment extends Fragment {
         linearLayout.setVisibility(View.VISIBLE);
         linearLayout.removeAllViews();
         // Height covers the 5‑shift base plus the longest bar, so no bar is clipped.
-        linearLayout.addView(tableView, point.x, settings.OVER_ALL_BOARD_SHIFT * 5 + settings.BASIC_ROW_SIZE * 2 + settings.BOARD_PADDING + settings.BOARD_MARGIN * 3 + maxPlanetShift);
-        double[] cusps = chartInput.chartViewer.getHouseCusps();
-        AstroUtils util = new AstroUtils(context,
+        linearLayout.addView(tableView, point.x, settings.largeSize * 5 + settings.smallSize * 2 + settings.outerPadding + settings.wideMargin * 3 + maxPlanetShift);
+        double[] cusps = chartInput.viewer.getHouseCusps();
+        ChartAnalysis util = new ChartAnalysis(context,
                 chartInput.julianDate,
-                chartInput.placeLongitude,
-                chartInput.placeLatitude,
+                chartInput.longitude,
+                chartInput.latitude,
                 chartInput.timezone,
                 chartInput.dst,
-                ((ChartResult) chartInput.chartViewer.prefetchedData).planetLongitudes,
-                ((ChartResult) chartInput.chartViewer.prefetchedData).planetLatitudes,
+                ((ChartResult) chartInput.viewer.result).planetLongitudes,
+                ((ChartResult) chartInput.viewer.result).planetLatitudes,
                 cusps);
         BoardLayout utilSettings = util.settings;
         tableView = new ChartTableView(context, 7);
@@ -348,10 +347,10 @@ public class ShadbalaFragment extends Fragment {
             // shifts and the high colour, since factor ≥ 1.
             double factor = util.getPlanetStrength(i) / utilSettings.scales[i];
             double scaled = 10 * factor;
-            if (maxPlanetShift < (int) (settings.OVER_ALL_BOARD_SHIFT * scaled)) {
-                maxPlanetShift = (int) (settings.OVER_ALL_BOARD_SHIFT * scaled);
+            if (maxPlanetShift < (int) (settings.largeSize * scaled)) {
+                maxPlanetShift = (int) (settings.largeSize * scaled);
             }
-            planetRows[i].barLength = 5 * settings.OVER_ALL_BOARD_SHIFT + (int) (scaled * settings.OVER_ALL_BOARD_SHIFT);
+            planetRows[i].barLength = 5 * settings.largeSize + (int) (scaled * settings.largeSize);
             planetRows[i].suffix = String.format(Locale.US, "%2.2f", util.getPlanetStrength(i));
             planetRows[i].subtitle = String.format(Locale.US, "%2.2f", factor) + "%";
             String[] strengthNames = getResources().getStringArray(R.array.str_strength);
@@ -384,7 +383,7 @@ public class ShadbalaFragment extends Fragment {
         // Cleared once here. The house table below is appended to the same container, under the
         // planet table.
         linearLayout.removeAllViews();
-        linearLayout.addView(tableView, point.x, settings.OVER_ALL_BOARD_SHIFT * 5 + settings.BASIC_ROW_SIZE * 2 + settings.BOARD_PADDING + settings.BOARD_MARGIN * 3 + maxPlanetShift);
+        linearLayout.addView(tableView, point.x, settings.largeSize * 5 + settings.smallSize * 2 + settings.outerPadding + settings.wideMargin * 3 + maxPlanetShift);
         tableView = new ChartTableView(context, 12);
         planetRows = tableView.rows;
         maxPlanetShift = 0;
@@ -393,10 +392,10 @@ public class ShadbalaFragment extends Fragment {
             // House bars use 2 shifts per unit of strength, against 10 per unit of ratio for
             // planets.
             double scaled = 2 * factor;
-            if (maxPlanetShift < (int) (settings.OVER_ALL_BOARD_SHIFT * scaled)) {
-                maxPlanetShift = (int) (settings.OVER_ALL_BOARD_SHIFT * scaled);
+            if (maxPlanetShift < (int) (settings.largeSize * scaled)) {
+                maxPlanetShift = (int) (settings.largeSize * scaled);
             }
-            planetRows[i].barLength = 5 * settings.OVER_ALL_BOARD_SHIFT + (int) (scaled * settings.OVER_ALL_BOARD_SHIFT);
+            planetRows[i].barLength = 5 * settings.largeSize + (int) (scaled * settings.largeSize);
             planetRows[i].subtitle = String.format(Locale.US, "%2.2f", factor);
             String[] strengthNames = getResources().getStringArray(R.array.str_strength);
             // Rank among all houses, 1 being the strongest
@@ -413,13 +412,13 @@ public class ShadbalaFragment extends Fragment {
             planetRows[i].highlightColor = getResources().getColor(R.color.boardTextColor);
             planetRows[i].barColor = getResources().getColor(R.color.shadbalaHouseColor);
         }
-        tableView.setContent(getResources().getString(R.string.planet_strength_houses), point.x, settings.BOARD_MARGIN - 2);
+        tableView.setContent(getResources().getString(R.string.planet_strength_houses), point.x, settings.wideMargin - 2);
         bmp = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bmp);
         tableView.draw(canvas);
 
         // Height uses two margins, against three for the tables above.
-        linearLayout.addView(tableView, point.x, settings.OVER_ALL_BOARD_SHIFT * 5 + settings.BASIC_ROW_SIZE * 2 + settings.BOARD_PADDING + settings.BOARD_MARGIN * 2 + maxPlanetShift);
+        linearLayout.addView(tableView, point.x, settings.largeSize * 5 + settings.smallSize * 2 + settings.outerPadding + settings.wideMargin * 2 + maxPlanetShift);
         return rootView;
     }
 

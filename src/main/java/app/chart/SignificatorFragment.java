@@ -8,10 +8,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.tellato.brahmaved.R;
 import app.astro.ChartCalculator;
-import dasha.DashaCalculator;
-import app.astro.chart.ChartViewer;
-import julian.JulianDate;
+import app.astro.dasha.DashaCalculator;
+import app.astro.ChartCalculator;
+import app.astro.time.JulianDate;
 
 /**
  * Shows the planet and house significator tables. Significators and house cusps come from the
@@ -22,7 +23,7 @@ public class SignificatorFragment extends Fragment {
 
     public View view;
     public ChartCalculator calculator;
-    public ChartInput birthInput, transitInput;
+    public BirthData2 birthInput, transitInput;
     public String []significators;
     /**
      * rotation comes from the arguments. starLordIndex and subLordIndex are set on each build from
@@ -801,7 +802,7 @@ public class SignificatorFragment extends Fragment {
                 new SubLordEntry(6,4, 30.0),
         };
         // Position inside the current 30° sign. It is the value searched for in the chosen table.
-        double degreeInSign = ChartCalculator.normalizeAngle(planetLongitude, 30);
+        double degreeInSign = ChartCalculator.normalizeDegrees(planetLongitude, 30);
         // signIndex comes from the raw longitude, not the normalized one, and the cast truncates
         // toward zero. 125.5° gives 4 and selects the aries table. 360.0 gives 12 and a small
         // negative value gives 0. Any index outside 0–11 falls through to the last branch.
@@ -812,39 +813,39 @@ public class SignificatorFragment extends Fragment {
         if(signIndex==0||signIndex==4||signIndex==8){
             switch(startOrEnd){
                 case 0:
-                    subIndex = TableSearch.findIndex(degreeInSign,aries);
-                    return aries[subIndex].startValue;
+                    subIndex = ArrayLookup.findIndex(degreeInSign,aries);
+                    return aries[subIndex].subLord;
                 default:
-                    subIndex = TableSearch.findIndex(degreeInSign,aries);
-                    return aries[subIndex].endValue;
+                    subIndex = ArrayLookup.findIndex(degreeInSign,aries);
+                    return aries[subIndex].subSubLord;
             }
         }else if(signIndex==1||signIndex==5||signIndex==9){
             switch (startOrEnd){
                 case 0:
-                    subIndex = TableSearch.findIndex(degreeInSign,taurus);
-                    return taurus[subIndex].startValue;
+                    subIndex = ArrayLookup.findIndex(degreeInSign,taurus);
+                    return taurus[subIndex].subLord;
                 default:
-                    subIndex = TableSearch.findIndex(degreeInSign,taurus);
-                    return taurus[subIndex].endValue;
+                    subIndex = ArrayLookup.findIndex(degreeInSign,taurus);
+                    return taurus[subIndex].subSubLord;
             }
         }else if(signIndex==2||signIndex==6||signIndex==10){
             switch (startOrEnd){
                 case 0:
-                    subIndex = TableSearch.findIndex(degreeInSign,gemini);
-                    return gemini[subIndex].startValue;
+                    subIndex = ArrayLookup.findIndex(degreeInSign,gemini);
+                    return gemini[subIndex].subLord;
                 default:
-                    subIndex = TableSearch.findIndex(degreeInSign,gemini);
-                    return gemini[subIndex].endValue;
+                    subIndex = ArrayLookup.findIndex(degreeInSign,gemini);
+                    return gemini[subIndex].subSubLord;
             }
         }else{
             // Reached for signs 3, 7 and 11, and for any signIndex outside 0–11.
             switch (startOrEnd){
                 case 0:
-                    subIndex = TableSearch.findIndex(degreeInSign,cancer);
-                    return cancer[subIndex].startValue;
+                    subIndex = ArrayLookup.findIndex(degreeInSign,cancer);
+                    return cancer[subIndex].subLord;
                 default:
-                    subIndex = TableSearch.findIndex(degreeInSign,cancer);
-                    return cancer[subIndex].endValue;
+                    subIndex = ArrayLookup.findIndex(degreeInSign,cancer);
+                    return cancer[subIndex].subSubLord;
             }
         }
     }
@@ -855,7 +856,7 @@ public class SignificatorFragment extends Fragment {
         // entries.
         significators = new String[]{"","","","","","","","",""};
         //Birth Chart Input
-        birthInput = new ChartInput();
+        birthInput = new BirthData2();
         // Every input comes from the arguments bundle, so getArguments() must be non-null here.
         // Missing int and double keys read as 0 and a missing filename as null. An absent
         // "prashna" therefore reads as 0, not -1.
@@ -874,7 +875,7 @@ public class SignificatorFragment extends Fragment {
         rotation = getArguments().getInt("rotation");
 
         //Transit Chart Input
-        transitInput = new ChartInput();
+        transitInput = new BirthData2();
         transitInput.day = getArguments().getInt("transit_day");
         transitInput.month = getArguments().getInt("transit_month");
         transitInput.year = getArguments().getInt("transit_year");
@@ -890,15 +891,15 @@ public class SignificatorFragment extends Fragment {
         if(birthInput.fileName!=null&&!birthInput.fileName.isEmpty()){
             // The Julian day saved with the named file, when there is one, replaces the date and
             // time passed in.
-            birthInput.fileJulianDay = calculator.readJulianDay(birthInput.fileName);
+            birthInput.julianDay = calculator.loadJulianDay(birthInput.fileName);
         }else{
-            birthInput.fileJulianDay = 0;
+            birthInput.julianDay = 0;
         }
         // Only a value above 1 counts as a saved date. A missing or empty filename leaves 0, and
         // then the date and time from the arguments are kept.
-        if(birthInput.fileJulianDay > 1){
+        if(birthInput.julianDay > 1){
             JulianDate jddate = new JulianDate();
-            jddate.setFromJulianDay(birthInput.fileJulianDay);
+            jddate.setJulianDay(birthInput.julianDay);
             birthInput.day = jddate.day;
             birthInput.month = jddate.month;
             birthInput.year = jddate.year;
@@ -935,7 +936,7 @@ public class SignificatorFragment extends Fragment {
         transitInput.julianDate = ijdTransit;
 
         //Birth Chart
-        ChartViewer chart = new ChartViewer(getContext(),
+        ChartCalculator chart = new ChartCalculator(getContext(),
                 birthInput.day,
                 birthInput.month,
                 birthInput.year,
@@ -948,7 +949,7 @@ public class SignificatorFragment extends Fragment {
                 birthInput.dst);
 
         //Transit Chart
-        ChartViewer transitChart = new ChartViewer(getContext(),
+        ChartCalculator transitChart = new ChartCalculator(getContext(),
                 transitInput.day,
                 transitInput.month,
                 transitInput.year,
@@ -959,22 +960,22 @@ public class SignificatorFragment extends Fragment {
                 transitInput.latitude,
                 transitInput.timezone,
                 transitInput.dst);
-        ChartOptions options = (ChartOptions) chart.input;
-        options.size = 80;
+        BirthDetails options = (BirthDetails) chart.input;
+        options.hour = 80;
         chart.computePlanets();
-        ((ChartOptions) transitChart.input).size = 80;
+        ((BirthDetails) transitChart.input).hour = 80;
         transitChart.computeEventTime();
         transitChart.computePlanets();
         transitChart.computeEventTime();
 
         DashaCalculator dc = new DashaCalculator(getContext());
-        DashaPeriod[] dp =  dc.computeDashas(3,calculator.getSetting("daysInYear"),((ChartResult2)chart.result).planetLongitudes[1],((JulianDate) birthInput.julianDate).julianDay,getResources().getStringArray(R.array.planet_name_array));
+        DashaPeriod[] dp =  dc.computeDashas(3,calculator.getFloatSetting("daysInYear"),((ChartResult)chart.result).planetLongitudes[1],((JulianDate) birthInput.julianDate).julianDay,getResources().getStringArray(R.array.planet_name_array));
         // The periods are built from the natal Moon-slot longitude (index 1) and the natal Julian
         // day, then read at the transit Julian day. The three lords are therefore those running at
         // the transit moment.
-        String starLord = DashaCalculator.lordAt(0,ijdTransit.julianDay,dp);
-        String subLord  = DashaCalculator.lordAt(1,ijdTransit.julianDay,dp);
-        String subSubLord  = DashaCalculator.lordAt(2,ijdTransit.julianDay,dp);
+        String starLord = DashaCalculator.findLordName(0,ijdTransit.julianDay,dp);
+        String subLord  = DashaCalculator.findLordName(1,ijdTransit.julianDay,dp);
+        String subSubLord  = DashaCalculator.findLordName(2,ijdTransit.julianDay,dp);
         // findPlanetIndex returns -1 when a lord name is not among the first nine planet names.
         // That -1 goes on to computeSignificators unchanged.
         starLordIndex = findPlanetIndex(starLord);
@@ -982,11 +983,11 @@ public class SignificatorFragment extends Fragment {
         int subSubLordIndex  = findPlanetIndex(subSubLord);
 
         if(birthInput.prashna==-1){
-            significators = calculator.computeSignificators(chart,chart,
+            significators = calculator.computeSignificatorNotes(chart,chart,
                     starLordIndex,subLordIndex,subSubLordIndex,rotation);
 
         }else{
-            significators = calculator.computeSignificators(chart,chart,
+            significators = calculator.computeSignificatorNotes(chart,chart,
                     starLordIndex,subLordIndex,subSubLordIndex,rotation);
         }
 
@@ -1007,10 +1008,10 @@ public class SignificatorFragment extends Fragment {
         table_2_title.setText("Bhava Significators");
 
         //Settings
-        new ChartSettings(getContext());
+        new BoardLayout(getContext());
 
         //Create Table
-        ChartTable tableChh = new ChartTable(getContext());
+        ChartColors tableChh = new ChartColors(getContext());
         // Row 0 is the header and rows 1–9 are the nine planets, hence the i+1 when filling.
         tableChh.labelsPrimary = new String[10][1];
         tableChh.labelsPrimary[0][0] = getResources().getString(R.string.planet);
@@ -1038,13 +1039,13 @@ public class SignificatorFragment extends Fragment {
         for (int i=0;i<9;i++){
             // Rows follow the transit positions, while the significator strings come from the
             // natal chart. getStarLord must return 0–8 because the result indexes both arrays.
-            int houseOfi = calculator.getStarLord(((ChartResult2)transitChart.result).planetLongitudes[i]);
+            int houseOfi = calculator.getLordIndex(((ChartResult)transitChart.result).planetLongitudes[i], 0);
             tableChh.labelsSecondary[i+1][0] = ""+ getResources().getStringArray(R.array.planet_label_array)[houseOfi] +
                     "\n" + significators[houseOfi];
 
             // The 0 selects the first integer column of the table row covering this transit
             // longitude.
-            int iStarOfi = lookupSubLordDegree(((ChartResult2)transitChart.result).planetLongitudes[i],0);
+            int iStarOfi = lookupSubLordDegree(((ChartResult)transitChart.result).planetLongitudes[i],0);
             tableChh.labelsSecondary[i+1][1] = ""+getResources().getStringArray(R.array.planet_label_array)[iStarOfi] +
                     "\n" + significators[iStarOfi];
 
@@ -1052,12 +1053,12 @@ public class SignificatorFragment extends Fragment {
             // column is used as the third argument. This keeps getEffectiveLinks from receiving
             // the same index twice.
             if(houseOfi==iStarOfi){
-                int iSubOfi = lookupSubLordDegree(((ChartResult2)transitChart.result).planetLongitudes[i],1);
-                tableChh.labelsSecondary[i+1][2] = calculator.getEffectiveLinks(
+                int iSubOfi = lookupSubLordDegree(((ChartResult)transitChart.result).planetLongitudes[i],1);
+                tableChh.labelsSecondary[i+1][2] = calculator.effectiveLinks(
                         significators,
                         i,iStarOfi,iSubOfi);
             }else {
-                tableChh.labelsSecondary[i+1][2] = calculator.getEffectiveLinks(
+                tableChh.labelsSecondary[i+1][2] = calculator.effectiveLinks(
                         significators,
                         i,houseOfi,iStarOfi );
             }
@@ -1067,19 +1068,19 @@ public class SignificatorFragment extends Fragment {
             // multiply is int arithmetic and the division by 60.0 is double, so no fraction is
             // lost. Adding 0.00015° (about 0.54″) puts the target just past the boundary, inside
             // the next span rather than on its edge.
-            int nakshatraNumber = ChartCalculator.getNakshatra(((ChartResult2)transitChart.result).planetLongitudes[i]);
-            tableChh.labelsSecondary[i+1][3] = calculator.getStarLordEnd(
+            int nakshatraNumber = ChartCalculator.getNakshatraIndex(((ChartResult)transitChart.result).planetLongitudes[i]);
+            tableChh.labelsSecondary[i+1][3] = calculator.formatLinkTime(
                     i,
-                    ChartCalculator.normalizeAngle((nakshatraNumber+1)*800/60.0,360)+0.00015000000000000001,
+                    ChartCalculator.normalizeDegrees((nakshatraNumber+1)*800/60.0,360)+0.00015000000000000001,
                     ((JulianDate) transitInput.julianDate).julianDay,
                     birthInput.timezone
             );
 
             // Unlike the star lord end, this passes the planet's actual transit longitude. Both
             // end times use birthInput.timezone.
-            tableChh.labelsSecondary[i+1][4] = calculator.getSubLordEnd(
+            tableChh.labelsSecondary[i+1][4] = calculator.formatLinkDegree(
                     i,
-                    ((ChartResult2)transitChart.result).planetLongitudes[i],
+                    ((ChartResult)transitChart.result).planetLongitudes[i],
                     ((JulianDate) transitInput.julianDate).julianDay,
                     birthInput.timezone
             );
@@ -1091,7 +1092,6 @@ public class SignificatorFragment extends Fragment {
         tableChh.fillColors = new int[]{
                 (int)getResources().getDimension(R.dimen.dimen_1)
         };
-        calculator.refreshSettings();
         getResources().getDimension(R.dimen.dimen_12);
         tableChh.boundaryColors = new int[]{
                 (int)getResources().getDimension(R.dimen.dimen_10),
@@ -1109,13 +1109,13 @@ public class SignificatorFragment extends Fragment {
         tableChh.selectedIndex = R.id.table_1_container;
         // renderTable returns the view to use next. It is assigned back so the house table below
         // renders into it.
-        view = calculator.renderTable(view,tableChh);
+        view = calculator.buildTable(view,tableChh);
 
         //Settings
-        new ChartSettings(getContext());
+        new BoardLayout(getContext());
 
         //Create Table
-        ChartTable tableBhava = new ChartTable(getContext());
+        ChartColors tableBhava = new ChartColors(getContext());
         // Thirteen rows: the header plus twelve cusps. Column 0 holds the 1-based cusp number.
         tableBhava.labelsPrimary = new String[13][2];
         tableBhava.labelsPrimary[0][0] = "Cs";
@@ -1127,7 +1127,7 @@ public class SignificatorFragment extends Fragment {
         };
         // Cusps are shifted by the rotation argument before lookup, so every house row reflects
         // that rotation. The array must hold at least twelve values.
-        double[] ascendantEtc = ChartCalculator.rotateHouses(chart.getHouseCusps(),rotation);
+        double[] ascendantEtc = ChartCalculator.rotateArray(chart.getHouseCusps(),rotation);
         for (int i=0;i<12;i++){
             // The cusp longitude goes through the same sign-table lookup as a planet, and the
             // result indexes the label and significator arrays.
@@ -1157,35 +1157,35 @@ public class SignificatorFragment extends Fragment {
             // Each house row follows the planet found at the cusp (iStar) to its transit
             // longitude. The star and table lords shown are therefore those of that planet's
             // transit position, not of the cusp itself.
-            int iStarOfi = calculator.getStarLord(((ChartResult2)transitChart.result).planetLongitudes[iStar]);
+            int iStarOfi = calculator.getLordIndex(((ChartResult)transitChart.result).planetLongitudes[iStar], 0);
             tableBhava.labelsSecondary[i+1][0] = ""+ getResources().getStringArray(R.array.planet_label_array)[iStarOfi] +
                     "\n" + significators[iStarOfi];
 
-            int iStarOfi2 = lookupSubLordDegree(((ChartResult2)transitChart.result).planetLongitudes[iStar],0);
+            int iStarOfi2 = lookupSubLordDegree(((ChartResult)transitChart.result).planetLongitudes[iStar],0);
             tableBhava.labelsSecondary[i+1][1] = ""+getResources().getStringArray(R.array.planet_label_array)[iStarOfi2] +
                     "\n" + significators[iStarOfi2];
 
             // For houses the cusp lord itself is the first index. It is followed by the two lords
             // found from its transit position.
-            tableBhava.labelsSecondary[i+1][2] = calculator.getEffectiveLinks(
+            tableBhava.labelsSecondary[i+1][2] = calculator.effectiveLinks(
                     significators,
                     iStar,iStarOfi,iStarOfi2);
 
             // Same end-of-span calculation as in the planet table, applied to the cusp lord's
             // transit longitude.
-            int nakshatraNumber = ChartCalculator.getNakshatra(((ChartResult2)transitChart.result).planetLongitudes[iStar]);
-            tableBhava.labelsSecondary[i+1][3] = calculator.getStarLordEnd(
+            int nakshatraNumber = ChartCalculator.getNakshatraIndex(((ChartResult)transitChart.result).planetLongitudes[iStar]);
+            tableBhava.labelsSecondary[i+1][3] = calculator.formatLinkTime(
                     iStar,
-                    ChartCalculator.normalizeAngle((nakshatraNumber+1)*800/60.0,360)+0.00015000000000000001,
+                    ChartCalculator.normalizeDegrees((nakshatraNumber+1)*800/60.0,360)+0.00015000000000000001,
                     ((JulianDate) transitInput.julianDate).julianDay,
                     birthInput.timezone
             );
 
             // Sub-lord end for the cusp lord, from its current transit longitude and the transit
             // Julian day.
-            tableBhava.labelsSecondary[i+1][4] = calculator.getSubLordEnd(
+            tableBhava.labelsSecondary[i+1][4] = calculator.formatLinkDegree(
                     iStar,
-                    ((ChartResult2)transitChart.result).planetLongitudes[iStar],
+                    ((ChartResult)transitChart.result).planetLongitudes[iStar],
                     ((JulianDate) transitInput.julianDate).julianDay,
                     birthInput.timezone
             );
@@ -1197,7 +1197,6 @@ public class SignificatorFragment extends Fragment {
         tableBhava.fillColors = new int[]{
                 (int)getResources().getDimension(R.dimen.dimen_1)
         };
-        calculator.refreshSettings();
         getResources().getDimension(R.dimen.dimen_2);
         tableBhava.boundaryColors = new int[]{
                 (int)getResources().getDimension(R.dimen.dimen_3),
@@ -1213,7 +1212,7 @@ public class SignificatorFragment extends Fragment {
         tableBhava.selectedSubIndex = R.id.table_2_text;
         tableBhava.selectedIndex = R.id.table_2_container;
 
-        view = calculator.renderTable(view,tableBhava);
+        view = calculator.buildTable(view,tableBhava);
 
         return view;
     }

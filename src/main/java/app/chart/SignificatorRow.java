@@ -1,11 +1,12 @@
 package app.chart;
 
 /**
- * A count and a longitude/latitude pair, all starting at zero.
+ * One row of a significator table: a planet index and the start and end (Julian days) of its
+ * period, all starting at zero.
  */
 public final class SignificatorRow {
-    public int count = 0;
-    public double longitude = 0.0d;
-    public double latitude = 0.0d;
+    public int planet = 0;
+    public double start = 0.0d;
+    public double end = 0.0d;
 
 }

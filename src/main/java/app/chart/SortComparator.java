@@ -2,11 +2,7 @@ package app.chart;
 
 import android.view.View;
 
-import androidx.core.view.O_2;
-import androidx.recyclerview.widget.r_2;
-
-import indexing.IndexedItem;
-import ranking.RankedItem;
+import androidx.core.view.ViewCompat;
 
 import java.io.File;
 import java.util.Comparator;
@@ -30,20 +26,23 @@ public final class SortComparator implements Comparator
    switch (index) {
    
    // Case-insensitive order by name.
-   case 0: return ((NamedEntry)a).name.compareToIgnoreCase(((NamedEntry)b).name);   
-   case 1: return ((Trip)a).name.compareToIgnoreCase(((Trip)b).name);
+   case 0: return ((BirthData2)a).name.compareToIgnoreCase(((BirthData2)b).name);   
+   case 1: return ((BirthData2)a).name.compareToIgnoreCase(((BirthData2)b).name);
    // Oldest modification time first.
    case 2: return Long.valueOf(((File)a).lastModified()).compareTo(((File)b).lastModified());
 
    case 3: return ((Integer)a).intValue() - ((Integer)b).intValue();      	   
    case 4: return ((Integer)a).intValue() - ((Integer)b).intValue();
    // Larger value first.
-   case 5: final float av = O_2.m(((View)a));
-           final float bv = O_2.m(((View)b));
+   case 5: final float av = ViewCompat.getZ(((View)a));
+           final float bv = ViewCompat.getZ(((View)b));
            return av>bv 
                   ? -1 : av<bv 
                           ? 1 : 0 ;
           
+   /* Kinds 6 to 8 are library comparators (RecyclerView's prefetch tasks and two other library
+      types) over classes that are no public library API; no caller uses them, so they stay here
+      as text only.
    case 6: final r_2 p1 = (r_2) a;
            final r_2 p2 = (r_2) b;
            // Entries with a null d sort after those with one. Ties then go to a == true first,
@@ -69,6 +68,7 @@ public final class SortComparator implements Comparator
    case 7: return (((RankedItem)a).rank - ((RankedItem)b).rank);
    // Ascending index.
    case 8: return (((IndexedItem)a).index - ((IndexedItem)b).index);
+   */
    
    // Ascending order by the first element of an int array. An empty array throws.
    default:  return ((int[])a)[0] - ((int[])b)[0];

@@ -1,15 +1,17 @@
 package app.chart;
 
 /**
- * Immutable holder; all three values are fixed at construction.
+ * One row of a table of a sign's divisions, kept in ascending order of boundary: the first int is
+ * the sub lord, the second the sub-sub lord (or whatever pair of indices the table holds), the
+ * double the division's upper boundary in degrees. All three are fixed at construction.
  */
-public final class SubLordEntry {
+public class SubLordEntry {
     public final double longitude;
-    public final int sign, house;
+    public final int subLord, subSubLord;
 
-    public SubLordEntry(int sign, int house, double longitude) {
+    public SubLordEntry(int subLord, int subSubLord, double longitude) {
         this.longitude = longitude;
-        this.sign = sign;
-        this.house = house;
+        this.subLord = subLord;
+        this.subSubLord = subSubLord;
     }
 }

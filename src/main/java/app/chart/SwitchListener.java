@@ -3,9 +3,13 @@ package app.chart;
 import android.text.Editable;
 import android.view.View;
 
-import graphics.Insets2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.transition.Transition;
 
-import com.google.android.material.carousel.MaskableFrameLayout;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.ClampedCornerSize;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.textfield.TextInputLayout;
@@ -35,7 +39,7 @@ import com.tellato.brahmaved.updateUserDetails;
  * value falls to the default branch of each switch.
  */
 public final class SwitchListener implements
-        androidx.core.view.x_2, androidx.transition.x_2,
+        OnApplyWindowInsetsListener,
         ShapeAppearanceModel.CornerSizeUnaryOperator, TextInputLayout.LengthCounter {
 
     /**
@@ -47,17 +51,16 @@ public final class SwitchListener implements
         this.variant = variant;
     }
 
-    @Override
-    public void a(androidx.transition.w_2 listener, androidx.transition.y_2 transition, boolean reversed) {
+    public void a(Transition.TransitionListener listener, Transition transition, boolean reversed) {
         // Variants 20 to 23 map to start, end, cancel and pause in that order. Every other value
-        // resumes, including the 0 to 17 used for insets. Only start and end pass the reversed
-        // flag on.
+        // resumes, including the 0 to 17 used for insets. The listener API of transition 1.2 has
+        // no reversed flag, so it is not passed on.
         switch (variant) {
             case 20:
-                listener.onTransitionStart(transition, reversed);
+                listener.onTransitionStart(transition);
                 break;
             case 21:
-                listener.onTransitionEnd(transition, reversed);
+                listener.onTransitionEnd(transition);
                 break;
             case 22:
                 listener.onTransitionCancel(transition);
@@ -76,158 +79,158 @@ public final class SwitchListener implements
      */
     @Override
     public CornerSize apply(CornerSize cornerSize) {
-        return MaskableFrameLayout.a(cornerSize);
+        return cornerSize instanceof AbsoluteCornerSize ? ClampedCornerSize.createFromCornerSize((AbsoluteCornerSize) cornerSize) : cornerSize;
     }
 
     @Override
     public int countLength(Editable text) {
-        return TextInputLayout.b(text);
+        return text != null ? text.length() : 0;
     }
 
     // Each case reads a static field of its screen, then pads the view by the
     // system bar insets (type mask 7) and consumes them.
     @Override
-    public androidx.core.view.L0 onApplyWindowInsets(View v, androidx.core.view.L0 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // Variants 0 to 17 each read a different screen field, and any other value, negative ones
         // included, reads updateUserDetails. Every branch then pads and returns the same way.
         switch (variant) {
             case 0: {
                 final int finalPosition = About.DEFAULT_INDEX;
-                Insets2 systemBars = insets.a.f(7);
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                 // Top and bottom are set to the inset values rather than added to them. A repeated
                 // insets dispatch therefore leaves the same padding instead of growing it. Left
                 // and right keep whatever the view already has.
                 v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), systemBars.bottom);
-                return androidx.core.view.L0.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 1: {
                 final int finalPosition = AddNewLocation.DEFAULT_INDEX;
-                Insets2 systemBars = insets.a.f(7);
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                 v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), systemBars.bottom);
-                return androidx.core.view.L0.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 2: {
                 final int finalPosition = GeneralRPM.NONE;
-                Insets2 systemBars = insets.a.f(7);
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                 v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), systemBars.bottom);
-                return androidx.core.view.L0.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 3: {
                 final int finalPosition = GetDetails.NO_FLAG;
-                Insets2 systemBars = insets.a.f(7);
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                 v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), systemBars.bottom);
-                return androidx.core.view.L0.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 4: {
                 final int finalPosition = Locked.NO_FLAG;
-                Insets2 systemBars = insets.a.f(7);
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                 v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), systemBars.bottom);
-                return androidx.core.view.L0.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 5: {
                 final int finalPosition = MMHoroGetDetails.DEFAULT_INDEX;
-                Insets2 systemBars = insets.a.f(7);
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                 v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), systemBars.bottom);
-                return androidx.core.view.L0.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 6: {
                 final int finalPosition = MMStarDetails.DEFAULT_INDEX;
-                Insets2 systemBars = insets.a.f(7);
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                 v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), systemBars.bottom);
-                return androidx.core.view.L0.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 7: {
                 final int finalPosition = MainPanchangaHolder.DEFAULT_TAB;
-                Insets2 systemBars = insets.a.f(7);
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                 v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), systemBars.bottom);
-                return androidx.core.view.L0.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 8: {
                 final int finalPosition = MatchMakingDetails.DEFAULT_INDEX;
-                Insets2 systemBars = insets.a.f(7);
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                 v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), systemBars.bottom);
-                return androidx.core.view.L0.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 9: {
                 final int finalPosition = MuhurthaTab.DEFAULT_OFFSET;
-                Insets2 systemBars = insets.a.f(7);
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                 v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), systemBars.bottom);
-                return androidx.core.view.L0.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 10: {
                 final int finalPosition = Privacy.DEFAULT_INDEX;
-                Insets2 systemBars = insets.a.f(7);
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                 v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), systemBars.bottom);
-                return androidx.core.view.L0.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 11: {
-                final int finalPosition = StarReference.DEFAULT_INDEX;
-                Insets2 systemBars = insets.a.f(7);
+                final int finalPosition = StarReference.ZERO;
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                 v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), systemBars.bottom);
-                return androidx.core.view.L0.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 12: {
                 final int finalPosition = StellarMatchingDetails.DEFAULT_INDEX;
-                Insets2 systemBars = insets.a.f(7);
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                 v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), systemBars.bottom);
-                return androidx.core.view.L0.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 13: {
-                final int finalPosition = Tabs.DEFAULT_INDEX;
-                Insets2 systemBars = insets.a.f(7);
+                final int finalPosition = Tabs.ZERO;
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                 v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), systemBars.bottom);
-                return androidx.core.view.L0.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 14: {
                 final int finalPosition = TransitData.ZERO;
-                Insets2 systemBars = insets.a.f(7);
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                 v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), systemBars.bottom);
-                return androidx.core.view.L0.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 15: {
                 final int finalPosition = UserList.defaultIndex;
-                Insets2 systemBars = insets.a.f(7);
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                 v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), systemBars.bottom);
-                return androidx.core.view.L0.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 16: {
                 final int finalPosition = preferences.defaultIndex;
-                Insets2 systemBars = insets.a.f(7);
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                 v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), systemBars.bottom);
-                return androidx.core.view.L0.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 17: {
-                final int finalPosition = searchPlace.defaultResult;
-                Insets2 systemBars = insets.a.f(7);
+                final int finalPosition = searchPlace.DEFAULT_RESULT;
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                 v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), systemBars.bottom);
-                return androidx.core.view.L0.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             // Reached by 18 and above, by negative variants, and by the 20 to 23 used for
             // transitions.
             default: {
                 final int finalPosition = updateUserDetails.noRequest;
-                Insets2 systemBars = insets.a.f(7);
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                 v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), systemBars.bottom);
-                return androidx.core.view.L0.b;
+                return WindowInsetsCompat.CONSUMED;
             }
         }
     }

@@ -5,29 +5,29 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.pager.BasePagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.tellato.brahmaved.MuhurthaTab;
 
 import java.util.ArrayList;
 
 //Pager adapter that keeps fragment states for the tabs and builds their arguments from the tab's birth data
-public final class TabPagerAdapter extends BasePagerAdapter {
+public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     public final MuhurthaTab tab;
     public final FragmentManager fragmentManager;
     public final int behavior;
-    public BackStackRecord currentTransaction = null;
+    public FragmentTransaction currentTransaction = null;
     public boolean isCommitting;
     public final ArrayList savedStates = new ArrayList();
     public final ArrayList fragments = new ArrayList();
     public Fragment currentPrimary = null;
 
     public TabPagerAdapter(MuhurthaTab t, final FragmentManager m, int v_behavior) {
-        super();
+        super(m, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.tab = t;
         this.fragmentManager = m;
         this.behavior = v_behavior;
@@ -40,11 +40,10 @@ public final class TabPagerAdapter extends BasePagerAdapter {
      * @param fragment the fragment instance to be removed.
      * @param position the position of the given fragment in the adapter.
      */
-    @Override
     public final void destroyItem(Fragment fragment, int position) {
         // One transaction collects all removals until finishUpdate executes it.
         if (this.currentTransaction == null) {
-            this.currentTransaction = new BackStackRecord(this.fragmentManager);
+            this.currentTransaction = this.fragmentManager.beginTransaction();
         }
 
         // Pads with nulls so that set(position) works past the current end.
@@ -64,22 +63,16 @@ public final class TabPagerAdapter extends BasePagerAdapter {
 
     }
 
-    @Override
     public final void finishUpdate() {
-        BackStackRecord transaction = this.currentTransaction;
+        FragmentTransaction transaction = this.currentTransaction;
         if (transaction != null) {
             // Guards against re-entry. The finally block resets the flag even when execution
             // throws.
             if (!this.isCommitting) {
                 try {
                     this.isCommitting = true;
-                    // A transaction marked for the back stack is refused here.
-                    if (transaction.mAddToBackStack) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-
                     // Executes the removals now rather than scheduling them.
-                    transaction.mManager.execSingleAction(transaction, true);
+                    transaction.commitNowAllowingStateLoss();
                 } finally {
                     this.isCommitting = false;
                 }
@@ -98,6 +91,7 @@ public final class TabPagerAdapter extends BasePagerAdapter {
      */
     @Override
     public final void restoreState(Parcelable state, ClassLoader loader) {
+        super.restoreState(state, loader);
         if (state != null) {
             Bundle bundle = (Bundle)state;
             bundle.setClassLoader(loader);
@@ -140,6 +134,21 @@ public final class TabPagerAdapter extends BasePagerAdapter {
         if (container.getId() == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
+    }
+
+    /** Tab 0 shows the moment's details, tab 1 the muhurtha search; each is kept in the tab's tabFragments. */
+    @Override
+    public Fragment getItem(int position) {
+        Fragment fragment = position == 0 ? new ChartFragment12() : new MuhurthaFragment();
+        fragment.setArguments(buildArguments());
+        this.tab.tabFragments[position] = fragment;
+        return fragment;
+    }
+
+    /** MuhurthaTab passes its tab count as the third constructor argument. */
+    @Override
+    public int getCount() {
+        return this.behavior;
     }
 
     //Arguments bundle for passing the birth details to the fragment

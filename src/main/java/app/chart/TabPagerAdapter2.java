@@ -26,16 +26,16 @@ public final class TabPagerAdapter2 extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
 		// The page kind is shifted when the first tab is extra; the fragment slot keeps the page position.
 		int kind = position;
-		// With extraFirstTab set, positions 1 to 5 become kinds 2 to 6, and position 6 becomes 7
+		// With hasPrashna set, positions 1 to 5 become kinds 2 to 6, and position 6 becomes 7
 		// and then 9. So kinds 1, 7 and 8 are never made in that case.
-		if (this.tabs.extraFirstTab && kind>0)
+		if (this.tabs.hasPrashna && kind>0)
 			kind=kind+1;
-    	if (this.tabs.extraFirstTab && kind>6)
+    	if (this.tabs.hasPrashna && kind>6)
     		kind=kind+2;
         // Position 0 is kind 0 either way, so the first page is always the default ChartFragment9.
         switch (kind) {
         case 1:
-            Fragment fragment1 = new ChartFragment8();
+            Fragment fragment1 = new ChartRows();
 			
            	fragment1.setArguments(this.tabs.buildArgs());
            	this.tabs.fragments[position]=fragment1;
@@ -49,9 +49,9 @@ public final class TabPagerAdapter2 extends FragmentStateAdapter {
 
             return fragment2;
         case 3:
-        	// chartPage and tablePage store the page position, not the kind, so lookups by page
+        	// chartTab and shareTab store the page position, not the kind, so lookups by page
         	// still work after the shift.
-        	this.tabs.chartPage=position;
+        	this.tabs.chartTab=position;
         	ChartFragment7 fragment3 = new ChartFragment7();
 			
            	fragment3.setArguments(this.tabs.buildArgs());
@@ -59,7 +59,7 @@ public final class TabPagerAdapter2 extends FragmentStateAdapter {
  
             return fragment3;
         case 4:
-        	this.tabs.tablePage=position;
+        	this.tabs.shareTab=position;
         	ChartFragment5 fragment4 = new ChartFragment5();
 			
            	fragment4.setArguments(this.tabs.buildArgs());
@@ -67,7 +67,7 @@ public final class TabPagerAdapter2 extends FragmentStateAdapter {
  
             return fragment4;
         case 5:
-            Fragment fragment5 = new ChartFragment6();
+            Fragment fragment5 = new MuhurthaHolder();
 			
            	fragment5.setArguments(this.tabs.buildArgs());
            	this.tabs.fragments[position]=fragment5;
@@ -109,7 +109,7 @@ public final class TabPagerAdapter2 extends FragmentStateAdapter {
 
             return fragment10;
         case 11:
-            Fragment fragment11 = new HoroscopeFragment2();
+            Fragment fragment11 = new ChartHolder();
            	fragment11.setArguments(this.tabs.buildArgs());
            	this.tabs.fragments[position]=fragment11;
  
@@ -193,7 +193,7 @@ public final class TabPagerAdapter2 extends FragmentStateAdapter {
  
     @Override
     public int getItemCount() {
-        // The count is fixed at construction, whatever the extraFirstTab shift does to the kinds.
+        // The count is fixed at construction, whatever the hasPrashna shift does to the kinds.
         return totalTabs;
     }
  

@@ -35,7 +35,7 @@ public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigur
                 "Combinations",
                 "KP Significators", "Nadi Significator",};
             // The short list is a subset of the full one, in the same relative order.
-            if(this.tabs.shortTabList ) {
+            if(this.tabs.hasPrashna ) {
                 tab.setText(val1[pos]);
             } else {
                 tab.setText(val[pos]);

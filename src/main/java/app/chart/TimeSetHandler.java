@@ -19,7 +19,7 @@ public final class TimeSetHandler implements TimePickerDialog.OnTimeSetListener 
 
     @Override
     public final void onTimeSet(TimePicker view, int hours, int minutes) {
-        Button buttonTime = (Button) tab.findViewById(R.id.buttonPlaceTime);
+        Button buttonTime = (Button) tab.findViewById(R.id.time_button);
         // Zero-padded HH:mm, for example 9 and 5 give "09:05". Locale.US keeps ASCII digits
         // whatever the device locale.
         buttonTime.setText(("" + String.format(Locale.US, "%02d", hours)) + ":" + String.format(Locale.US, "%02d", minutes));

@@ -2,21 +2,42 @@ package app.chart;
 
 import android.widget.TextView;
 
+import com.tellato.brahmaved.Tabs;
+import com.tellato.brahmaved.choice;
+
 import java.util.Locale;
 
 /**
- * Writes a picked time into the host. Kind 0 sets the birth time; any other kind sets the
- * rectified time. The display is refreshed after either.
+ * Writes a picked time into the host. With a ChartFragment10 host, kind 0 sets the birth time and
+ * kind 1 the rectified time. Kinds 2, 4, 5, 6, 7 and 9 write into the screen given as target
+ * (ChartHolder, MuhurthaHolder, HoroscopeFragment, ChartFragment7, Tabs, choice). The display is
+ * refreshed after each.
  */
 public final class TimeSetListener implements TimeCallback
 {
     public final int kind;
     public final ChartFragment10 host;
+    /** The screen that receives the time; the host too when that is a ChartFragment10. */
+    public final Object target;
 
     public TimeSetListener(ChartFragment10 host, int kind)
     {
         this.kind = kind;
         this.host = host;
+        this.target = host;
+    }
+
+    public TimeSetListener(Object target, int kind)
+    {
+        this.kind = kind;
+        this.host = target instanceof ChartFragment10 ? (ChartFragment10) target : null;
+        this.target = target;
+    }
+
+    /** The time as HH:mm:ss, each part zero-padded with Locale.US. */
+    private static String format(int h, int m, int s)
+    {
+        return String.format(Locale.US, "%02d:%02d:%02d", h, m, s);
     }
 
     @Override
@@ -33,6 +54,59 @@ public final class TimeSetListener implements TimeCallback
                 this.host.birthData.minute = m;
                 this.host.birthData.second = s;
                 this.host.refreshDisplay();
+                break;
+
+            // ChartHolder: its date and time come from data; showChart rewrites the buttons.
+            case 2:
+                final ChartHolder chartHolder = (ChartHolder) this.target;
+                chartHolder.timeButton.setText(format(h, m, s));
+                chartHolder.data.hour = h;
+                chartHolder.data.minute = m;
+                chartHolder.data.second = s;
+                chartHolder.showChart();
+                break;
+
+            // MuhurthaHolder: timeView shows chartData's time.
+            case 4:
+                final MuhurthaHolder muhurthaHolder = (MuhurthaHolder) this.target;
+                muhurthaHolder.timeView.setText(format(h, m, s));
+                muhurthaHolder.chartData.hour = h;
+                muhurthaHolder.chartData.minute = m;
+                muhurthaHolder.chartData.second = s;
+                muhurthaHolder.populateViews();
+                break;
+
+            case 5:
+                final HoroscopeFragment horoscopeFragment = (HoroscopeFragment) this.target;
+                horoscopeFragment.timeButton.setText(format(h, m, s));
+                horoscopeFragment.birthData.hour = h;
+                horoscopeFragment.birthData.minute = m;
+                horoscopeFragment.birthData.second = s;
+                horoscopeFragment.refreshTables();
+                break;
+
+            case 6:
+                final ChartFragment7 chartFragment7 = (ChartFragment7) this.target;
+                chartFragment7.timeButton.setText(format(h, m, s));
+                chartFragment7.birthData.hour = h;
+                chartFragment7.birthData.minute = m;
+                chartFragment7.birthData.second = s;
+                chartFragment7.buildChartView();
+                break;
+
+            // Tabs reads the moment back from its buttons when it sets up the tabs.
+            case 7:
+                ((Tabs) this.target).timeButton.setText(format(h, m, s));
+                ((Tabs) this.target).setupTabs();
+                break;
+
+            // choice keeps the moment's hour, minute and second in nakshatra, pada and second.
+            case 9:
+                final choice home = (choice) this.target;
+                home.planetPosition.nakshatra = h;
+                home.planetPosition.pada = m;
+                home.planetPosition.second = s;
+                home.updateDisplay();
                 break;
 
             default:

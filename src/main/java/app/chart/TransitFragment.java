@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import app.astro.ChartCalculator;
-import app.astro.chart.ChartViewer;
-import app.calendar.JulianDate;
+import app.astro.ChartCalculator;
+import app.astro.time.JulianDate;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class TransitFragment extends Fragment {
      */
     public BoardLayout settings;
     public ChartCalculator calculator;
-    public TransitParams params;
+    public BirthData2 params;
 
     /**
      * Returns the sign field (dataIndex 0) or the house field (any other dataIndex) of the table
@@ -303,7 +303,7 @@ public class TransitFragment extends Fragment {
         int bandIndex = (int) (longitude / 30.0);
         // This is the key searched in the chosen block. Every block ends with 30.0, so any key up
         // to 30 finds an entry.
-        double withinBand = ChartCalculator.signDegrees(longitude, 30);
+        double withinBand = ChartCalculator.normalizeDegrees(longitude, 30);
 
         // The grouping 0/4/8, 1/5/9, 2/6/10 and the rest must match the order in which the blocks
         // are laid out in the boundaries table in onCreateView.
@@ -311,27 +311,27 @@ public class TransitFragment extends Fragment {
             if (dataIndex == 0) {
                 // Both branches search the same block the same way; only the field that is read
                 // differs.
-                return block0[ArrayLookup.find(withinBand, block0)].sign;
+                return block0[ArrayLookup.findIndex(withinBand, block0)].subLord;
             } else {
-                return block0[ArrayLookup.find(withinBand, block0)].house;
+                return block0[ArrayLookup.findIndex(withinBand, block0)].subSubLord;
             }
         } else if (bandIndex == 1 || bandIndex == 5 || bandIndex == 9) {
             if (dataIndex == 0) {
-                return block1[ArrayLookup.find(withinBand, block1)].sign;
+                return block1[ArrayLookup.findIndex(withinBand, block1)].subLord;
             } else {
-                return block1[ArrayLookup.find(withinBand, block1)].house;
+                return block1[ArrayLookup.findIndex(withinBand, block1)].subSubLord;
             }
         } else if (bandIndex == 2 || bandIndex == 6 || bandIndex == 10) {
             if (dataIndex == 0) {
-                return block2[ArrayLookup.find(withinBand, block2)].sign;
+                return block2[ArrayLookup.findIndex(withinBand, block2)].subLord;
             } else {
-                return block2[ArrayLookup.find(withinBand, block2)].house;
+                return block2[ArrayLookup.findIndex(withinBand, block2)].subSubLord;
             }
         } else {
             if (dataIndex == 0) {
-                return block3[ArrayLookup.find(withinBand, block3)].sign;
+                return block3[ArrayLookup.findIndex(withinBand, block3)].subLord;
             } else {
-                return block3[ArrayLookup.find(withinBand, block3)].house;
+                return block3[ArrayLookup.findIndex(withinBand, block3)].subSubLord;
             }
         }
     }
@@ -348,7 +348,7 @@ public class TransitFragment extends Fragment {
         calculator = new ChartCalculator(getContext());
         settings = new BoardLayout(getContext());
 
-        params = new TransitParams();
+        params = new BirthData2();
         // getArguments() must not be null, or these reads throw. A key that is missing reads as 0
         // or 0.0 rather than failing, so an incomplete bundle yields a chart for day 0 at
         // longitude 0.
@@ -358,15 +358,15 @@ public class TransitFragment extends Fragment {
         params.hour           = getArguments().getInt("transit_hour");
         params.minute         = getArguments().getInt("transit_minute");
         params.second         = getArguments().getInt("transit_second");
-        params.placeLongitude = getArguments().getDouble("transit_placeLongitude");
-        params.placeLatitude  = getArguments().getDouble("transit_placeLatitude");
+        params.longitude = getArguments().getDouble("transit_placeLongitude");
+        params.latitude  = getArguments().getDouble("transit_placeLatitude");
         params.timezone       = getArguments().getDouble("transit_timezone");
         params.dst            = getArguments().getDouble("transit_dst");
 
-        ChartViewer chartViewer = new ChartViewer(
+        ChartCalculator chartViewer = new ChartCalculator(
                 getContext(), params.day, params.month, params.year,
                 params.hour, params.minute, params.second,
-                params.placeLongitude, params.placeLatitude, params.timezone, params.dst);
+                params.longitude, params.latitude, params.timezone, params.dst);
         // result is only read after computePlanets. It is cast to ChartResult where it is used,
         // and a result of another type throws ClassCastException.
         chartViewer.computePlanets();
@@ -886,9 +886,9 @@ public class TransitFragment extends Fragment {
             // timezone-shifted frame. Subtracting timezone / 24 puts the result back in the same
             // frame as params.julianDate.julianDay, so every entry in transitTimes shares that
             // frame.
-            double transitJd = calculator.computeTime(
-                    target + 1.0 / 1800.0, calculator.settingIndex("paddati"), false,
-                    nextJd, params.placeLongitude, params.placeLatitude) - params.timezone / 24.0;
+            double transitJd = calculator.findSunLongitudeTime(
+                    target + 1.0 / 1800.0, calculator.getIntSetting("paddati"), false,
+                    nextJd, params.longitude, params.latitude) - params.timezone / 24.0;
             // The time that ends the loop is still added here before the condition is checked
             // again. The table below leaves that final entry without a row.
             transitTimes.add(transitJd);
@@ -1003,18 +1003,18 @@ public class TransitFragment extends Fragment {
 
         for (int row = 2; row < colors.labelsSecondary.length; row++) {
             JulianDate jd = new JulianDate();
-            jd.setFromJulianDay(transitTimes.get(row - 2));
+            jd.setJulianDay(transitTimes.get(row - 2));
 
             // The fractional hours are split by truncation. For example, hours 14.5125 gives h 14,
             // then 0.5125 × 60 = 30.75 gives m 30, then 0.75 × 60 gives s 45.
-            int h = (int) jd.hours;
-            int m = (int) ((jd.hours - h) * 60.0);
-            int s = (int) (((jd.hours - h) * 60.0 - m) * 60.0);
+            int h = (int) jd.hour;
+            int m = (int) ((jd.hour - h) * 60.0);
+            int s = (int) (((jd.hour - h) * 60.0 - m) * 60.0);
 
             // A full chart is rebuilt at each transit moment, so the work grows with the number of
             // rows. It uses the same place, timezone and dst as the start chart.
-            ChartViewer rowViewer = new ChartViewer(getContext(), jd.year, jd.month, jd.day, h, m, s,
-                    params.placeLongitude, params.placeLatitude, params.timezone, params.dst);
+            ChartCalculator rowViewer = new ChartCalculator(getContext(), jd.year, jd.month, jd.day, h, m, s,
+                    params.longitude, params.latitude, params.timezone, params.dst);
             rowViewer.computePlanets();
             double ascLon = ((ChartResult) rowViewer.result).ascendant;
 
@@ -1028,7 +1028,7 @@ public class TransitFragment extends Fragment {
             // value produced here and in the next three columns is an index into the same string
             // array, so it must stay within its length.
             colors.labelsSecondary[row][0] = getResources().getStringArray(2130903151)[settings.pairIndices[(int) (ascLon / 30.0)]];
-            colors.labelsSecondary[row][1] = getResources().getStringArray(2130903151)[calculator.getDegreeIndex(ascLon, 0)];
+            colors.labelsSecondary[row][1] = getResources().getStringArray(2130903151)[calculator.getLordIndex(ascLon, 0)];
             // Columns 2 and 3 call lookupTransitValue with dataIndex 0 and 1, reading the sign and
             // house fields of the same table entry. Each call rebuilds all four blocks.
             colors.labelsSecondary[row][2] = getResources().getStringArray(2130903151)[lookupTransitValue(ascLon, 0)];
@@ -1039,35 +1039,35 @@ public class TransitFragment extends Fragment {
             double sunLon = ((ChartResult) rowViewer.result).planetLongitudes[1];
             colors.labelsSecondary[row][4] = " ";
             colors.labelsSecondary[row][5] = getResources().getStringArray(2130903151)[settings.pairIndices[(int) (sunLon / 30.0)]];
-            colors.labelsSecondary[row][6] = getResources().getStringArray(2130903151)[calculator.getDegreeIndex(sunLon, 0)];
+            colors.labelsSecondary[row][6] = getResources().getStringArray(2130903151)[calculator.getLordIndex(sunLon, 0)];
             colors.labelsSecondary[row][7] = getResources().getStringArray(2130903151)[lookupTransitValue(sunLon, 0)];
             colors.labelsSecondary[row][8] = getResources().getStringArray(2130903151)[lookupTransitValue(sunLon, 1)];
 
             double moonLon = ((ChartResult) rowViewer.result).planetLongitudes[0];
             colors.labelsSecondary[row][9] = " ";
             colors.labelsSecondary[row][10] = getResources().getStringArray(2130903151)[settings.pairIndices[(int) (moonLon / 30.0)]];
-            colors.labelsSecondary[row][11] = getResources().getStringArray(2130903151)[calculator.getDegreeIndex(moonLon, 0)];
+            colors.labelsSecondary[row][11] = getResources().getStringArray(2130903151)[calculator.getLordIndex(moonLon, 0)];
             colors.labelsSecondary[row][12] = getResources().getStringArray(2130903151)[lookupTransitValue(moonLon, 0)];
             colors.labelsSecondary[row][13] = getResources().getStringArray(2130903151)[lookupTransitValue(moonLon, 1)];
 
             double satLon = ((ChartResult) rowViewer.result).planetLongitudes[2];
             colors.labelsSecondary[row][14] = " ";
             colors.labelsSecondary[row][15] = getResources().getStringArray(2130903151)[settings.pairIndices[(int) (satLon / 30.0)]];
-            colors.labelsSecondary[row][16] = getResources().getStringArray(2130903151)[calculator.getDegreeIndex(satLon, 0)];
+            colors.labelsSecondary[row][16] = getResources().getStringArray(2130903151)[calculator.getLordIndex(satLon, 0)];
             colors.labelsSecondary[row][17] = getResources().getStringArray(2130903151)[lookupTransitValue(satLon, 0)];
             colors.labelsSecondary[row][18] = getResources().getStringArray(2130903151)[lookupTransitValue(satLon, 1)];
 
             double marsLon = ((ChartResult) rowViewer.result).planetLongitudes[5];
             colors.labelsSecondary[row][19] = " ";
             colors.labelsSecondary[row][20] = getResources().getStringArray(2130903151)[settings.pairIndices[(int) (marsLon / 30.0)]];
-            colors.labelsSecondary[row][21] = getResources().getStringArray(2130903151)[calculator.getDegreeIndex(marsLon, 0)];
+            colors.labelsSecondary[row][21] = getResources().getStringArray(2130903151)[calculator.getLordIndex(marsLon, 0)];
             colors.labelsSecondary[row][22] = getResources().getStringArray(2130903151)[lookupTransitValue(marsLon, 0)];
             colors.labelsSecondary[row][23] = getResources().getStringArray(2130903151)[lookupTransitValue(marsLon, 1)];
 
             double jupLon = ((ChartResult) rowViewer.result).planetLongitudes[3];
             colors.labelsSecondary[row][24] = " ";
             colors.labelsSecondary[row][25] = getResources().getStringArray(2130903151)[settings.pairIndices[(int) (jupLon / 30.0)]];
-            colors.labelsSecondary[row][26] = getResources().getStringArray(2130903151)[calculator.getDegreeIndex(jupLon, 0)];
+            colors.labelsSecondary[row][26] = getResources().getStringArray(2130903151)[calculator.getLordIndex(jupLon, 0)];
             colors.labelsSecondary[row][27] = getResources().getStringArray(2130903151)[lookupTransitValue(jupLon, 0)];
             colors.labelsSecondary[row][28] = getResources().getStringArray(2130903151)[lookupTransitValue(jupLon, 1)];
         }

@@ -1,19 +1,17 @@
 package com.tellato.brahmaved;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.astro.ChartCalculator;
 
 import app.chart.DetailsTextWatcher;
 import app.chart.DialogChoiceListener;
-import chart.DetailsEntry;
+import app.chart.BirthData2;
 import app.chart.ListItemClickListener;
 import app.chart.SortComparator;
 import app.chart.SwitchListener;
 
-import display.EdgeToEdgeInsetSetter;
-
-import time.JulianDate;
+import app.astro.time.JulianDate;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -36,14 +34,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.view.M0_2;
-import androidx.core.view.N0_2;
-import androidx.core.view.O0_2;
-import androidx.core.view.O_2;
-import androidx.core.view.b0_2;
-
-import ui.BaseActivity;
-import ui.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,16 +47,13 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
-import java.util.WeakHashMap;
-
-import insets.WindowInsetsHelper;
 
 /**
  * Entry form for chart details. It checks the date and time, turns the place fields into signed
  * decimal degrees and hours, and opens Tabs with the result. In prashna mode it fills in the
  * current moment and takes a horary number instead of showing the saved-chart list.
  */
-public class GetDetails extends BaseActivity implements View.OnClickListener {
+public class GetDetails extends AppCompatActivity implements View.OnClickListener {
   public static final int NO_FLAG = 0x0;
   public EditText nameEdit;
   public EditText dayEdit;
@@ -112,7 +104,7 @@ public class GetDetails extends BaseActivity implements View.OnClickListener {
   public ArrayList matchIndexes;
 	
   /**
-   * Reads every saved file into a DetailsEntry, sorted with SortComparator(0). Returns null when
+   * Reads every saved file into a BirthData2, sorted with SortComparator(0). Returns null when
    * getSavedFileNames gives null; callers assign the result to detailsList, so it becomes null and
    * filterDetails then does nothing.
    */
@@ -128,7 +120,7 @@ public class GetDetails extends BaseActivity implements View.OnClickListener {
         // getAsInteger and getAsDouble return null for a missing key, and unboxing that throws, so
         // a file lacking any of these fields is skipped with a toast.
         ContentValues tmpValues = settings.readDetails(fileName);
-        DetailsEntry tmpEntry = new DetailsEntry();
+        BirthData2 tmpEntry = new BirthData2();
         // -1 marks an entry with no stored prashna number; it is overwritten only when the key
         // exists.
         tmpEntry.prashna = -1;
@@ -143,7 +135,7 @@ public class GetDetails extends BaseActivity implements View.OnClickListener {
         tmpEntry.gender = tmpValues.getAsString("gender");
         tmpEntry.longitude = tmpValues.getAsDouble("longitude");
         tmpEntry.latitude = tmpValues.getAsDouble("latitude");
-        tmpEntry.gmt = tmpValues.getAsDouble("gmt");
+        tmpEntry.timezone = tmpValues.getAsDouble("gmt");
         tmpEntry.dst = tmpValues.getAsDouble("dst");
         if (tmpValues.containsKey("prashna")) tmpEntry.prashna = tmpValues.getAsInteger("prashna");
         tmpEntry.notes = (tmpValues.containsKey("notes")) ? tmpValues.getAsString("notes") : "";
@@ -154,7 +146,7 @@ public class GetDetails extends BaseActivity implements View.OnClickListener {
         detailsList.add(tmpEntry);
       }
       catch(Exception sme){
-        Toast.makeText(this, "stacktrace: \n"+sme.getStackTrace().toString(), Toast.LENGTH_LONG).show();
+        Toast.makeText(this, "stacktrace: \n"+android.util.Log.getStackTraceString(sme), Toast.LENGTH_LONG).show();
       }
     }
     if (detailsList!=null) Collections.sort(detailsList, new SortComparator(0));
@@ -165,7 +157,7 @@ public class GetDetails extends BaseActivity implements View.OnClickListener {
    * Fills the place fields from the stored default location.
    */
   public final void applyDefaultPlace(){
-    ContentValues defaultLocation = new ChartCalculator((Context) this).getDefaultLocation();
+    ContentValues defaultLocation = new ChartCalculator((Context) this).getDefaultPlace();
     setPlaceFields(defaultLocation.getAsString("place"), defaultLocation.getAsDouble("longitude"), 
 		   defaultLocation.getAsDouble("latitude"), defaultLocation.getAsDouble("gmt"),
 		   defaultLocation.getAsDouble("dst"));
@@ -188,7 +180,7 @@ public class GetDetails extends BaseActivity implements View.OnClickListener {
     else{
       latDegreesEdit.setText(String.valueOf((int)(Math.abs(latitude))));
       latitudeDirSpinner.setSelection(1);
-      latMinutesEdit.setText(String.format(Locale.US, "%.4f", StringUtils.absTimes(latitude-(int)latitude, 60)));
+      latMinutesEdit.setText(String.format(Locale.US, "%.4f", StringUtils.scaleFraction(latitude-(int)latitude, 60)));
     }
     longitude = tmpLongitude;
     if (longitude>=0){ 
@@ -199,7 +191,7 @@ public class GetDetails extends BaseActivity implements View.OnClickListener {
     else{
       longDegreesEdit.setText(String.valueOf((int)(Math.abs(longitude))));
       longitudeDirSpinner.setSelection(1); 
-      longMinutesEdit.setText(String.format(Locale.US, "%.4f", StringUtils.absTimes(longitude-(int)longitude, 60)));
+      longMinutesEdit.setText(String.format(Locale.US, "%.4f", StringUtils.scaleFraction(longitude-(int)longitude, 60)));
     }        
     timezone = tmpGmt;
     // Hours keep the sign of the offset while minutes use the absolute fraction: -3.5 shows "-3"
@@ -220,7 +212,7 @@ public class GetDetails extends BaseActivity implements View.OnClickListener {
     matchIndexes =  new ArrayList();  
     if (detailsList!=null){
       ArrayList filledArray = new ArrayList();
-      for (DetailsEntry tmpEntry : (ArrayList<DetailsEntry>) detailsList){
+      for (BirthData2 tmpEntry : (ArrayList<BirthData2>) detailsList){
 	if (tmpString==null || tmpEntry.name.toLowerCase().contains(tmpString.toLowerCase())) {
           filledArray.add(tmpEntry.name);
           matchIndexes.add(tmpEntry.index);
@@ -273,15 +265,15 @@ public class GetDetails extends BaseActivity implements View.OnClickListener {
         placeButton.setText(placeOfBirth);
         // Male is the default; only the exact string "female" selects the other button.
         maleRadio.setChecked(true);
-        if (gender.equals("female")) femaleRadio.setChecked(true);
+        if ("female".equals(gender)) femaleRadio.setChecked(true);
         gmtHoursEdit.setText(String.valueOf((int)(timezone)));
         gmtMinutesEdit.setText(String.valueOf((int)((Math.abs(timezone)-(int)Math.abs(timezone))*60)));
         dstEdit.setText(String.valueOf((int)dst));
         dstMinutesEdit.setText(String.valueOf((int)((dst-(int)dst)*60)));
         longDegreesEdit.setText(String.valueOf(Math.abs((int)longitude)));
-        longMinutesEdit.setText(String.format(Locale.US, "%.4f", StringUtils.absTimes(longitude-(int)longitude, 60)));
+        longMinutesEdit.setText(String.format(Locale.US, "%.4f", StringUtils.scaleFraction(longitude-(int)longitude, 60)));
         latDegreesEdit.setText(String.valueOf(Math.abs((int)latitude)));
-        latMinutesEdit.setText(String.format(Locale.US,"%.4f", StringUtils.absTimes(latitude-(int)latitude, 60)));
+        latMinutesEdit.setText(String.format(Locale.US,"%.4f", StringUtils.scaleFraction(latitude-(int)latitude, 60)));
         // Both spinners go to position 0 first, so a positive value never keeps position 1 left
         // from an earlier chart.
         longitudeDirSpinner.setSelection(0);
@@ -292,7 +284,7 @@ public class GetDetails extends BaseActivity implements View.OnClickListener {
         if (latitude<0) latitudeDirSpinner.setSelection(1);
         // Tabs starts with all four tab selections at -1; the result Intent's extras are forwarded
         // unchanged.
-        StaticDeclaration.selectedTabs = new int[]{-1,-1,-1,-1};
+        StaticDeclaration.expandedPositions = new int[]{-1,-1,-1,-1};
         Intent intent = new Intent(GetDetails.this, Tabs.class);
         intent.putExtras(data);
         startActivity(intent);
@@ -308,21 +300,21 @@ public class GetDetails extends BaseActivity implements View.OnClickListener {
     //get the values from edit texts
       int kpHoraryNumber = -1;
       if (prashnaMode && !StringUtils.isEmpty(horaryEdit)){
-        kpHoraryNumber = StringUtils.toInt(horaryEdit);
+        kpHoraryNumber = StringUtils.parseInt(horaryEdit);
         if (kpHoraryNumber<1 || kpHoraryNumber>249) {
           Toast.makeText(this, "KP Horary number should be between 1 to 249", Toast.LENGTH_LONG).show();
           return;
         }
       }
       // A blank name is stored as "Native" in personName.
-      String newPersonName = (StringUtils.textEquals(nameEdit, ""))?"Native":nameEdit.getText().toString();
+      String newPersonName = (StringUtils.equalsText(nameEdit, ""))?"Native":nameEdit.getText().toString();
       // Blank fields keep the value from the previous submission or loaded chart (0 before any)
       // instead of resetting.
-      if(!StringUtils.textEquals(dayEdit, "")) day = StringUtils.toInt(dayEdit);
-      if(!StringUtils.textEquals(monthEdit, "")) month = StringUtils.toInt(monthEdit);
-      if(!StringUtils.textEquals(yearEdit, "")) year = StringUtils.toInt(yearEdit);
-      if(!StringUtils.textEquals(hourEdit, "")) {
-        hour = StringUtils.toInt(hourEdit);
+      if(!StringUtils.equalsText(dayEdit, "")) day = StringUtils.parseInt(dayEdit);
+      if(!StringUtils.equalsText(monthEdit, "")) month = StringUtils.parseInt(monthEdit);
+      if(!StringUtils.equalsText(yearEdit, "")) year = StringUtils.parseInt(yearEdit);
+      if(!StringUtils.equalsText(hourEdit, "")) {
+        hour = StringUtils.parseInt(hourEdit);
         // Converts the typed hour with the meridiem spinner: item 2 of meridium_array adds 12 to
         // hours below 12 (3 becomes 15), item 1 turns 12 into 0. Any other selection leaves the
         // hour as typed.
@@ -331,8 +323,8 @@ public class GetDetails extends BaseActivity implements View.OnClickListener {
         else if (hour==12 && meridiemSpinner.getSelectedItem().toString().equals(getResources().getStringArray(R.array.meridium_array)[1]))
           hour = 0;
       }
-      if(!StringUtils.textEquals(minuteEdit, "")) minute = StringUtils.toInt(minuteEdit);
-      if(!StringUtils.textEquals(secondEdit, ""))second = StringUtils.toInt(secondEdit);
+      if(!StringUtils.equalsText(minuteEdit, "")) minute = StringUtils.parseInt(minuteEdit);
+      if(!StringUtils.equalsText(secondEdit, ""))second = StringUtils.parseInt(secondEdit);
       int errorsWhileParsingDate = 0;    
       Calendar c = Calendar.getInstance();
       // Calendar months are 0-based, so month 3 is passed as 2.
@@ -344,7 +336,7 @@ public class GetDetails extends BaseActivity implements View.OnClickListener {
       }
       catch (Exception sme){
         String tmpStr = getResources().getString(R.string.ss_error_invaliddate);
-        DialogBuilder alert = new DialogBuilder(this);
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setMessage(tmpStr);
         alert.setPositiveButton("OK", new DialogChoiceListener(0));
         alert.show();
@@ -387,16 +379,16 @@ public class GetDetails extends BaseActivity implements View.OnClickListener {
         details.putDouble("dst",dst);
         details.putString("gender",gender);
         details.putInt("prashna", kpHoraryNumber);
-        // When saving, saveDetails receives the bundle first and the returned file name is added
+        // When saving, saveChart receives the bundle first and the returned file name is added
         // afterwards; unsaved charts carry an empty file name.
         if (saveCheckBox.isChecked()){
-          String fileName = new ChartCalculator((Context) this).saveDetails(details, null);
+          String fileName = new ChartCalculator((Context) this).saveChart(details, null);
           details.putString("filename", fileName);
         }
         else{
           details.putString("filename", "");
         }
-        StaticDeclaration.selectedTabs = new int[]{-1,-1,-1,-1};
+        StaticDeclaration.expandedPositions = new int[]{-1,-1,-1,-1};
         Intent intent = new Intent(GetDetails.this, Tabs.class);
         intent.putExtras(details);
         startActivity(intent);
@@ -450,8 +442,8 @@ public class GetDetails extends BaseActivity implements View.OnClickListener {
         // gives 14 h, 45.9375 min, so 45 and 56 s. The seconds field shows one more than computed.
         JulianDate jdNow = new JulianDate();
         jdNow.setJulianDay(jdNow.julianDay+(timezone/24));
-        int hh = (int)jdNow.hourOfDay;
-        double mmXX = 60*(jdNow.hourOfDay-(int)jdNow.hourOfDay);
+        int hh = (int)jdNow.hour;
+        double mmXX = 60*(jdNow.hour-(int)jdNow.hour);
         int mm = (int)(mmXX);
         int ss = (int)(60*(mmXX - mm)); 
         hourEdit.setText(String.valueOf(hh));
@@ -504,29 +496,15 @@ public class GetDetails extends BaseActivity implements View.OnClickListener {
     else setContentView(R.layout.get_details_layout);
     
     ScrollView mainLayout = (ScrollView) findViewById(R.id.detailsScrollView);
-    // read the view map so its class is initialized first
-    WeakHashMap viewMap = b0_2.a;
-    O_2.u(mainLayout, new SwitchListener(3));
+    ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new SwitchListener(3));
     
     //object to hide status and navigation bar
     Window win = getWindow();
     final View root = getWindow().getDecorView();
-    final EdgeToEdgeInsetSetter listener = new EdgeToEdgeInsetSetter(root);
-    
-    final WindowInsetsHelper controller;
-    // getInsetsController exists only from API 30; lower levels build the helper from the window.
-    if (Build.VERSION.SDK_INT >= 30) {
-      O0_2 controller30 = new  O0_2(win.getInsetsController(), listener);
-      controller30.r = win;
-      controller = controller30;
-    } else if (Build.VERSION.SDK_INT >= 26) {
-      controller = new N0_2(win, listener);
-    } else {
-      controller = new M0_2(win, listener);
-    }
+    final WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(win, root);
 
-    controller.hide(7);
-    controller.setLightBars(true);
+    controller.hide(WindowInsetsCompat.Type.systemBars());
+    controller.setAppearanceLightStatusBars(true);
     
     //---screen lock and hide preferences
     settings = new ChartCalculator((Context) this);
@@ -631,8 +609,9 @@ public class GetDetails extends BaseActivity implements View.OnClickListener {
   public final void onPostResume(){
     super.onPostResume();
     // Runs after onResume and rebuilds detailsList from the saved files each time the activity
-    // comes back.
+    // comes back; the rows are rebuilt with it so each row keeps pointing at its own record.
     detailsList = loadDetails();
+    if (!prashnaMode) filterDetails(((EditText) findViewById(R.id.detailsFilterEdit)).getText().toString());
   }
     
   @Override 

@@ -1,7 +1,5 @@
 package com.tellato.brahmaved;
 
-import display.EdgeToEdgeInsetSetter;
-
 import astro.IdEncoder;
 import app.astro.ChartCalculator;
 
@@ -26,14 +24,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.view.M0_2;
-import androidx.core.view.N0_2;
-import androidx.core.view.O0_2;
-import androidx.core.view.O_2;
-import androidx.core.view.b0_2;
-
-import ui.BaseActivity;
-import ui.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import java.io.IOException;
 import java.security.Key;
@@ -41,15 +35,12 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
-import java.util.WeakHashMap;
-
-import insets.WindowInsetsHelper;
 
 /**
  * Lock screen. It shows a registration key built from the device id and a keystore public key,
  * lets the user copy or share it, and checks an entered unlock code.
  */
-public class Locked extends BaseActivity implements View.OnClickListener {
+public class Locked extends AppCompatActivity implements View.OnClickListener {
   public static final int NO_FLAG = 0x0;
   public Button keyButton;
   public ChartCalculator settings;
@@ -61,28 +52,16 @@ public class Locked extends BaseActivity implements View.OnClickListener {
     setContentView(R.layout.locked_layout);
     
     ScrollView mainLayout = (ScrollView) findViewById(R.id.locked_layout);
-    // read the view map so its class is initialized first
-    WeakHashMap viewMap = b0_2.a;
-    O_2.u(mainLayout, new SwitchListener(4));
+    ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new SwitchListener(4));
     
     //object to hide status and navigation bar
     Window win = getWindow();
     final View root = getWindow().getDecorView();
-    final EdgeToEdgeInsetSetter listener = new EdgeToEdgeInsetSetter(root);
     
-    final WindowInsetsHelper controller;
-    if (Build.VERSION.SDK_INT >= 30) {
-      O0_2 controller30 = new  O0_2(win.getInsetsController(), listener);
-      controller30.r = win;
-      controller = controller30;
-    } else if (Build.VERSION.SDK_INT >= 26) {
-      controller = new N0_2(win, listener);
-    } else {
-      controller = new M0_2(win, listener);
-    }
+    final WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(win, root);
 
     controller.hide(7);
-    controller.setLightBars(true);
+    controller.setAppearanceLightStatusBars(true);
     
     failCount=0;
     //---screen lock and hide preferences
@@ -97,12 +76,12 @@ public class Locked extends BaseActivity implements View.OnClickListener {
     keyButton = (Button) findViewById(R.id.keyButton);
     
     // device id is stored once, falling back to the Android id
-    String deviceId = settings.getPref("uuid");
+    String deviceId = settings.getString("uuid");
     if (deviceId.isEmpty()) {
       // The Android id is read through the settings' context and saved under "uuid", so later
       // launches reuse the stored value.
       deviceId = Settings.Secure.getString(((Context) settings.context).getContentResolver(), "android_id");
-      settings.putPref("uuid", deviceId);
+      settings.putString("uuid", deviceId);
     }
     String encodedId;
     try {
@@ -159,7 +138,7 @@ public class Locked extends BaseActivity implements View.OnClickListener {
       if (settings.isUnlockCodeValid(unlockCodeEdit.getText().toString())){
         // Only a valid code shows the disclaimer; its confirm button goes to
         // ConfirmDeleteListener(2, this).
-        DialogBuilder alert = new DialogBuilder(this);
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setMessage("Disclaimer: If unlock code is lost or installed app on a new phone or any other reason, full payment has to be made to get new unlock code. This is to ensure no misuse and save developer right. Hence request to keep the unlock code safe");
         alert.setPositiveButton("I have Read the disclaimer", new ConfirmDeleteListener(2, this));
         alert.show();

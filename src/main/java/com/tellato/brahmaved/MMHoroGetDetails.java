@@ -6,9 +6,9 @@ import app.chart.DialogChoiceListener;
 import app.chart.FieldFocusWatcher;
 import app.chart.SwitchListener;
 
-import astro.JulianDate;
+import app.astro.time.JulianDate;
 
-import resources.StringUtils;
+import app.util.StringUtils;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -24,13 +24,14 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.O_2;
-import androidx.core.view.P0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import ui.DialogBuilder;
-import ui.ItemHost;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
@@ -39,7 +40,7 @@ import java.util.Locale;
  * screen with both. Each person has a parallel set of fields, and the partner fields mirror the
  * first person's throughout.
  */
-public class MMHoroGetDetails extends ItemHost implements View.OnClickListener {
+public class MMHoroGetDetails extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Used in onCreate for the screen-on option and in onClick to save charts.
@@ -61,7 +62,7 @@ public class MMHoroGetDetails extends ItemHost implements View.OnClickListener {
     public String partnerFileName="";
     public String eventsText="";
     public String partnerEventsText="";
-    public static final int defaultSelection = 0;
+    public static final int DEFAULT_INDEX = 0;
     public EditText nameInput, dayInput, monthInput, yearInput, hourInput, minuteInput, secondInput;
     public EditText partnerNameInput,partnerDayInput,partnerMonthInput,partnerYearInput,partnerHourInput,
             partnerMinuteInput,partnerSecondInput;
@@ -89,7 +90,7 @@ public class MMHoroGetDetails extends ItemHost implements View.OnClickListener {
      */
     public final void showMessage(String text)
     {
-        DialogBuilder alert = new DialogBuilder(this);
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setMessage(text);
         alert.setPositiveButton("OK", new DialogChoiceListener(1));
         alert.show();
@@ -423,7 +424,7 @@ public class MMHoroGetDetails extends ItemHost implements View.OnClickListener {
                 if (!StringUtils.equalsText(yearInput, ""))
                     dttm[2] = yearInput.getText().toString();
                 if (!StringUtils.equalsText(hourInput, "")) {
-                    int hour = StringUtils.readInt(hourInput);
+                    int hour = StringUtils.parseInt(hourInput);
                     // Hours below 12 get 12 added when the selected AM/PM choice equals entry 2 of
                     // R.array.input_timetype. Example: 3 becomes 15. An entered 12 stays 12 either
                     // way.
@@ -454,7 +455,7 @@ public class MMHoroGetDetails extends ItemHost implements View.OnClickListener {
                 if (!StringUtils.equalsText(partnerYearInput, ""))
                     partnerdttm[2] = partnerYearInput.getText().toString();
                 if (!StringUtils.equalsText(partnerHourInput, "")) {
-                    int hour = StringUtils.readInt(partnerHourInput);
+                    int hour = StringUtils.parseInt(partnerHourInput);
                     if (hour < 12 && partnerAmpmSpinner.getSelectedItem().toString().equals(
                             getResources().getStringArray(R.array.input_timetype)[2]))
                         hour = hour + 12;
@@ -500,13 +501,13 @@ public class MMHoroGetDetails extends ItemHost implements View.OnClickListener {
                         b2 = new Bundle();
                         // Once both dates pass the check, blank second and minute fields are
                         // filled with "0" in the form itself.
-                        if (StringUtils.isBlank(secondInput))
+                        if (StringUtils.isEmpty(secondInput))
                             secondInput.setText("0");
-                        if (StringUtils.isBlank(partnerSecondInput))
+                        if (StringUtils.isEmpty(partnerSecondInput))
                             partnerSecondInput.setText("0");
-                        if (StringUtils.isBlank(minuteInput))
+                        if (StringUtils.isEmpty(minuteInput))
                             minuteInput.setText("0");
-                        if (StringUtils.isBlank(partnerMinuteInput))
+                        if (StringUtils.isEmpty(partnerMinuteInput))
                             partnerMinuteInput.setText("0");
 
 
@@ -620,11 +621,11 @@ public class MMHoroGetDetails extends ItemHost implements View.OnClickListener {
         setContentView(R.layout.get_data_mm);
         CoordinatorLayout mm = findViewById(R.id.coordinator);
         // Apply the window insets handling to the root layout
-        O_2.u(mm, new SwitchListener(5));
+        ViewCompat.setOnApplyWindowInsetsListener(mm, new SwitchListener(5));
         // Configure the system bars
-        P0_2 windowController = new P0_2(getWindow(), getWindow().getDecorView());
-        windowController.b(7);
-        windowController.a(true);
+        WindowInsetsControllerCompat windowController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+        windowController.show(WindowInsetsCompat.Type.systemBars());
+        windowController.setAppearanceLightStatusBars(true);
         settings = new ChartCalculator(this);
         // Read once here and compared at submit time to choose which screen the floating button
         // starts.
@@ -711,7 +712,7 @@ public class MMHoroGetDetails extends ItemHost implements View.OnClickListener {
 
         // Defaults are loaded once and applied to both people, so both start with the same place.
         ChartCalculator astro = new ChartCalculator(this);
-        ContentValues v = astro.loadDefaults();
+        ContentValues v = astro.getDefaultPlace();
         applyPlace(0, v.getAsString("place"), v.getAsDouble("longitude"),
                 v.getAsDouble("latitude"), v.getAsDouble("gmt"), v.getAsDouble("dst"));
         applyPlace(1, v.getAsString("place"), v.getAsDouble("longitude"),

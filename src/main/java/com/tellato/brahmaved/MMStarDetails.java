@@ -1,12 +1,12 @@
 package com.tellato.brahmaved;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
-import astro.ChartCalculator;
+import app.astro.ChartCalculator;
 
-import chart.ChartResult;
-import chart.ChartTable;
-import chart.StarMatcher;
+import chart.ChartSummary;
+import app.chart.ChartColors;
+import chart.ChartMatcher;
 import app.chart.ViewActionListener;
 
 import android.content.Context;
@@ -67,7 +67,7 @@ public class MMStarDetails extends AppCompatActivity implements AdapterView.OnIt
         settings = new ChartCalculator((Context) this);
         // The screenON setting decides whether this screen keeps the display awake. The flag is
         // cleared otherwise, so the setting is applied either way.
-        if (settings.isSettingOn("screenON")) {
+        if (settings.isEnabled("screenON")) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -94,7 +94,7 @@ public class MMStarDetails extends AppCompatActivity implements AdapterView.OnIt
         LinearLayout layout = findViewById(R.id.details_container);
         // The container is emptied so it holds only the table built here.
         layout.removeAllViews();
-        StarMatcher starMatcher = new StarMatcher(this);
+        ChartMatcher starMatcher = new ChartMatcher(this);
         // There are 36 entries of {index into pallancha_symbol_names, index into
         // sourIndex_symbol_names}, one per table row and column. First values run 0 to 26 and
         // second values 0 to 3, so the two arrays need at least 27 and 4 items. The loops below
@@ -139,7 +139,7 @@ public class MMStarDetails extends AppCompatActivity implements AdapterView.OnIt
                 {25, 0},
                 {26, 0}
         };
-        ChartTable table = new ChartTable(this);
+        ChartColors table = new ChartColors(this);
         View View = getLayoutInflater().inflate(R.layout.muhurtha_chart, null);
         // Row 0 is the blank corner cell; rows 1 to 36 hold the row labels, taken from location[i
         // - 1].
@@ -165,9 +165,9 @@ public class MMStarDetails extends AppCompatActivity implements AdapterView.OnIt
                 double dob = (location[i - 1][0] * 800 + (location[i - 1][1] * 200) + 10) / 60d;
                 double tob = (location[j][0] * 800 + (location[j][1] * 200) + 10) / 60d;
                 // This runs 36 * 36 = 1296 times in onCreate, once per cell.
-                ChartResult data = starMatcher.match(dob, tob);
+                ChartSummary data = starMatcher.matchStars(dob, tob);
                 // Running sum of the third column of all eight rows
-                float sutotal = StringUtils.addParsed(data.seventhRow[2], StringUtils.addParsed(data.sixthRow[2], StringUtils.addParsed(data.fifthRow[2], StringUtils.addParsed(data.fourthRow[2], StringUtils.addParsed(data.thirdRow[2], StringUtils.addParsed(data.secondRow[2], Float.valueOf(data.firstRow[2]))))))) + Float.valueOf(data.eighthRow[2]);
+                float sutotal = StringUtils.addParsed(data.bhakoot[2], StringUtils.addParsed(data.gana[2], StringUtils.addParsed(data.maitri[2], StringUtils.addParsed(data.yoni[2], StringUtils.addParsed(data.tara[2], StringUtils.addParsed(data.vasya[2], Float.valueOf(data.varna[2]))))))) + Float.valueOf(data.nadi[2]);
                 // A cell shows the same total that updateStarDetails shows for that pair.
                 // Float.valueOf throws NumberFormatException if the first or eighth row's third
                 // column is not a number.
@@ -177,7 +177,7 @@ public class MMStarDetails extends AppCompatActivity implements AdapterView.OnIt
         table.textColors = new int[]{((int) getResources().getDimension(R.dimen.table_text_size))};
         table.selectedSubIndex = R.id.details_container;
         table.selectedIndex = R.id.show_details;
-        LinearLayout add = settings.buildTable(View, table);
+        LinearLayout add = (LinearLayout) settings.buildTable(View, table);
         layout.addView(add);
     }
 
@@ -195,10 +195,10 @@ public class MMStarDetails extends AppCompatActivity implements AdapterView.OnIt
      * offset spinners, with the formula the table uses, e.g. positions 2 and 1 give 30.17.
      */
     public final void updateStarDetails() {
-        StarMatcher astroCalculations = new StarMatcher(this);
+        ChartMatcher astroCalculations = new ChartMatcher(this);
         double dob = (firstDegreeSpinner.getSelectedItemPosition() * 800 + (secondDegreeSpinner.getSelectedItemPosition() * 200) + 10) / 60d;
         double tob = (firstOffsetSpinner.getSelectedItemPosition() * 800 + (secondOffsetSpinner.getSelectedItemPosition() * 200) + 10) / 60d;
-        ChartResult data = astroCalculations.match(dob, tob);
+        ChartSummary data = astroCalculations.matchStars(dob, tob);
         TextView male = (findViewById(R.id.male_star_deg));
         TextView male1 = findViewById(R.id.female_star_deg_min);
         TextView male2 = (findViewById(R.id.female_star_deg_sec));
@@ -231,46 +231,46 @@ public class MMStarDetails extends AppCompatActivity implements AdapterView.OnIt
         TextView male29 = (findViewById(R.id.summary_second));
         TextView male30 = (findViewById(R.id.summary_third));
         TextView male31 = (findViewById(R.id.star_result));
-        male19.setText(data.verdict);
+        male19.setText(data.summary);
         // From each of the eight rows, columns 1, 0 and 2 each go to one view. Column 2 is also
         // summed into the total below.
-        male.setText(data.firstRow[1]);
-        male3.setText(data.firstRow[0]);
-        male1.setText(data.firstRow[2]);
-        male4.setText(data.secondRow[1]);
-        male5.setText(data.secondRow[0]);
-        male2.setText(data.secondRow[2]);
-        male7.setText(data.thirdRow[1]);
-        male8.setText(data.thirdRow[0]);
-        male9.setText(data.thirdRow[2]);
-        male10.setText(data.fourthRow[1]);
-        male11.setText(data.fourthRow[0]);
-        male12.setText(data.fourthRow[2]);
-        male13.setText(data.fifthRow[1]);
-        male14.setText(data.fifthRow[0]);
-        male15.setText(data.fifthRow[2]);
-        male16.setText(data.sixthRow[1]);
-        male17.setText(data.sixthRow[0]);
-        male18.setText(data.sixthRow[2]);
-        male21.setText(data.seventhRow[1]);
-        male20.setText(data.seventhRow[0]);
-        male6.setText(data.seventhRow[2]);
-        male22.setText(data.eighthRow[1]);
-        male23.setText(data.eighthRow[0]);
-        male24.setText(data.eighthRow[2]);
-        male27.setText(data.secondRemark);
-        male26.setText(data.firstRemark);
-        male28.setText(data.summaryRow[0]);
-        male29.setText(data.summaryRow[1]);
-        male30.setText(data.summaryRow[2]);
+        male.setText(data.varna[1]);
+        male3.setText(data.varna[0]);
+        male1.setText(data.varna[2]);
+        male4.setText(data.vasya[1]);
+        male5.setText(data.vasya[0]);
+        male2.setText(data.vasya[2]);
+        male7.setText(data.tara[1]);
+        male8.setText(data.tara[0]);
+        male9.setText(data.tara[2]);
+        male10.setText(data.yoni[1]);
+        male11.setText(data.yoni[0]);
+        male12.setText(data.yoni[2]);
+        male13.setText(data.maitri[1]);
+        male14.setText(data.maitri[0]);
+        male15.setText(data.maitri[2]);
+        male16.setText(data.gana[1]);
+        male17.setText(data.gana[0]);
+        male18.setText(data.gana[2]);
+        male21.setText(data.bhakoot[1]);
+        male20.setText(data.bhakoot[0]);
+        male6.setText(data.bhakoot[2]);
+        male22.setText(data.nadi[1]);
+        male23.setText(data.nadi[0]);
+        male24.setText(data.nadi[2]);
+        male27.setText(data.commentary);
+        male26.setText(data.heading);
+        male28.setText(data.totals[0]);
+        male29.setText(data.totals[1]);
+        male30.setText(data.totals[2]);
 
         // Running sum of the third column of all eight rows
-        float sutotal = StringUtils.addParsed(data.seventhRow[2], StringUtils.addParsed(data.sixthRow[2], StringUtils.addParsed(data.fifthRow[2], StringUtils.addParsed(data.fourthRow[2], StringUtils.addParsed(data.thirdRow[2], StringUtils.addParsed(data.secondRow[2], Float.valueOf(data.firstRow[2]))))))) + Float.valueOf(data.eighthRow[2]);
+        float sutotal = StringUtils.addParsed(data.bhakoot[2], StringUtils.addParsed(data.gana[2], StringUtils.addParsed(data.maitri[2], StringUtils.addParsed(data.yoni[2], StringUtils.addParsed(data.tara[2], StringUtils.addParsed(data.vasya[2], Float.valueOf(data.varna[2]))))))) + Float.valueOf(data.nadi[2]);
         // The same total the table cells show for this pair. Float.valueOf throws if the first or
         // eighth row's third column is not a number.
         male25.setText(String.valueOf(sutotal));
-        // Only status 0 shows the good-star text; any other value shows the bad-star text.
-        if (data.status == 0) {
+        // Only a match with no nadi or bhakoot dosha (resultCode 1) shows the good-star text.
+        if (data.resultCode != 0) {
             male31.setText(getResources().getString(R.string.good_star));
         } else {
             male31.setText(getResources().getString(R.string.bad_star));

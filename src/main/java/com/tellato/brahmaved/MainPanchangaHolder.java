@@ -1,10 +1,9 @@
 package com.tellato.brahmaved;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
-import app.astro.chart.ChartViewer;
+import app.astro.ChartCalculator;
 
-import input.TimeSetListener;
 
 import app.astro.ChartCalculator;
 import app.astro.DivisionalChart;
@@ -13,20 +12,20 @@ import app.chart.ArrayLookup;
 import app.chart.BoardLayout;
 import app.chart.ChartColors;
 import app.chart.ChartResult;
-import chart.ChartView2;
+import app.chart.ChartView2;
 import app.chart.DateInfo;
-import chart.DatePickerListener;
+import app.chart.DatePickerListener;
 import app.chart.DbHelper;
 import app.chart.DegreePosition;
 import app.chart.InfoPanel;
 import app.chart.PanchangaCalendar;
 import app.chart.PanchangaPagerAdapter;
-import app.chart.StellarMatchingHelper;
+import app.chart.TextFormatter;
 import app.chart.SwitchListener;
 import app.chart.TabLabeler;
 import app.chart.TableView;
 
-import time.JulianDate;
+import app.astro.time.JulianDate;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -48,10 +47,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.view.M0_2;
-import androidx.core.view.N0_2;
-import androidx.core.view.O0_2;
-import androidx.core.view.O_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -59,19 +56,18 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import base.ItemHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Arrays;
 import java.util.Calendar;
 
-import insets.WindowInsetsHelper;
 
 /**
  * Shows the panchanga pages for one date at the default place. The selected date is kept only as
  * the dateButton text in day-month-year form, and every step that needs the date parses it back by
  * splitting on "-".
  */
-public class MainPanchangaHolder extends ItemHost implements View.OnClickListener {
+public class MainPanchangaHolder extends AppCompatActivity implements View.OnClickListener {
 	public int currentTab = 0;
 	public DateInfo locationData;
 	public Fragment[] fragments;
@@ -136,28 +132,20 @@ public class MainPanchangaHolder extends ItemHost implements View.OnClickListene
 
 		LinearLayout L1 = (LinearLayout) this.findViewById(R.id.Panchangaholder);
 
-		O_2.u(L1, new SwitchListener(7));
+		ViewCompat.setOnApplyWindowInsetsListener(L1, new SwitchListener(7));
 
 		Window w = this.getWindow();
 		View decorView = this.getWindow().getDecorView();
-		TimeSetListener callback = new TimeSetListener(decorView);
-		WindowInsetsHelper windowInsetsController;
-		// This path calls Window.getInsetsController, which exists only from API 30.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-			windowInsetsController = new O0_2(w.getInsetsController(), callback);
-			((O0_2) windowInsetsController).r = w;
-		} else if (Build.VERSION.SDK_INT >= 26)
-			windowInsetsController = new N0_2(w, callback);
-		else
-			windowInsetsController = new M0_2(w, callback);
+		// The insets controller picks its implementation for the running API level itself.
+		WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(w, decorView);
 
 		windowInsetsController.hide(7); // system bars
-		windowInsetsController.setLightBars(true);
+		windowInsetsController.setAppearanceLightStatusBars(true);
 
 		ChartCalculator ic = new ChartCalculator((Context) this);
 		// The flag is cleared as well as set, so turning the preference off takes effect on the
 		// next start of this screen.
-		if (ic.getBooleanPref("screenON"))
+		if (ic.isEnabled("screenON"))
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		else
 			this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -181,7 +169,7 @@ public class MainPanchangaHolder extends ItemHost implements View.OnClickListene
 		dateButton.setOnClickListener(this);
 
 		locationData = new DateInfo();
-		String defPlace = ic.getStringPref("DefaultPlace");
+		String defPlace = ic.getString("DefaultPlace");
 		Cursor cursor = DbHelper.query("globalplaces",
 				new String[]{"longitude", "latitude", "gmt", "dst"}, "place", defPlace);
 		locationData.placeName = (defPlace);
@@ -285,13 +273,13 @@ public class MainPanchangaHolder extends ItemHost implements View.OnClickListene
 			jed.setJulianDay(jed.julianDay - ltz / 24.0);
 
 			TextView sbv = dview.findViewById(R.id.staticBoard);
-			sbv.setText(tz.getStringPref("astrologer1"));
+			sbv.setText(tz.getString("astrologer1"));
 			TextView dtV = dview.findViewById(R.id.tv_pbDate);
 			TextView locv = dview.findViewById(R.id.tv_pbLoc);
 			locv.setText(place);
 			dtV.setText(ChartCalculator.formatDate(day, month, year));
 
-			ChartViewer cp = new ChartViewer(this, day, month, year, hr, min, s,
+			ChartCalculator cp = new ChartCalculator(this, day, month, year, hr, min, s,
 					lat, longi, ltz, aya);
 			cp.computePlanets();
 			cp.computeEventTime();
@@ -310,7 +298,7 @@ public class MainPanchangaHolder extends ItemHost implements View.OnClickListene
 			// ti is used as an index into dc.pairTable, so that table must cover every value
 			// getTithiIndex can return.
 			int ti = pac.getTithiIndex();
-			StellarMatchingHelper mh = new StellarMatchingHelper(this);
+			TextFormatter mh = new TextFormatter(this);
 			mh.showDegrees = true;
 
 			String str[] = mh.buildChartStrings(0, result.dignityFlags,
@@ -335,7 +323,7 @@ public class MainPanchangaHolder extends ItemHost implements View.OnClickListene
 			new ChartCalculator((Context) this);
 			new BoardLayout(this);
 
-			int ActulStrokeWidth = tz.getIntPref("CHART_STYLE");
+			int ActulStrokeWidth = tz.getIntSetting("CHART_STYLE");
 			// Only chart styles 1 and 2 add the stroke width to the height. With size 600 and
 			// stroke 4, the charts are laid out 600 by 604.
 			if (ActulStrokeWidth == 1 || ActulStrokeWidth == 2) {
@@ -390,7 +378,7 @@ public class MainPanchangaHolder extends ItemHost implements View.OnClickListene
 			tableList.boundaryColors = versions;
 
 			String[][] table = new String[matrix.length][5];
-			tableList.rows = table;
+			tableList.labelsSecondary = table;
 
 			table[0][1] = getResources().getString(R.string.Sign);
 			table[0][2] = getResources().getString(R.string.SignLord);
@@ -400,16 +388,16 @@ public class MainPanchangaHolder extends ItemHost implements View.OnClickListene
 
 			for (int sr = 1; sr < table.length; sr++) {
 				double _case = longwithmoon[sr - 1];
-				table[sr][0] = ChartCalculator.formatDegrees(ChartCalculator.normalize(_case, 30));
+				table[sr][0] = ChartCalculator.formatDegrees(ChartCalculator.normalizeDegrees(_case, 30));
 
 				// This is the whole sign index, 0 to 11 for longitudes in [0, 360). For example,
 				// 95.5 gives 3. It indexes SignNameLang and picks the sub-division table below.
 				int sign = (int) (_case / 30.0);
 				table[sr][1] = getResources().getStringArray(R.array.SignNameLang)[sign];
-				table[sr][2] = getResources().getStringArray(R.array.planetNameLang)[ChartCalculator.getLordIndex(_case)] + " (" +
-						getResources().getStringArray(R.array.Retrogradelang)[ChartCalculator.getStatusIndex(_case)] + ")";
+				table[sr][2] = getResources().getStringArray(R.array.planetNameLang)[tz.getSignLord(_case)] + " (" +
+						getResources().getStringArray(R.array.Retrogradelang)[ChartCalculator.getPadaIndex(_case)] + ")";
 				table[sr][3] = getResources().getStringArray(R.array.NaksahtraLang)[
-						tz.getNakshatraIndex(_case, 0)
+						tz.getLordIndex(_case, 0)
 						];
 				// None of the four tables depends on the row. Only the choice among them depends
 				// on the row, through sign.
@@ -682,7 +670,7 @@ public class MainPanchangaHolder extends ItemHost implements View.OnClickListene
 				// then uses that entry's subLord as an index into NaksahtraLang, so every subLord
 				// must be a valid index there.
 				table[sr][4] = getResources().getStringArray(R.array.NaksahtraLang)[
-						_108chakra_adhoc[ArrayLookup.findIndex(ChartCalculator.normalize(_case, 30), _108chakra_adhoc)].subLord
+						_108chakra_adhoc[ArrayLookup.findIndex(ChartCalculator.normalizeDegrees(_case, 30), _108chakra_adhoc)].subLord
 						];
 			}
 
@@ -699,7 +687,7 @@ public class MainPanchangaHolder extends ItemHost implements View.OnClickListene
 			InfoPanel ib = new InfoPanel(
 					this,
 					day, month, year,
-					d.hours, lat, longi, ltz, aya);
+					d.hour, lat, longi, ltz, aya);
 			LinearLayout infoPanel = dview.findViewById(R.id.pbTimings);
 			infoPanel.removeAllViews();
 			View view2 = ib.createView();
@@ -729,7 +717,7 @@ public class MainPanchangaHolder extends ItemHost implements View.OnClickListene
 			int m[] = new int[13];
 			Arrays.fill(m, 0);
 			String ntv[][] = new String[13][4];
-			int vm = zpc2.getWeekday();
+			int vm = zpc2.getWeekdayIndex();
 			// The weekday picks the starting offset into days. getWeekday must return 0 to 6, or
 			// this lookup throws.
 			int yu = new int[]{0, 3, 6, 2, 5, 1, 4}[vm];
@@ -761,8 +749,8 @@ public class MainPanchangaHolder extends ItemHost implements View.OnClickListene
 				ntv[tn - yu][1] = getResources().getStringArray(R.array.NaksahtraLang)[days[ChartCalculator.wrapIndex(dayzwrapped, days.length)]];
 				// normalize(x, 24) wraps times past midnight back into one day, so 25.5 shows as
 				// 1.5.
-				ntv[tn - yu][2] = ChartCalculator.formatTime(ChartCalculator.normalize(x, 24));
-				ntv[tn - yu][3] = ChartCalculator.formatTime(ChartCalculator.normalize(x1, 24));
+				ntv[tn - yu][2] = ChartCalculator.formatHms(ChartCalculator.normalizeDegrees(x, 24));
+				ntv[tn - yu][3] = ChartCalculator.formatHms(ChartCalculator.normalizeDegrees(x1, 24));
 				x = x1;
 				x1 = x + sderamount;
 
@@ -815,7 +803,7 @@ public class MainPanchangaHolder extends ItemHost implements View.OnClickListene
 			int m2[] = new int[13];
 			Arrays.fill(m2, 0);
 			String ntv2[][] = new String[13][4];
-			int vm2 = zpc3.getWeekday();
+			int vm2 = zpc3.getWeekdayIndex();
 			int ayu = new int[]{0, 3, 6, 2, 5, 1, 4}[vm2];
 
 
@@ -840,8 +828,8 @@ public class MainPanchangaHolder extends ItemHost implements View.OnClickListene
 				ntv2[tn2 - ayu][0] = String.valueOf(tn2 + 12 - ayu);
 
 				ntv2[tn2 - ayu][1] = getResources().getStringArray(R.array.NaksahtraLang)[days2[ChartCalculator.wrapIndex(tn2 + 11, days2.length)]];
-				ntv2[tn2 - ayu][2] = ChartCalculator.formatTime(ChartCalculator.normalize(x2, 24));
-				ntv2[tn2 - ayu][3] = ChartCalculator.formatTime(ChartCalculator.normalize(x3, 24));
+				ntv2[tn2 - ayu][2] = ChartCalculator.formatHms(ChartCalculator.normalizeDegrees(x2, 24));
+				ntv2[tn2 - ayu][3] = ChartCalculator.formatHms(ChartCalculator.normalizeDegrees(x3, 24));
 
 				x2 = x3;
 				x3 = x2 + sderamount2;
@@ -884,7 +872,7 @@ public class MainPanchangaHolder extends ItemHost implements View.OnClickListene
 			Drawable bz = getWindow().getDecorView().getBackground();
 			ChartCalculator ic = new ChartCalculator((Context) this);
 			// The dialog is given the window's own background drawable.
-			ic.showDialog(dview, bz, this);
+			ic.exportView(dview, bz, this);
 
 
 			return true;

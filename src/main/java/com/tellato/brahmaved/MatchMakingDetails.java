@@ -1,28 +1,24 @@
 package com.tellato.brahmaved;
 
-import calc.ChartCalculator2;
+import app.astro.dasha.DashaCalculator;
 
-import dasha.DashaCalculator;
-
-import listener.TimeSetListener;
-
-import astro.ChartTable;
-import astro.ChartCalculator;
+import app.astro.ChartGrid;
+import app.astro.ChartCalculator;
 import app.astro.DivisionalChart;
 
 import app.chart.BoardLayout;
 import app.chart.ChartColors;
 import app.chart.ChartInfo;
 import chart.ChartMatcher;
-import chart.ChartResult;
+import app.chart.ChartResult;
 import chart.ChartSummary;
-import chart.ChartView2;
-import chart.DashaPeriod;
+import app.chart.ChartView2;
+import app.chart.DashaPeriod;
 import app.chart.PanchangaCalendar;
-import app.chart.StellarMatchingHelper;
-import chart.WindowInsetsCallback;
+import app.chart.TextFormatter;
+import app.chart.SwitchListener;
 
-import time.JulianDate;
+import app.astro.time.JulianDate;
 
 import android.content.Context;
 import android.content.Intent;
@@ -43,31 +39,29 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.view.M0_2;
-import androidx.core.view.N0_2;
-import androidx.core.view.O0_2;
-import androidx.core.view.O_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import base.ItemHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
-
-import insets.WindowInsetsHelper;
 
 /**
  * Match-making screen for two people read from the launching intent. personDetails goes with
  * secondChart and partnerDetails with firstChart, and every section below keeps that pairing.
  */
-public class MatchMakingDetails extends ItemHost
+public class MatchMakingDetails extends AppCompatActivity
 {
 	public ChartCalculator settings;
 	public BoardLayout chartData;
 	/**
-	 * Each result.planets array must hold exactly 10 longitudes. drawCharts copies the whole array
+	 * Each result.planetLongitudes array must hold exactly 10 longitudes. drawCharts copies the whole array
 	 * into an 11-slot array from slot 1, and onCreate copies the first 10 out, so any other length
 	 * throws.
 	 */
-	public ChartCalculator2 firstChart,secondChart;
+	public ChartCalculator firstChart,secondChart;
 	public ChartInfo personDetails, partnerDetails;
 	public static final int DEFAULT_INDEX = 0;
 	
@@ -108,15 +102,15 @@ public class MatchMakingDetails extends ItemHost
 		TextView signsViewTextView = (TextView) signsView.findViewById(R.id.plaintext);
 
 		String rashis = getResources().getString(R.string.ascendant) + ": ";
-		rashis += getResources().getStringArray(R.array.rashis)[settings.getRashiIndex(ascendant)] + "-";
-		rashis += getResources().getStringArray(R.array.nakshatras)[settings.getNakshatraIndex(ascendant)];
+		rashis += getResources().getStringArray(R.array.rashis)[settings.getNakshatraIndex(ascendant)] + "-";
+		rashis += getResources().getStringArray(R.array.nakshatras)[settings.getPadaIndex(ascendant)];
 		
 		rashis += "; ";
 		for (int i = 0; i < 9; i++)
 		{
 			rashis += getResources().getStringArray(R.array.planets)[i] + ": ";
-			rashis += getResources().getStringArray(R.array.rashis)[settings.getRashiIndex(planetLongitudes[i])] + "-";
-			rashis += getResources().getStringArray(R.array.nakshatras)[settings.getNakshatraIndex(planetLongitudes[i])];
+			rashis += getResources().getStringArray(R.array.rashis)[settings.getNakshatraIndex(planetLongitudes[i])] + "-";
+			rashis += getResources().getStringArray(R.array.nakshatras)[settings.getPadaIndex(planetLongitudes[i])];
 			// No separator goes after the ninth entry, so the text has no trailing "; ".
 			if (i < 8)
 				rashis += "; ";
@@ -135,7 +129,7 @@ public class MatchMakingDetails extends ItemHost
 	 * person.dayIndex must already be set by computeAscendant, because it indexes
 	 * chartData.pairTable.
 	 */
-	public final void drawCharts(int facingId, int sideId, int transitId, ChartInfo person, ChartCalculator2 chart)
+	public final void drawCharts(int facingId, int sideId, int transitId, ChartInfo person, ChartCalculator chart)
 	{
 		// Base chart
 		
@@ -143,7 +137,7 @@ public class MatchMakingDetails extends ItemHost
 		double[] longitudes = new double[11];
 		// Slot 0 holds the ascendant and slots 1 onward the planets. Slot 10 is overwritten below
 		// with the event longitude.
-		System.arraycopy(result.planets, 0, longitudes, 1, result.planets.length);
+		System.arraycopy(result.planetLongitudes, 0, longitudes, 1, result.planetLongitudes.length);
 		longitudes[0] = result.ascendant;
 		// Ascendant and planets are copied before computeEventTime. result is read again
 		// afterwards, so eventLongitude comes from whatever result the chart holds after that
@@ -151,11 +145,11 @@ public class MatchMakingDetails extends ItemHost
 		chart.computeEventTime();
 		
 		result = (ChartResult)chart.result;
-		longitudes[10] = result.eventLongitude;
+		longitudes[10] = result.moonLongitude;
 		
 		// Should divisional charts have grid edge?
 		int chartEdge = 0;
-		int chartStyle = settings.getIntPreference("CHART_STYLE");
+		int chartStyle = settings.getIntSetting("CHART_STYLE");
 		// Styles 1 and 2 get extra height of 2.5 stroke widths, e.g. a stroke of 4 adds 10 pixels.
 		if (chartStyle == 1 || chartStyle == 2)
 			chartEdge = (int)(chartData.strokeWidth * 2.5f);
@@ -166,24 +160,24 @@ public class MatchMakingDetails extends ItemHost
 		// view is kept.
 		Bitmap tempBitmap = android.graphics.Bitmap.createBitmap (10, 10, android.graphics.Bitmap.Config.ARGB_8888);
 		Canvas tempCanvas = new Canvas(tempBitmap);
-		StellarMatchingHelper stellarHelper;
+		TextFormatter stellarHelper;
 		String[] rashiString;
 		
 		// First chart
-		stellarHelper = new StellarMatchingHelper(this);
+		stellarHelper = new TextFormatter(this);
 		stellarHelper.showDegrees = true;
 		flippingChartView = new ChartView2(this);
-		rashiString = stellarHelper.buildLabels(0, result.retrograde, result.combust, longitudes[10], result.planets);
+		rashiString = stellarHelper.buildChartStrings(0, result.dignityFlags, result.retrogradeFlags, longitudes[10], result.planetLongitudes);
 		// The ascendant's sign is its longitude divided by 30 and truncated, e.g. 95.0° gives sign
 		// 3.
-		flippingChartView.setChart(rashiString, (int)(divisionalChart.divisionalLongitude(result.ascendant, 0)/30.0), chartData.pairTable[person.dayIndex], 0, getResources().getStringArray(R.array.admonitions)[0]);
+		flippingChartView.setFirstPage(rashiString, (int)(divisionalChart.getDivisionLongitude(result.ascendant, 0)/30.0), chartData.pairTable[person.dayIndex], 0, getResources().getStringArray(R.array.admonitions)[0]);
 		flippingChartView.draw(tempCanvas);
 		ViewGroup viewGroup = (LinearLayout) findViewById(facingId);
 		viewGroup.removeAllViews();
 		LinearLayout.LayoutParams chartLayout = new LinearLayout.LayoutParams(settings.getChartSize(), settings.getChartSize() + chartEdge);
 		LinearLayout.LayoutParams signsLayout = new LinearLayout.LayoutParams(settings.getChartSize(), (int)getResources().getDimension(R.dimen.chartsSubDetailsHeight));
 		viewGroup.addView(flippingChartView, 0, chartLayout);
-		viewGroup.addView(createSignsView(result.ascendant, result.planets), 1, signsLayout);
+		viewGroup.addView(createSignsView(result.ascendant, result.planetLongitudes), 1, signsLayout);
 		
 		
 		// Second chart
@@ -192,7 +186,7 @@ public class MatchMakingDetails extends ItemHost
 		{
 			// Adds the ascendant's sign to the planet's sign index. The sum can pass 11, e.g. 10 +
 			// 4 = 14, so it goes through wrapIndex with 12.
-			int rashiSign = (int)(result.ascendant / 30.0) + chart.findSignIndex(result.planets[i]);
+			int rashiSign = (int)(result.ascendant / 30.0) + chart.findSignIndex(result.planetLongitudes[i]);
 			newSignIndices[i] = settings.wrapIndex(rashiSign, 12);
 		}
 		
@@ -200,8 +194,8 @@ public class MatchMakingDetails extends ItemHost
 		tempCanvas = new Canvas(tempBitmap);
 		flippingChartView = new ChartView2(this);
 		
-		rashiString = stellarHelper.buildSignLabels(result.retrograde, result.combust, newSignIndices, result.planets);
-		flippingChartView.setChart(rashiString, (int)(result.ascendant/30.0), chartData.pairTable[person.dayIndex], 0, getResources().getString(R.string.kattam));
+		rashiString = stellarHelper.buildSignStrings(result.dignityFlags, result.retrogradeFlags, newSignIndices, result.planetLongitudes);
+		flippingChartView.setFirstPage(rashiString, (int)(result.ascendant/30.0), chartData.pairTable[person.dayIndex], 0, getResources().getString(R.string.kattam));
 		flippingChartView.draw(tempCanvas);
 		viewGroup = (LinearLayout) findViewById(transitId);
 		viewGroup.removeAllViews();
@@ -213,15 +207,15 @@ public class MatchMakingDetails extends ItemHost
 		tempCanvas = new Canvas(tempBitmap);
 		flippingChartView = new ChartView2(this);
 		
-		rashiString = stellarHelper.buildLabels(5, result.retrograde, result.combust, longitudes[10], result.planets);
-		flippingChartView.setChart(rashiString, (int)(divisionalChart.divisionalLongitude(result.ascendant, 5)/30.0), chartData.pairTable[person.dayIndex], 0, getResources().getStringArray(R.array.admonitions)[5]);
+		rashiString = stellarHelper.buildChartStrings(5, result.dignityFlags, result.retrogradeFlags, longitudes[10], result.planetLongitudes);
+		flippingChartView.setFirstPage(rashiString, (int)(divisionalChart.getDivisionLongitude(result.ascendant, 5)/30.0), chartData.pairTable[person.dayIndex], 0, getResources().getStringArray(R.array.admonitions)[5]);
 		flippingChartView.draw(tempCanvas);
 		viewGroup = (LinearLayout) findViewById(sideId);
 		viewGroup.removeAllViews();
 		// chartLayout and signsLayout are reused from the first chart, so both divisions get the
 		// same size.
 		viewGroup.addView(flippingChartView, 0, chartLayout);
-		viewGroup.addView(createSignsView(divisionalChart.divisionalLongitude(result.ascendant, 5), divisionalChart.divisionalLongitudes(result.planets, 5)), 1, signsLayout);
+		viewGroup.addView(createSignsView(divisionalChart.getDivisionLongitude(result.ascendant, 5), divisionalChart.convertLongitudes(result.planetLongitudes, 5)), 1, signsLayout);
 	}
 
 	
@@ -231,18 +225,18 @@ public class MatchMakingDetails extends ItemHost
 	 * occupants of transitionSign. onCreate's totals table and rajju labels read both, so this
 	 * must run before them.
 	 */
-	public final int computeSignIndex(int transitionSign, ChartInfo person, ChartCalculator2 chart)
+	public final int computeSignIndex(int transitionSign, ChartInfo person, ChartCalculator chart)
 	{
-		int[] planetSigns = settings.getPlanetSigns(((ChartResult)chart.result).planets);
+		int[] planetSigns = settings.houseIndices(((ChartResult)chart.result).planetLongitudes);
 
-		ChartTable matchTable = new ChartTable(this, ((ChartResult)chart.result).retrograde, planetSigns, getResources().getStringArray(R.array.planets), ((ChartResult)chart.result).planets);
+		ChartGrid matchTable = new ChartGrid(this, ((ChartResult)chart.result).dignityFlags, planetSigns, getResources().getStringArray(R.array.planets), ((ChartResult)chart.result).planetLongitudes);
 		
 		// A fresh array each call, filled by copying, so person never shares the table's array.
 		person.signTotals = new int[12];
-		person.moonPresent = matchTable.getOccupants(1)[transitionSign].contains(getResources().getStringArray(R.array.planets)[1]);
-		System.arraycopy(matchTable.getSignTotals(), 0, person.signTotals, 0, 12);
+		person.moonPresent = matchTable.getLabels(1)[transitionSign].contains(getResources().getStringArray(R.array.planets)[1]);
+		System.arraycopy(matchTable.getMainRow(), 0, person.signTotals, 0, 12);
 		
-		return matchTable.getSignScores(1)[transitionSign];
+		return matchTable.getRow(1)[transitionSign];
 	}
 	
 	/**
@@ -256,11 +250,11 @@ public class MatchMakingDetails extends ItemHost
 		// Birth time as fractional hours, e.g. 14:30:36 gives 14 + 0.5 + 0.01 = 14.51.
 		double degrees = person.hour + person.minute/60.0 + person.second/3600.0;
 		JulianDate jd = new JulianDate(person.year, person.month, person.day, degrees);
-		DashaPeriod[] dashaPeriods = dasha.computePeriods(1, settings.getNumericPreference("daysInYear"), moon, jd.julianDay, getResources().getStringArray(R.array.planets));
+		DashaPeriod[] dashaPeriods = dasha.computeDashas(1, settings.getFloatSetting("daysInYear"), moon, jd.julianDay, getResources().getStringArray(R.array.planets));
 		String[] summary = new String[9];
 		
 		for (int i = 0; i < 9; i++)
-			summary[i] = dashaPeriods[i].lordName + "\n" + settings.formatDate(dashaPeriods[i].endDate);
+			summary[i] = dashaPeriods[i].name + "\n" + settings.formatDateTime(dashaPeriods[i].end);
 			
 		return summary;
 	}
@@ -288,10 +282,10 @@ public class MatchMakingDetails extends ItemHost
 		JulianDate jd = new JulianDate(year, month, day, time);
 		PanchangaCalendar calendar = new PanchangaCalendar(this, jd, longitude, latitude, timeZone, DSTTime);
 		
-		person.dayIndex = calendar.getDayIndex();
-		person.ascendantDegrees = calendar.getReferenceDegrees();
+		person.dayIndex = calendar.getTithiIndex();
+		person.ascendantDegrees = calendar.getSiderealMinutes();
 		
-		double iTime = calendar.getReferenceTime();
+		double iTime = calendar.getSunrise();
 		// Splits the fractional reference time by truncation, e.g. 7.25 h gives 7 h 15 min 0 s.
 		// Any fraction of a second is dropped.
 		int iHours = (int)iTime;
@@ -302,10 +296,10 @@ public class MatchMakingDetails extends ItemHost
 		
 		// The chart is recomputed for the birth date and place at the reference time, and its
 		// planets[0] becomes person.ascendant.
-		ChartCalculator2 ascendantCalc = new ChartCalculator2(this, day, month, year, iHours, iMinutes, iSeconds, longitude, latitude, timeZone, DSTTime);
+		ChartCalculator ascendantCalc = new ChartCalculator(this, day, month, year, iHours, iMinutes, iSeconds, longitude, latitude, timeZone, DSTTime);
 		ascendantCalc.computePlanets();
 		
-		person.ascendant = ((ChartResult)ascendantCalc.result).planets[0];
+		person.ascendant = ((ChartResult)ascendantCalc.result).planetLongitudes[0];
 	}
 	
 	@Override
@@ -315,34 +309,22 @@ public class MatchMakingDetails extends ItemHost
 		setContentView(R.layout.content_matchmaking_details);
 		
 		LinearLayout toolbar = (LinearLayout) findViewById(R.id.matchmakingdetailslayout);
-		final WindowInsetsCallback windowInsetsCallback = new WindowInsetsCallback(8);
-		O_2.u (toolbar, windowInsetsCallback);
+		final SwitchListener windowInsetsCallback = new SwitchListener(8);
+		ViewCompat.setOnApplyWindowInsetsListener(toolbar, windowInsetsCallback);
 		
 		Window window = getWindow();
 		View decorView = getWindow().getDecorView();
-		TimeSetListener timeSetListener = new TimeSetListener(decorView);
-		WindowInsetsHelper windowInsetsHelper;
-		// Picks an insets helper by API level. On 30 and above it wraps the window's own insets
-		// controller.
-		if (Build.VERSION.SDK_INT >= 30)
-		{
-			O0_2 insetsController = new O0_2(window.getInsetsController(), timeSetListener);
-			windowInsetsHelper = insetsController;
-			insetsController.r = window;
-		}
-		else if (Build.VERSION.SDK_INT >= 26)
-			windowInsetsHelper = new N0_2(window, timeSetListener);
-		else
-			windowInsetsHelper = new M0_2(window, timeSetListener);
-		windowInsetsHelper.hide(7);
-		windowInsetsHelper.setLightBars(true);
+		// The insets controller of the window, whatever the API level.
+		WindowInsetsControllerCompat windowInsetsHelper = WindowCompat.getInsetsController(window, decorView);
+		windowInsetsHelper.hide(WindowInsetsCompat.Type.systemBars());
+		windowInsetsHelper.setAppearanceLightStatusBars(true);
 		
 		settings = new ChartCalculator((Context) this);
 		chartData = new BoardLayout(this);
 		
 		// The flag is cleared explicitly in the other branch, so the window follows the current
 		// preference either way.
-		if (settings.getBooleanPreference("screenON"))
+		if (settings.isEnabled("screenON"))
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		else
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -364,13 +346,13 @@ public class MatchMakingDetails extends ItemHost
 			loadPersonDetails("1", partnerDetails, intent);
 		}
 		
-		ChartCalculator2 chart;
-		chart = new ChartCalculator2(this, partnerDetails.day, partnerDetails.month, partnerDetails.year, partnerDetails.hour,
+		ChartCalculator chart;
+		chart = new ChartCalculator(this, partnerDetails.day, partnerDetails.month, partnerDetails.year, partnerDetails.hour,
 				partnerDetails.minute, partnerDetails.second, partnerDetails.longitude, partnerDetails.latitude, partnerDetails.timezone, partnerDetails.dst);
 		firstChart = chart;
 		chart.computePlanets();
 		
-		chart = new ChartCalculator2(this, personDetails.day, personDetails.month, personDetails.year, personDetails.hour,
+		chart = new ChartCalculator(this, personDetails.day, personDetails.month, personDetails.year, personDetails.hour,
 				personDetails.minute, personDetails.second, personDetails.longitude, personDetails.latitude, personDetails.timezone, personDetails.dst);
 		secondChart = chart;
 		chart.computePlanets();
@@ -391,17 +373,17 @@ public class MatchMakingDetails extends ItemHost
 		
 		person1name.setText(partnerDetails.name.toUpperCase());
 		// planets[1] supplies both the rashi and the nakshatra shown for each person.
-		int rashi = settings.getNakshatraIndex(((ChartResult)firstChart.result).planets[1]);
+		int rashi = settings.getPadaIndex(((ChartResult)firstChart.result).planetLongitudes[1]);
 		String[] rashiList = getResources().getStringArray(R.array.rashis);
-		String rashiText = rashiList[settings.getRashiIndex(((ChartResult)firstChart.result).planets[1])];
+		String rashiText = rashiList[settings.getNakshatraIndex(((ChartResult)firstChart.result).planetLongitudes[1])];
 		
 		// The nakshatra is shown 1-based, e.g. index 0 prints as "…, 1".
 		rashiText = rashiText + ", " + (rashi + 1);
 		person1signs.setText(rashiText);
 		
 		person2name.setText(personDetails.name.toUpperCase());
-		rashi = settings.getNakshatraIndex(((ChartResult)secondChart.result).planets[1]);
-		rashiText = rashiList[settings.getRashiIndex(((ChartResult)secondChart.result).planets[1])];
+		rashi = settings.getPadaIndex(((ChartResult)secondChart.result).planetLongitudes[1]);
+		rashiText = rashiList[settings.getNakshatraIndex(((ChartResult)secondChart.result).planetLongitudes[1])];
 		rashiText = rashiText + ", " + (rashi + 1);
 		person2signs.setText(rashiText);
 		
@@ -409,11 +391,11 @@ public class MatchMakingDetails extends ItemHost
 		BoardLayout holder = new BoardLayout(this);
 		// Three summed longitudes can approach 1080°, so the sum goes through wrapDegrees with 360
 		// before formatting.
-		double point = hold.wrapDegrees(((ChartResult)secondChart.result).planets[4] + ((ChartResult)secondChart.result).planets[5] + ((ChartResult)secondChart.result).planets[0], 360);
+		double point = hold.wrapDegrees(((ChartResult)secondChart.result).planetLongitudes[4] + ((ChartResult)secondChart.result).planetLongitudes[5] + ((ChartResult)secondChart.result).planetLongitudes[0], 360);
 		kattam.setText(hold.formatDegrees(point));
 		
 		TextView planetDosha1 = (TextView) findViewById(R.id.red);
-		point = hold.wrapDegrees(((ChartResult)firstChart.result).planets[4] + ((ChartResult)firstChart.result).planets[2] + ((ChartResult)firstChart.result).planets[1], 360);
+		point = hold.wrapDegrees(((ChartResult)firstChart.result).planetLongitudes[4] + ((ChartResult)firstChart.result).planetLongitudes[2] + ((ChartResult)firstChart.result).planetLongitudes[1], 360);
 		planetDosha1.setText(hold.formatDegrees(point));
 		
 		
@@ -428,7 +410,7 @@ public class MatchMakingDetails extends ItemHost
 		double ascendant = partnerDetails.ascendant;
 		double ascendantDegrees = partnerDetails.ascendantDegrees;
 		
-		System.arraycopy(((ChartResult)firstChart.result).planets, 0, syntheticChartPlanets, 0, 10);
+		System.arraycopy(((ChartResult)firstChart.result).planetLongitudes, 0, syntheticChartPlanets, 0, 10);
 		syntheticChartPlanets[10] = ascendant;
 		syntheticChartPlanets[11] = ascendantDegrees;
 		ChartMatcher matcher = new ChartMatcher(this);
@@ -445,7 +427,7 @@ public class MatchMakingDetails extends ItemHost
 		ascendantDegrees = personDetails.ascendantDegrees;
 		
 		syntheticChartPlanets = new double[12];
-		System.arraycopy(((ChartResult)secondChart.result).planets, 0, syntheticChartPlanets, 0, 10);
+		System.arraycopy(((ChartResult)secondChart.result).planetLongitudes, 0, syntheticChartPlanets, 0, 10);
 		syntheticChartPlanets[10] = ascendant;
 		syntheticChartPlanets[11] = ascendantDegrees;
 		matcher = new ChartMatcher(this);
@@ -455,7 +437,7 @@ public class MatchMakingDetails extends ItemHost
 		ascendant_3.setText(getResources().getStringArray(R.array.planetdoshareason)[mangala[2]]);
 		
 		matcher = new ChartMatcher(this);
-		ChartSummary chartSummary = matcher.matchStars(((ChartResult)firstChart.result).planets[1], ((ChartResult)secondChart.result).planets[1]);
+		ChartSummary chartSummary = matcher.matchStars(((ChartResult)firstChart.result).planetLongitudes[1], ((ChartResult)secondChart.result).planetLongitudes[1]);
 		
 		TextView matchingTextView;
 		
@@ -563,8 +545,8 @@ public class MatchMakingDetails extends ItemHost
 		TextView resultText1 = (TextView) findViewById(R.id.result1);
 		TextView resultText2 = (TextView) findViewById(R.id.result2);
 		// Scored in both directions, each shown out of 10.
-		int deshaScore1 = matcher.scoreCompatibility(((ChartResult)firstChart.result).planets, ((ChartResult)secondChart.result).planets);
-		int deshaScore2 = matcher.scoreCompatibility(((ChartResult)secondChart.result).planets, ((ChartResult)firstChart.result).planets);
+		int deshaScore1 = matcher.scoreCompatibility(((ChartResult)firstChart.result).planetLongitudes, ((ChartResult)secondChart.result).planetLongitudes);
+		int deshaScore2 = matcher.scoreCompatibility(((ChartResult)secondChart.result).planetLongitudes, ((ChartResult)firstChart.result).planetLongitudes);
 		resultText1.setText(deshaScore1 + "/10");
 		resultText2.setText(deshaScore2 + "/10");
 		
@@ -574,7 +556,7 @@ public class MatchMakingDetails extends ItemHost
 		matchingTextView = (TextView) findViewById(R.id.male_sunset);
 		float[] sun;
 		matcher = new ChartMatcher(this);
-		sun = matcher.computeStrengths(((ChartResult)firstChart.result).planets);
+		sun = matcher.computeStrengths(((ChartResult)firstChart.result).planetLongitudes);
 		matchingText = String.valueOf(sun [0]);
 		matchingTextView3.setText(matchingText);
 		matchingText = String.valueOf(sun [1]);
@@ -586,7 +568,7 @@ public class MatchMakingDetails extends ItemHost
 		matchingTextView2 = (TextView) findViewById(R.id.female_noon);
 		matchingTextView = (TextView) findViewById(R.id.female_sunset);
 		matcher = new ChartMatcher(this);
-		sun = matcher.computeStrengths(((ChartResult)secondChart.result).planets);
+		sun = matcher.computeStrengths(((ChartResult)secondChart.result).planetLongitudes);
 		matchingText = String.valueOf(sun [0]);
 		matchingTextView3.setText(matchingText);
 		matchingText = String.valueOf(sun [1]);
@@ -595,7 +577,7 @@ public class MatchMakingDetails extends ItemHost
 		matchingTextView.setText(matchingText);
 		
 		matcher = new ChartMatcher(this);
-		int rkReading = matcher.countDifferences(((ChartResult)secondChart.result).planets, ((ChartResult)firstChart.result).planets);
+		int rkReading = matcher.countDifferences(((ChartResult)secondChart.result).planetLongitudes, ((ChartResult)firstChart.result).planetLongitudes);
 		matchingTextView = (TextView) findViewById(R.id.rkmatching);
 		// The integer product comes before the float division. A reading of 3 gives 15 × 100 / 18
 		// = 83.33%, and a reading above 18 gives a negative percentage. Locale.US keeps the
@@ -603,11 +585,11 @@ public class MatchMakingDetails extends ItemHost
 		float rkPercentage = (18 - rkReading)*100/18.0f;
 		matchingTextView.setText(String.format(Locale.US, "%2.2f", rkPercentage) + "%");
 		
-		int monthIndex = (int)(((ChartResult)firstChart.result).planets[1]/30.0);
+		int monthIndex = (int)(((ChartResult)firstChart.result).planetLongitudes[1]/30.0);
 		// Cross lookup: the person's moon-sign index from secondChart is scored in the partner's
 		// chart, and the partner's in the person's chart. This also fills signTotals and
 		// moonPresent on both.
-		int femaleTaraBala = computeSignIndex((int)(((ChartResult)secondChart.result).planets[1]/30.0), partnerDetails, firstChart);
+		int femaleTaraBala = computeSignIndex((int)(((ChartResult)secondChart.result).planetLongitudes[1]/30.0), partnerDetails, firstChart);
 		int maleTaraBala = computeSignIndex(monthIndex, personDetails, secondChart);
 
 		matchingTextView = (TextView) findViewById(R.id.rasi1);
@@ -631,17 +613,17 @@ public class MatchMakingDetails extends ItemHost
 		// Overlay section: the partner's chart is the base and the person's chart is drawn over
 		// it, for divisions 0 and 5.
 		chart = firstChart;
-		ChartCalculator2 otherChart = secondChart;
+		ChartCalculator otherChart = secondChart;
 		double[] longitudes = new double[11];
 		double[] longitudes2 = new double[10];
 		longitudes[0] = ((ChartResult)chart.result).ascendant;
 		longitudes2[0] = ((ChartResult)otherChart.result).ascendant;
 		
-		System.arraycopy(((ChartResult)chart.result).planets, 0, longitudes, 1, ((ChartResult)chart.result).planets.length);
+		System.arraycopy(((ChartResult)chart.result).planetLongitudes, 0, longitudes, 1, ((ChartResult)chart.result).planetLongitudes.length);
 		// A second computeEventTime on firstChart, after the one drawCharts already made.
 		chart.computeEventTime();
-		longitudes[10] = ((ChartResult)chart.result).eventLongitude;
-		System.arraycopy(((ChartResult)otherChart.result).planets, 0, longitudes2, 1, longitudes2.length - 1);
+		longitudes[10] = ((ChartResult)chart.result).moonLongitude;
+		System.arraycopy(((ChartResult)otherChart.result).planetLongitudes, 0, longitudes2, 1, longitudes2.length - 1);
 		
 		ViewGroup viewGroup = (LinearLayout) findViewById(R.id.expandedcontent);
 		viewGroup.removeAllViews();
@@ -650,7 +632,7 @@ public class MatchMakingDetails extends ItemHost
 		
 		// Should divisional charts have grid edge?
 		int chartEdge = 0;
-		int chartStyle = settings.getIntPreference("CHART_STYLE");
+		int chartStyle = settings.getIntSetting("CHART_STYLE");
 		if (chartStyle == 1 || chartStyle == 2)
 			chartEdge = (int)(chartData.strokeWidth * 2.5f);
 		
@@ -659,17 +641,17 @@ public class MatchMakingDetails extends ItemHost
 		Canvas tempCanvas = new Canvas(tempBitmap);
 		
 		// Overlay chart, division 0
-		StellarMatchingHelper stellarHelper = new StellarMatchingHelper(this);
+		TextFormatter stellarHelper = new TextFormatter(this);
 		flippingChartView = new ChartView2(this);
 		
-		String[] rashiString = stellarHelper.buildLabels(0, ((ChartResult)chart.result).retrograde, ((ChartResult)chart.result).combust, longitudes[10], ((ChartResult)chart.result).planets);
+		String[] rashiString = stellarHelper.buildChartStrings(0, ((ChartResult)chart.result).dignityFlags, ((ChartResult)chart.result).retrogradeFlags, longitudes[10], ((ChartResult)chart.result).planetLongitudes);
 		// {-1, -1} takes the place of the pairTable entry that the single-person charts pass.
-		flippingChartView.setChart(rashiString, (int)(divisionalChart.divisionalLongitude(((ChartResult)chart.result).ascendant, 0)/30.0), new int[] {-1, -1}, 0, getResources().getStringArray(R.array.admonitions)[0]);
+		flippingChartView.setFirstPage(rashiString, (int)(divisionalChart.getDivisionLongitude(((ChartResult)chart.result).ascendant, 0)/30.0), new int[] {-1, -1}, 0, getResources().getStringArray(R.array.admonitions)[0]);
 		
-		rashiString = stellarHelper.buildOverlayLabels(0, ((ChartResult)otherChart.result).retrograde, ((ChartResult)otherChart.result).combust, ((ChartResult)otherChart.result).planets);
+		rashiString = stellarHelper.buildRashiStrings(0, ((ChartResult)otherChart.result).dignityFlags, ((ChartResult)otherChart.result).retrogradeFlags, ((ChartResult)otherChart.result).planetLongitudes);
 		
-		int maleCircleIndex = (int)(divisionalChart.divisionalLongitude(((ChartResult)otherChart.result).ascendant, 0)/30.0);
-		flippingChartView.setOverlay(rashiString, maleCircleIndex, 0, (int)(chartData.wideMargin*1.3f), Typeface.DEFAULT);
+		int maleCircleIndex = (int)(divisionalChart.getDivisionLongitude(((ChartResult)otherChart.result).ascendant, 0)/30.0);
+		flippingChartView.setSecondPage(rashiString, maleCircleIndex, 0, (int)(chartData.wideMargin*1.3f), Typeface.DEFAULT);
 		
 		flippingChartView.draw(tempCanvas);
 		viewGroup.addView(flippingChartView, settings.getChartSize(), settings.getChartSize() + chartEdge);
@@ -678,14 +660,14 @@ public class MatchMakingDetails extends ItemHost
 		tempBitmap = android.graphics.Bitmap.createBitmap (10, 10, android.graphics.Bitmap.Config.ARGB_8888);
 		tempCanvas = new Canvas(tempBitmap);
 		
-		stellarHelper = new StellarMatchingHelper(this);
+		stellarHelper = new TextFormatter(this);
 		flippingChartView = new ChartView2(this);
-		rashiString = stellarHelper.buildLabels(5, ((ChartResult)chart.result).retrograde, ((ChartResult)chart.result).combust, longitudes[10], ((ChartResult)chart.result).planets);
-		flippingChartView.setChart(rashiString, (int)(divisionalChart.divisionalLongitude(((ChartResult)chart.result).ascendant, 5)/30.0), new int[] {-1, -1}, 0, getResources().getStringArray(R.array.admonitions)[5]);
+		rashiString = stellarHelper.buildChartStrings(5, ((ChartResult)chart.result).dignityFlags, ((ChartResult)chart.result).retrogradeFlags, longitudes[10], ((ChartResult)chart.result).planetLongitudes);
+		flippingChartView.setFirstPage(rashiString, (int)(divisionalChart.getDivisionLongitude(((ChartResult)chart.result).ascendant, 5)/30.0), new int[] {-1, -1}, 0, getResources().getStringArray(R.array.admonitions)[5]);
 		
-		maleCircleIndex = (int)(divisionalChart.divisionalLongitude(((ChartResult)otherChart.result).ascendant, 5)/30.0);
-		rashiString = stellarHelper.buildOverlayLabels(5, ((ChartResult)otherChart.result).retrograde, ((ChartResult)otherChart.result).combust, ((ChartResult)otherChart.result).planets);
-		flippingChartView.setOverlay(rashiString, maleCircleIndex, 0, (int)(chartData.wideMargin*1.3f), Typeface.DEFAULT);
+		maleCircleIndex = (int)(divisionalChart.getDivisionLongitude(((ChartResult)otherChart.result).ascendant, 5)/30.0);
+		rashiString = stellarHelper.buildRashiStrings(5, ((ChartResult)otherChart.result).dignityFlags, ((ChartResult)otherChart.result).retrogradeFlags, ((ChartResult)otherChart.result).planetLongitudes);
+		flippingChartView.setSecondPage(rashiString, maleCircleIndex, 0, (int)(chartData.wideMargin*1.3f), Typeface.DEFAULT);
 		
 		flippingChartView.draw(tempCanvas);
 		viewGroup.addView(flippingChartView, settings.getChartSize(), settings.getChartSize() + chartEdge);
@@ -742,7 +724,7 @@ public class MatchMakingDetails extends ItemHost
 		chartColors.selectedSubIndex = R.id.chartflip3Layout;
 		chartColors.selectedIndex = R.id.chartflipLayout;
 		
-		settings.fillTable(tableView, chartColors);
+		settings.buildTable(tableView, chartColors);
 		viewGroup = (LinearLayout) findViewById(R.id.dasha_details);
 		viewGroup.removeAllViews();
 		viewGroup.addView(tableView);
@@ -768,8 +750,8 @@ public class MatchMakingDetails extends ItemHost
 		TextView feMaha7 = (TextView) findViewById(R.id.femaha7);
 		TextView feMaha8 = (TextView) findViewById(R.id.femaha8);
 		
-		double manVM = ((ChartResult)otherChart.result).planets [1];
-		double womanVM = ((ChartResult)chart.result).planets [1];
+		double manVM = ((ChartResult)otherChart.result).planetLongitudes [1];
+		double womanVM = ((ChartResult)chart.result).planetLongitudes [1];
 		
 		// The person's periods use secondChart's planets[1] and the partner's use firstChart's.
 		// Both arrays need 9 entries for the views below.
@@ -809,7 +791,7 @@ public class MatchMakingDetails extends ItemHost
 		{
 			LinearLayout layout = (LinearLayout) findViewById(R.id.matchmakingdetailslayout);
 			Drawable backgroundDrawable = getWindow().getDecorView().getBackground();
-			settings.exportLayout(layout, backgroundDrawable, this);
+			settings.exportView(layout, backgroundDrawable, this);
 		}
 		return true;
 	}

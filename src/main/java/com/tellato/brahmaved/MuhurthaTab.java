@@ -1,16 +1,16 @@
 package com.tellato.brahmaved;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
-import astro.ChartCalculator;
+import app.astro.ChartCalculator;
 
-import chart.DatePickerListener;
+import app.chart.DatePickerListener;
 import app.chart.TimeSetHandler;
 import app.chart.TabSelectionListener;
 import app.chart.TabPagerAdapter;
 import app.chart.BirthData2;
 
-import calendar.JulianDate;
+import app.astro.time.JulianDate;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -88,7 +88,7 @@ public class MuhurthaTab extends AppCompatActivity implements View.OnClickListen
 
 
         ChartCalculator settings = new ChartCalculator((Context) this);
-        if (settings.isSettingOn("screenON")) {
+        if (settings.isEnabled("screenON")) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -96,8 +96,8 @@ public class MuhurthaTab extends AppCompatActivity implements View.OnClickListen
 
         /*BirthData2*/
         ContentValues values = settings.getDefaultPlace();
-        // Day, month and year are copied before the timezone shift below. Hour and minute are read
-        // after it.
+        // Day, month and year are copied again after the timezone shift below, with hour and
+        // minute, so that they are the local date.
         JulianDate now = new JulianDate();
         birthData = new BirthData2();
         birthData.day = now.day;
@@ -105,12 +105,13 @@ public class MuhurthaTab extends AppCompatActivity implements View.OnClickListen
         birthData.year = now.year;
         birthData.longitude = values.getAsDouble("longitude");
         birthData.latitude = values.getAsDouble("latitude");
-        birthData.timezone = StringUtils.getScaledDouble(values, "gmt", -1.0);
+        birthData.timezone = StringUtils.getDoubleOrDefault(values, "gmt", -1.0);
         // Moves the Julian day by timezone/24 days. For example, a timezone of -5.5 moves it
         // forward 5.5 / 24 = 0.229 days, which is 5.5 hours.
         now.setJulianDay(now.julianDay - birthData.timezone / 24);
+        birthData.day = now.day; birthData.month = now.month; birthData.year = now.year;
         birthData.dst = values.getAsDouble("dst");
-        double timeOfBirth = now.hours;
+        double timeOfBirth = now.hour;
         birthData.hour = (int) (timeOfBirth);
         // The fractional hour is truncated to minutes, e.g. 14.75 becomes 14:45; seconds are
         // dropped.
@@ -282,7 +283,7 @@ public class MuhurthaTab extends AppCompatActivity implements View.OnClickListen
 
             Drawable background = getWindow().getDecorView().getBackground();
             ChartCalculator settings = new ChartCalculator((Context) this);
-            settings.saveViewAsImage(v1, background, this);
+            settings.exportView(v1, background, this);
 
         }
         return true;

@@ -1,19 +1,20 @@
 package com.tellato.brahmaved;
 
-import astro.ChartCalculator;
-
-import app.chart.DeferredTask;
+import app.astro.ChartCalculator;
 
 import android.content.Context;
+import android.os.Environment;
+import android.util.Log;
 
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import t0.u_2;
+import java.io.File;
+import java.util.ArrayList;
 
 /*
  * One of the tasks to be run periodically.
- * Starts the backup task on a background thread.
+ * Copies the saved charts to the public Downloads folder on the worker's background thread.
  * */
 public class PeriodicBackup extends Worker {
     public final Context context;
@@ -25,13 +26,39 @@ public class PeriodicBackup extends Worker {
     }
 
     @Override
-    public u_2 doWork() {
+    public Result doWork() {
         // Do the work here
         settings = new ChartCalculator(context);
-        // doWork returns as soon as the thread starts. It does not wait for the backup to finish
-        // or learn whether it failed.
-        Thread thread = new Thread(new DeferredTask(this, 0));
-        thread.start();
-        return new u_2();
+        // The copy that DeferredTask kind 0 ran on a thread of its own runs here: WorkManager
+        // already calls doWork off the main thread, and the result is known once the copy ends.
+        try
+        {
+            ArrayList<String> fileList = settings.getSavedFileNames();
+            File fromDirectory = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Brahmaved");
+            File toDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Brahmaved Horoscopes");
+
+            // Files are copied only if the target directory exists or could be made. A
+            // null or empty list copies nothing.
+            if (!toDirectory.exists() && !toDirectory.mkdirs())
+            {
+                Log.d("DC", "Copy Directory Not Created");
+                return Result.failure();
+            }
+            else if ((fileList != null) && (fileList.size() > 0))
+            {
+                for (String x : fileList)
+                {
+                    String inputPath = fromDirectory + File.separator + x;
+                    String outputPath = toDirectory + File.separator + x;
+                    settings.copyFile(inputPath, outputPath, null);
+                }
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            return Result.failure();
+        }
+        return Result.success();
     }
 }

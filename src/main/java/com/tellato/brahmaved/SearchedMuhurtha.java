@@ -1,10 +1,10 @@
 package com.tellato.brahmaved;
 
-import muhurtha.ChartCalculator2;
+import app.astro.ChartCalculator;
 
-import astro.ChartCalculator;
+import app.astro.ChartCalculator;
 
-import calendar.JulianDate;
+import app.astro.time.JulianDate;
 
 import android.content.Context;
 import android.content.Intent;
@@ -43,9 +43,9 @@ public class SearchedMuhurtha extends AppCompatActivity {
         // 10.51. A missing extra is passed as 0.
         JulianDate currentDate = new JulianDate(year, month, dayOfMonth, (hour + (minute / 60.0) + (second / 3600.0)));
 
-        title.setText(getResources().getString(R.string.piruzhu) + ":" + settings.formatJulianDay(currentDate.julianDay));
+        title.setText(getResources().getString(R.string.piruzhu) + ":" + settings.formatDateTime(currentDate.julianDay));
         // Built from the same Julian date shown in the title.
-        ChartCalculator2 alignmentCalculations = new ChartCalculator2(this, currentDate, Lon, Lat, tz, dst);
+        ChartCalculator alignmentCalculations = new ChartCalculator(this, currentDate, Lon, Lat, tz, dst);
         LinearLayout muhurthaLayout = findViewById(R.id.muhurtha_layout);
         muhurthaLayout.addView(alignmentCalculations.createDetailView());
 

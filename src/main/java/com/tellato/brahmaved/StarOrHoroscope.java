@@ -1,6 +1,6 @@
 package com.tellato.brahmaved;
 
-import astro.ChartCalculator;
+import app.astro.ChartCalculator;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +27,7 @@ public class StarOrHoroscope extends AppCompatActivity implements View.OnClickLi
         gotraButton.setOnClickListener(this);
 
         ChartCalculator settings = new ChartCalculator((Context) this);
-        if (settings.isSettingOn("screenON")) {
+        if (settings.isEnabled("screenON")) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

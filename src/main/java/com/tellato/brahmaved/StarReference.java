@@ -14,16 +14,17 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import androidx.core.view.O_2;
-import androidx.core.view.P0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import base.ItemHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows a reference table with one header row and 27 data rows. Each row has a name column and
  * four star columns, and settings.buildTable turns them into views.
  */
-public class StarReference extends ItemHost {
+public class StarReference extends AppCompatActivity {
 
     public static final int ZERO = 0;
 
@@ -35,16 +36,16 @@ public class StarReference extends ItemHost {
         setContentView(R.layout.mancharts);
         LinearLayout root = findViewById(R.id.main_content);
 
-        O_2.u(root, new SwitchListener(11));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new SwitchListener(11));
 
         final boolean lightMode = true;
 
-        P0_2 controller =
-                new P0_2(getWindow(), getWindow().getDecorView());
+        WindowInsetsControllerCompat controller =
+                new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
 
-        controller.b(7);
+        controller.show(WindowInsetsCompat.Type.systemBars());
 
-        controller.a(lightMode);
+        controller.setAppearanceLightStatusBars(lightMode);
         settings = new ChartCalculator((Context) this);
         // The keep-screen-on flag follows the "screenON" setting each time the screen is created.
         if (settings.isEnabled("screenON")) {

@@ -2,28 +2,24 @@ package com.tellato.brahmaved;
 
 import app.astro.ChartCalculator;
 
-import app.astro.chart.ChartViewer;
-
-import dasha.DashaCalculator;
-
-import C.j_2;
+import app.astro.dasha.DashaCalculator;
 
 import app.chart.ArrayLookup;
 import app.chart.BirthDetails;
 import app.chart.BoardLayout;
-import app.chart.ChartCheckListener;
+import app.chart.CheckChangeListener;
 import app.chart.ChartInfo;
-import app.chart.ChartNode;
+import app.chart.DashaPeriod;
 import app.chart.ChartRenderer;
 import app.chart.ChartResult;
 import app.chart.DegreePosition;
 import app.chart.DetailsClickListener;
 import app.chart.PanchangaCalendar;
-import app.chart.PersonData;
+import app.chart.BirthData2;
 import app.chart.PlanetPositionCalculator;
 import app.chart.SwitchListener;
 
-import calendar.JulianDate;
+import app.astro.time.JulianDate;
 
 import android.content.Context;
 import android.content.Intent;
@@ -40,30 +36,27 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.view.M0_2;
-import androidx.core.view.N0_2;
-import androidx.core.view.O0_2;
-import androidx.core.view.O_2;
-
-import f.n;
-
-import t0.G_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Shows two birth charts side by side and compares their signs, counts, cusps, dasha lords and
  * planet lists. Both people come from intent extras suffixed "1" and "2".
  */
-public class StellarMatchingDetails extends n {
+public class StellarMatchingDetails extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public ChartCalculator settings;
-    public PersonData secondPerson;
-    public PersonData firstPerson;
+    public BirthData2 secondPerson;
+    public BirthData2 firstPerson;
     /**
      * chart1 is built from secondPerson and chart2 from firstPerson. The _f/_m suffixes in
      * onCreate follow that crossed pairing.
      */
-    public ChartViewer chart1;
-    public ChartViewer chart2;
+    public ChartCalculator chart1;
+    public ChartCalculator chart2;
     public BoardLayout tables;
     public ChartRenderer resultPopup;
 
@@ -71,7 +64,7 @@ public class StellarMatchingDetails extends n {
      * Starts Tabs for one person. Extras use plain keys ("day", "name"), not the "1"/"2" suffixes
      * that readPersonExtras expects. prashna is set to -1.
      */
-    public static void launchTabs(StellarMatchingDetails details, PersonData person) {
+    public static void launchTabs(StellarMatchingDetails details, BirthData2 person) {
         Bundle args = new Bundle();
         args.putString("name", person.name);
         args.putInt("day", person.day);
@@ -88,9 +81,9 @@ public class StellarMatchingDetails extends n {
         args.putString("gender", person.gender);
         args.putInt("prashna", -1);
         args.putString("filename", person.fileName);
-        // StaticDeclaration.selectedIndices is shared static state. It is reset to four -1 values
+        // StaticDeclaration.expandedPositions is shared static state. It is reset to four -1 values
         // before the new screen starts, so nothing chosen earlier carries over.
-        StaticDeclaration.selectedIndices = new int[]{-1, -1, -1, -1};
+        StaticDeclaration.expandedPositions = new int[]{-1, -1, -1, -1};
         Intent i = new Intent(details, Tabs.class);
         i.putExtras(args);
         details.startActivity(i);
@@ -100,7 +93,7 @@ public class StellarMatchingDetails extends n {
      * Reads one person from extras named base key plus postfix, e.g. "day1". Missing numbers
      * default to 0 and missing strings to null.
      */
-    public static void readPersonExtras(String postfix, PersonData person, Intent intent) {
+    public static void readPersonExtras(String postfix, BirthData2 person, Intent intent) {
         person.name = intent.getStringExtra("name" + postfix);
         person.gender = intent.getStringExtra("gender" + postfix);
         person.placeOfBirth = intent.getStringExtra("placeofbirth" + postfix);
@@ -119,11 +112,11 @@ public class StellarMatchingDetails extends n {
     }
 
     /**
-     * Builds one label through chartCalc.buildLabel. With searchInArray true, key is a planet
+     * Builds one label through chartCalc.effectiveLinks. With searchInArray true, key is a planet
      * index into planetLongitudes. With it false, key is a house-cusp index and the planet is
      * derived from that cusp.
      */
-    public final String formatPlanetEntry(ChartCalculator chartCalc, boolean searchInArray, int key, ChartViewer chartViewer, String[] labels, int which, int which2) {
+    public final String formatPlanetEntry(ChartCalculator chartCalc, boolean searchInArray, int key, ChartCalculator chartViewer, String[] labels, int which, int which2) {
         if (searchInArray) {
             int sgn = this.settings.getSignIndex(((ChartResult) chartViewer.result).planetLongitudes[key]);
             ChartResult result = (ChartResult) chartViewer.result;
@@ -138,9 +131,9 @@ public class StellarMatchingDetails extends n {
             // When the two indices agree, the label gets the table's house field (which 1) in
             // place of the repeated value.
             if (which == which2) {
-                return chartCalc.buildLabel(labels, key, which2, lookupInterval(result.planetLongitudes[key], 1));
+                return chartCalc.effectiveLinks(labels, key, which2, lookupInterval(result.planetLongitudes[key], 1));
             }
-            return chartCalc.buildLabel(labels, key, which, which2);
+            return chartCalc.effectiveLinks(labels, key, which, which2);
         }
         // The cusp's table entry (its sign field) is used as the planet index. Table values are 0
         // to 8, so it stays within nine planets.
@@ -154,9 +147,9 @@ public class StellarMatchingDetails extends n {
             which2 = hse;
         }
         if (which == which2) {
-            return chartCalc.buildLabel(labels, planet, which2, lookupInterval(result.planetLongitudes[planet], 1));
+            return chartCalc.effectiveLinks(labels, planet, which2, lookupInterval(result.planetLongitudes[planet], 1));
         }
-        return chartCalc.buildLabel(labels, planet, which, which2);
+        return chartCalc.effectiveLinks(labels, planet, which, which2);
     }
 
     /**
@@ -164,7 +157,7 @@ public class StellarMatchingDetails extends n {
      * or "6", "8", "12" (false). Names are grouped by the order of those strings and then by
      * planet index. Each name is followed by one space. The result is empty when nothing matches.
      */
-    public final String buildPlanetList(ChartCalculator chartCalc, boolean colorInArray, String[] labels, ChartViewer chartViewer, int sign, int house) {
+    public final String buildPlanetList(ChartCalculator chartCalc, boolean colorInArray, String[] labels, ChartCalculator chartViewer, int sign, int house) {
         String[] color = {"5", "7", "11"};
         String[] conjunction = {"6", "8", "12"};
         String[] planetArray = new String[9];
@@ -216,14 +209,14 @@ public class StellarMatchingDetails extends n {
     /**
      * Computes a second chart for pd from the sidereal degrees of its Panchanga calendar.
      */
-    public final void computeChart(PersonData pd) {
+    public final void computeChart(BirthData2 pd) {
         // Decimal hours, e.g. 14:30:36 gives 14 + 0.5 + 0.01 = 14.51.
         double time = pd.hour + (pd.minute / 60.0d) + (pd.second / 3600.0d);
         JulianDate jd = new JulianDate(pd.year, pd.month, pd.day, time);
         PanchangaCalendar cal = new PanchangaCalendar(this, jd, pd.longitude, pd.latitude, pd.timezone, pd.dst);
         cal.getTithiIndex();
-        cal.getNakshatraId();
-        double dLon = cal.getSiderealDegrees();
+        cal.getNakshatraIndex();
+        double dLon = cal.getSunrise();
         // Splits the degrees into whole degrees, minutes and seconds by truncation, e.g. 123.456
         // gives 123, then 27.36 minutes becomes 27, then 21.6 seconds becomes 21. Seconds are
         // never rounded up, so no part can reach 60.
@@ -234,7 +227,7 @@ public class StellarMatchingDetails extends n {
         int sc = (int) sec;
         // The degree, minute and second parts go into the same argument positions where onCreate
         // passes hour, minute and second.
-        ChartViewer cv = new ChartViewer(this, pd.day, pd.month, pd.year, dg, mn, sc, pd.longitude, pd.latitude, pd.timezone, pd.dst);
+        ChartCalculator cv = new ChartCalculator(this, pd.day, pd.month, pd.year, dg, mn, sc, pd.longitude, pd.latitude, pd.timezone, pd.dst);
         cv.computePlanets();
         double[] planetData = ((ChartResult) cv.result).planetLongitudes;
         double sunLon = planetData[0];
@@ -503,7 +496,7 @@ public class StellarMatchingDetails extends n {
                 new DegreePosition(6, 2, 29.40185185), new DegreePosition(6, 7, 29.71851852), new DegreePosition(6, 4, 30.0)};
         // The table lookup uses ret, the longitude reduced by reduceAngle with a 30-degree span,
         // not the full longitude. The sign choice below uses the unreduced longitude.
-        double ret = ChartCalculator.reduceAngle(longitude, 30);
+        double ret = ChartCalculator.normalizeDegrees(longitude, 30);
         // i_sc is the zero-based sign number. For longitudes in 0 to 360 it is 0 to 11, e.g. 125.0
         // / 30 = 4.17, which truncates to 4.
         int i_sc = (int) (longitude / 30.0d);
@@ -513,27 +506,27 @@ public class StellarMatchingDetails extends n {
         if (i_sc == 0 || i_sc == 4 || i_sc == 8) {
             int pos = ArrayLookup.findIndex(ret, degreePositionArr);
             if (which == 0) {
-                return degreePositionArr[pos].sign;
+                return degreePositionArr[pos].subLord;
             }
-            return degreePositionArr[pos].house;
+            return degreePositionArr[pos].subSubLord;
         } else if (i_sc == 1 || i_sc == 5 || i_sc == 9) {
             int pos2 = ArrayLookup.findIndex(ret, degreePositionArr2);
             if (which == 0) {
-                return degreePositionArr2[pos2].sign;
+                return degreePositionArr2[pos2].subLord;
             }
-            return degreePositionArr2[pos2].house;
+            return degreePositionArr2[pos2].subSubLord;
         } else if (i_sc == 2 || i_sc == 6 || i_sc == 10) {
             int pos3 = ArrayLookup.findIndex(ret, degreePositionArr3);
             if (which == 0) {
-                return degreePositionArr3[pos3].sign;
+                return degreePositionArr3[pos3].subLord;
             }
-            return degreePositionArr3[pos3].house;
+            return degreePositionArr3[pos3].subSubLord;
         } else {
             int pos4 = ArrayLookup.findIndex(ret, degreePositionArr4);
             if (which == 0) {
-                return degreePositionArr4[pos4].sign;
+                return degreePositionArr4[pos4].subLord;
             }
-            return degreePositionArr4[pos4].house;
+            return degreePositionArr4[pos4].subSubLord;
         }
     }
 
@@ -560,25 +553,13 @@ public class StellarMatchingDetails extends n {
         super.onCreate(savedInstanceState);
         setContentView(2131493024);
         LinearLayout rl = (LinearLayout) findViewById(2131297366);
-        O_2.u(rl, new SwitchListener(12));
+        ViewCompat.setOnApplyWindowInsetsListener(rl, new SwitchListener(12));
         Window window = getWindow();
         View view = getWindow().getDecorView();
-        j_2 keyboardController = new j_2(view);
-        int sdk = Build.VERSION.SDK_INT;
-        G_2 controller;
-        // Window.getInsetsController exists only from API 30, so that call must stay inside the
-        // first branch.
-        if (sdk >= 30) {
-            O0_2 controller30 = new O0_2(window.getInsetsController(), keyboardController);
-            controller = controller30;
-            controller30.r = window;
-        } else if (sdk >= 26) {
-            controller = new N0_2(window, keyboardController);
-        } else {
-            controller = new M0_2(window, keyboardController);
-        }
-        controller.D(7);
-        controller.A(true);
+        // The insets controller of the window, whatever the API level.
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, view);
+        controller.hide(WindowInsetsCompat.Type.systemBars());
+        controller.setAppearanceLightStatusBars(true);
         this.settings = new ChartCalculator((Context) this);
         this.tables = new BoardLayout(this);
         // Flag 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. It is cleared when the
@@ -588,8 +569,8 @@ public class StellarMatchingDetails extends n {
         } else {
             getWindow().clearFlags(128);
         }
-        this.firstPerson = new PersonData();
-        this.secondPerson = new PersonData();
+        this.firstPerson = new BirthData2();
+        this.secondPerson = new BirthData2();
         Intent intent = getIntent();
         // When gender1 is "male", extras with suffix "1" fill firstPerson. For any other value,
         // suffix "2" fills firstPerson and "1" fills secondPerson.
@@ -619,10 +600,10 @@ public class StellarMatchingDetails extends n {
         tv21.setText(this.firstPerson.day + "-" + this.firstPerson.month + "-" + this.firstPerson.year);
         tv22.setText(this.firstPerson.hour + ":" + this.firstPerson.minute + ":" + this.firstPerson.second);
         tv23.setText(this.firstPerson.placeOfBirth);
-        this.chart1 = new ChartViewer(this, this.secondPerson.day, this.secondPerson.month, this.secondPerson.year, this.secondPerson.hour, this.secondPerson.minute, this.secondPerson.second, this.secondPerson.longitude, this.secondPerson.latitude, this.secondPerson.timezone, this.secondPerson.dst);
+        this.chart1 = new ChartCalculator(this, this.secondPerson.day, this.secondPerson.month, this.secondPerson.year, this.secondPerson.hour, this.secondPerson.minute, this.secondPerson.second, this.secondPerson.longitude, this.secondPerson.latitude, this.secondPerson.timezone, this.secondPerson.dst);
         ((BirthDetails) this.chart1.input).hour = 80;
         this.chart1.computePlanets();
-        this.chart2 = new ChartViewer(this, this.firstPerson.day, this.firstPerson.month, this.firstPerson.year, this.firstPerson.hour, this.firstPerson.minute, this.firstPerson.second, this.firstPerson.longitude, this.firstPerson.latitude, this.firstPerson.timezone, this.firstPerson.dst);
+        this.chart2 = new ChartCalculator(this, this.firstPerson.day, this.firstPerson.month, this.firstPerson.year, this.firstPerson.hour, this.firstPerson.minute, this.firstPerson.second, this.firstPerson.longitude, this.firstPerson.latitude, this.firstPerson.timezone, this.firstPerson.dst);
         ((BirthDetails) this.chart2.input).hour = 80;
         this.chart2.computePlanets();
         computeChart(this.secondPerson);
@@ -730,29 +711,29 @@ public class StellarMatchingDetails extends n {
         int day = today_f.day;
         int month = today_f.month;
         int year = today_f.year;
-        today_f.adjustTime(today_f.julianDay - (this.secondPerson.timezone / 24.0d));
-        double hour2 = today_f.dayFraction;
+        today_f.setJulianDay(today_f.julianDay - (this.secondPerson.timezone / 24.0d));
+        double hour2 = today_f.hour;
         JulianDate today_f2 = new JulianDate(year, month, day, hour2);
         JulianDate today_m = new JulianDate();
-        today_m.adjustTime(today_m.julianDay - (this.firstPerson.timezone / 24.0d));
-        double hour22 = today_m.dayFraction;
+        today_m.setJulianDay(today_m.julianDay - (this.firstPerson.timezone / 24.0d));
+        double hour22 = today_m.hour;
         // The male-side date reuses the day, month and year read from today_f. Only its day
         // fraction comes from today_m.
         JulianDate rDate = new JulianDate(year, month, day, hour22);
         DashaCalculator dashaCalculator = new DashaCalculator(this);
         float mahadashaYearLength_f = this.settings.getFloatSetting("daysInYear");
         ChartResult result = (ChartResult) this.chart1.result;
-        // Dasha periods are built from chart1's Moon longitude (planet 1), its birth year and the
+        // Dasha periods are built from chart1's Moon longitude (planet 1), its birth moment and the
         // daysInYear setting. findLordName levels 0, 1 and 2 give the three lords for the date
         // above.
-        ChartNode[] nodes_f = dashaCalculator.computePeriods(3, mahadashaYearLength_f, result.planetLongitudes[1], result.birthDate.year, getResources().getStringArray(2130903153));
+        DashaPeriod[] nodes_f = dashaCalculator.computeDashas(3, mahadashaYearLength_f, result.planetLongitudes[1], result.birthDate.julianDay, getResources().getStringArray(2130903153));
         // Lord names become planet indices. A name not among the first nine entries gives -1.
         int maha_lord_f = indexOfPlanet(DashaCalculator.findLordName(0, today_f2.julianDay, nodes_f));
         int sub_lord_f = indexOfPlanet(DashaCalculator.findLordName(1, today_f2.julianDay, nodes_f));
         int ad_lord_f = indexOfPlanet(DashaCalculator.findLordName(2, today_f2.julianDay, nodes_f));
         float mahadashaYearLength_m = this.settings.getFloatSetting("daysInYear");
         ChartResult result2 = (ChartResult) this.chart2.result;
-        ChartNode[] nodes_m = dashaCalculator.computePeriods(3, mahadashaYearLength_m, result2.planetLongitudes[1], result2.birthDate.year, getResources().getStringArray(2130903153));
+        DashaPeriod[] nodes_m = dashaCalculator.computeDashas(3, mahadashaYearLength_m, result2.planetLongitudes[1], result2.birthDate.julianDay, getResources().getStringArray(2130903153));
         int maha_lord_m = indexOfPlanet(DashaCalculator.findLordName(0, rDate.julianDay, nodes_m));
         int sub_lord_m = indexOfPlanet(DashaCalculator.findLordName(1, rDate.julianDay, nodes_m));
         int ad_lord_m = indexOfPlanet(DashaCalculator.findLordName(2, rDate.julianDay, nodes_m));
@@ -760,8 +741,8 @@ public class StellarMatchingDetails extends n {
         ChartCalculator chartTemp = new ChartCalculator((Context) this);
         // array_m is built from chart1 with the _f lords, and array_f from chart2 with the _m
         // lords. Each later call must pass the array and lords that belong to its own chart.
-        String[] array_m = chartCalculator.buildLabels(this.chart1, this.chart1, maha_lord_f, sub_lord_f, ad_lord_f, 0);
-        String[] array_f = chartTemp.buildLabels(this.chart2, this.chart2, maha_lord_m, sub_lord_m, ad_lord_m, 0);
+        String[] array_m = chartCalculator.computeSignificatorNotes(this.chart1, this.chart1, maha_lord_f, sub_lord_f, ad_lord_f, 0);
+        String[] array_f = chartTemp.computeSignificatorNotes(this.chart2, this.chart2, maha_lord_m, sub_lord_m, ad_lord_m, 0);
         // yoni1_f is chart2's sign and is shown in the "M" views. yoni1_m is chart1's sign and is
         // shown in the "F" views.
         int yoni1_f = (int) (((ChartResult) this.chart2.result).moonLongitude / 30.0d);
@@ -854,7 +835,7 @@ public class StellarMatchingDetails extends n {
         // Inflates the layout with no parent view.
         renderer.rootView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(2131492942, null);
         this.resultPopup = renderer;
-        PersonData person = this.secondPerson;
+        BirthData2 person = this.secondPerson;
         // chartInfoA is copied from secondPerson and chartInfoB from firstPerson, the same pairing
         // as chart1 and chart2.
         ChartInfo chartInfo = new ChartInfo();
@@ -870,7 +851,7 @@ public class StellarMatchingDetails extends n {
         chartInfo.latitude = person.latitude;
         chartInfo.timezone = person.timezone;
         chartInfo.dst = person.dst;
-        PersonData person2 = this.firstPerson;
+        BirthData2 person2 = this.firstPerson;
         ChartInfo chartInfo2 = new ChartInfo();
         renderer.chartInfoB = chartInfo2;
         chartInfo2.name = person2.name;
@@ -886,7 +867,7 @@ public class StellarMatchingDetails extends n {
         chartInfo2.dst = person2.dst;
         ((Button) findViewById(2131296955)).setOnClickListener(new DetailsClickListener(this, 0));
         ((Button) findViewById(2131296522)).setOnClickListener(new DetailsClickListener(this, 1));
-        ((CheckBox) findViewById(2131297847)).setOnCheckedChangeListener(new ChartCheckListener(this, 0));
+        ((CheckBox) findViewById(2131297847)).setOnCheckedChangeListener(new CheckChangeListener(this, 0));
     }
 
     @Override
@@ -897,7 +878,7 @@ public class StellarMatchingDetails extends n {
             LinearLayout rl = (LinearLayout) findViewById(2131297366);
             Drawable background = getWindow().getDecorView().getBackground();
             // Applies the theme to the root layout using the decor view's current background.
-            this.settings.applyTheme(rl, background, this);
+            this.settings.exportView(rl, background, this);
         }
         return true;
     }

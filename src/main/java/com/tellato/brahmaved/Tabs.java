@@ -1,14 +1,13 @@
 package com.tellato.brahmaved;
 
-import resources.ColorCompat;
-import resources.StringUtils;
+import androidx.core.content.ContextCompat;
+import app.util.StringUtils;
 
-import utils.TimeSetListener;
+import app.chart.TimeSetListener;
 
 import app.astro.ChartCalculator;
 
-import app.chart.BirthData3;
-import app.chart.ChartData2;
+import app.chart.BirthData2;
 import app.chart.ChartRenderer2;
 import app.chart.DatePickerListener;
 import app.chart.BoardLayout;
@@ -19,7 +18,7 @@ import app.chart.TabSelectedListener;
 import app.chart.TabTitleConfigurator;
 import app.chart.TimeEntryDialog;
 
-import astro.JulianDate;
+import app.astro.time.JulianDate;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
@@ -47,17 +46,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.core.view.M0_2;
-import androidx.core.view.N0_2;
-import androidx.core.view.O0_2;
-import androidx.core.view.O_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import base.ItemHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -65,18 +62,16 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import insets.WindowInsetsHelper;
-
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Shows chart tabs for the birth data passed in the intent extras, next to a transit date and time
  * the user can edit. The transit place is always the birth place.
  */
-public class Tabs extends ItemHost implements View.OnClickListener {
+public class Tabs extends AppCompatActivity implements View.OnClickListener {
     public Button dateButton, timeButton;
     public Spinner rotationSpinner;
-    public BirthData3 birthData, transitData;
+    public BirthData2 birthData, transitData;
     /**
      * This is the pager position, saved before a rebuild or a click so it can be restored and used
      * to pick the fragment to share.
@@ -110,27 +105,15 @@ public class Tabs extends ItemHost implements View.OnClickListener {
         helper = new ChartCalculator((Context) this);
 
         final LinearLayout root = findViewById(R.id.main_content);
-        O_2.u(root, new SwitchListener(13));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new SwitchListener(13));
 
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        TimeSetListener decorHelper = new TimeSetListener(decorView);
-        // Pick the insets controller for the running API level
-        int sdk = Build.VERSION.SDK_INT;
-        final WindowInsetsHelper controller;
-        if (sdk >= 30) {
-            O0_2 api30Controller = new O0_2(window.getInsetsController(), decorHelper);
-            controller = api30Controller;
-            // The API 30 controller also receives the window itself.
-            api30Controller.r = window;
-        } else if (sdk >= 26) {
-            controller = new N0_2(window, decorHelper);
-        } else {
-            controller = new M0_2(window, decorHelper);
-        }
+        // The insets controller picks its implementation for the running API level itself.
+        final WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
 
-        controller.setBehavior(7);
-        controller.setLightMode(true);
+        controller.hide(7);
+        controller.setAppearanceLightStatusBars(true);
 
         if (helper.isEnabled("screenON")) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -144,7 +127,7 @@ public class Tabs extends ItemHost implements View.OnClickListener {
         styleDataAdapter.setDropDownViewResource(R.layout.spinneritem);
         rotationSpinner.setAdapter(styleDataAdapter);
 
-        birthData = new BirthData3();
+        birthData = new BirthData2();
         // Missing extras fall back to 0, an empty string, or -1 for "prashna", which means none.
         birthData.day = getIntent.getInt("day", 0);
         birthData.month = getIntent.getInt("month", 0);
@@ -171,7 +154,7 @@ public class Tabs extends ItemHost implements View.OnClickListener {
 
         pager = findViewById(R.id.view_pager2);
         JulianDate startupDate = new JulianDate();
-        transitData = new BirthData3();
+        transitData = new BirthData2();
         transitData.day = startupDate.day;
         transitData.month = startupDate.month;
         transitData.year = startupDate.year;
@@ -180,18 +163,18 @@ public class Tabs extends ItemHost implements View.OnClickListener {
         transitData.timezone = (getIntent.getDouble("timezone", 0));
         // The Julian day is moved back by timezone/24 days, so a timezone of 5.5 subtracts about
         // 0.229 days. Day, month and year are copied above, before this shift.
-        startupDate.setFromJulianDay(startupDate.julianDay - transitData.timezone / 24);
+        startupDate.setJulianDay(startupDate.julianDay - transitData.timezone / 24);
         transitData.dst = getIntent.getDouble("dst", 0);
         // Hours are split by truncation, not rounding. For example, 14.7525 h gives 14 h, then
         // 0.7525*60 = 45.15 gives 45 min, then 0.15*60 = 9 s.
-        double fraction = startupDate.hours;
+        double fraction = startupDate.hour;
         transitData.hour = (int) fraction;
         fraction = 60.0 * (fraction - transitData.hour);
         transitData.minute = (int) fraction;
         fraction = 60.0 * (fraction - transitData.minute);
         transitData.second = (int) fraction;
 
-        dateButton = findViewById(R.id.date_picker_button);
+        dateButton = findViewById(R.id.date_button);
         timeButton = findViewById(R.id.birth_time_button);
         dateButton.setOnClickListener(this);
         timeButton.setOnClickListener(this);
@@ -212,12 +195,12 @@ public class Tabs extends ItemHost implements View.OnClickListener {
      */
     public final void setupTabs() {
 
-        transitData.day = Integer.parseInt(StringUtils.split(dateButton, "-")[0]);
-        transitData.month = Integer.parseInt(StringUtils.split(dateButton, "-")[1]);
-        transitData.year = Integer.parseInt(StringUtils.split(dateButton, "-")[2]);
+        transitData.day = Integer.parseInt(StringUtils.splitText(dateButton, "-")[0]);
+        transitData.month = Integer.parseInt(StringUtils.splitText(dateButton, "-")[1]);
+        transitData.year = Integer.parseInt(StringUtils.splitText(dateButton, "-")[2]);
 
-        transitData.hour = Integer.parseInt(StringUtils.split(timeButton, ":")[0]);
-        transitData.minute = Integer.parseInt(StringUtils.split(timeButton, ":")[1]);
+        transitData.hour = Integer.parseInt(StringUtils.splitText(timeButton, ":")[0]);
+        transitData.minute = Integer.parseInt(StringUtils.splitText(timeButton, ":")[1]);
         try {
             transitData.second = Integer.parseInt(timeButton.getText().toString().split(":")[2]);
         } catch (ArrayIndexOutOfBoundsException e) {
@@ -267,7 +250,7 @@ public class Tabs extends ItemHost implements View.OnClickListener {
             View customTab = tab.getCustomView();
             if (customTab != null) {
                 TextView tabTextView = customTab.findViewById(R.id.title);
-                tabTextView.setTextColor(ColorCompat.getColor(this, R.color.tabon));
+                tabTextView.setTextColor(ContextCompat.getColor(this, R.color.tabon));
             }
         }
 
@@ -276,7 +259,7 @@ public class Tabs extends ItemHost implements View.OnClickListener {
 
 
     /* Collects the birth data, the selected rotation and the transit data in a bundle. */
-    public final Bundle buildBundle() {
+    public final Bundle buildArgs() {
         Bundle bundle = new Bundle();
 
         bundle.putInt("day", birthData.day);
@@ -319,13 +302,13 @@ public class Tabs extends ItemHost implements View.OnClickListener {
         currentTab = pager.getCurrentItem();
 
         // retrieve the date from the date button
-        int userYear = Integer.parseInt(StringUtils.split(dateButton, "-")[2]);
-        int userMonth = Integer.parseInt(StringUtils.split(dateButton, "-")[1]);
-        int userDay = Integer.parseInt(StringUtils.split(dateButton, "-")[0]);
+        int userYear = Integer.parseInt(StringUtils.splitText(dateButton, "-")[2]);
+        int userMonth = Integer.parseInt(StringUtils.splitText(dateButton, "-")[1]);
+        int userDay = Integer.parseInt(StringUtils.splitText(dateButton, "-")[0]);
 
         // retrieve the time from the time button
-        int userHour = Integer.parseInt(StringUtils.split(timeButton, ":")[0]);
-        int userMinute = Integer.parseInt(StringUtils.split(timeButton, ":")[1]);
+        int userHour = Integer.parseInt(StringUtils.splitText(timeButton, ":")[0]);
+        int userMinute = Integer.parseInt(StringUtils.splitText(timeButton, ":")[1]);
         int userSecond = 0;
         try {
             userSecond = Integer.parseInt(timeButton.getText().toString().split(":")[2]);
@@ -334,7 +317,7 @@ public class Tabs extends ItemHost implements View.OnClickListener {
         }
 
         switch (v.getId()) {
-            case R.id.date_picker_button:
+            case R.id.date_button:
 
                 DatePickerDialog datePickerDialog = new DatePickerDialog(this,
                         (new DatePickerListener(this, 8)),
@@ -350,7 +333,7 @@ public class Tabs extends ItemHost implements View.OnClickListener {
             case R.id.recalculate:
                 JulianDate now = new JulianDate();
                 // This is the same shift as at startup: timezone hours divided by 24 give days.
-                now.setFromJulianDay(now.julianDay - transitData.timezone / 24.0);
+                now.setJulianDay(now.julianDay - transitData.timezone / 24.0);
                 // save in the date field
                 StringBuilder dateText = new StringBuilder();
                 // Produces day-month-year text joined by "-", which is the form the parsers split.
@@ -358,7 +341,7 @@ public class Tabs extends ItemHost implements View.OnClickListener {
                 StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{now.month}, dateText, "-");
                 dateButton.setText(dateText.append(now.year).toString());
                 //save the time in the time fields
-                double fraction = now.hours;
+                double fraction = now.hour;
                 int hourI = (int) fraction;
                 fraction = 60.0 * (fraction - hourI);
                 int minuteI = (int) fraction;
@@ -384,8 +367,8 @@ public class Tabs extends ItemHost implements View.OnClickListener {
                 if (currentTab == shareTab) {
                     try {
                         // Check if you have permission to write the storage
-                        if (ColorCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                            PermissionRequester.request(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                         }
                         // The view is first measured without limits. Width and height are raised
                         // to at least the content size, so content beyond the visible bounds is
@@ -420,7 +403,7 @@ public class Tabs extends ItemHost implements View.OnClickListener {
                             // content URI.
                             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.d(this, bitmapFile));
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.tellato.brahmaved.fileprovider", bitmapFile));
                             this.startActivity(shareIntent);
                         } else Toast.makeText(this, "Could not create screen shot", Toast.LENGTH_LONG).show();
 
@@ -436,12 +419,12 @@ public class Tabs extends ItemHost implements View.OnClickListener {
                     if (currentTab == chartTab) {
                         ChartRenderer2 c2renderer = new ChartRenderer2();
                         c2renderer.context = this;
-                        Bundle upgradeBundle = buildBundle();
+                        Bundle upgradeBundle = buildArgs();
                         c2renderer.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         c2renderer.rootView = c2renderer.inflater.inflate(R.layout.activity_chart_renderer2, null);
                         c2renderer.calculator = new ChartCalculator((Context) this);
                         c2renderer.settings = new BoardLayout(this);
-                        c2renderer.birthData = new ChartData2();
+                        c2renderer.birthData = new BirthData2();
                         // Copy the birth values from the bundle
                         c2renderer.birthData.name = upgradeBundle.getString("name", "");
                         c2renderer.birthData.gender = upgradeBundle.getString("gender", "");
@@ -458,11 +441,11 @@ public class Tabs extends ItemHost implements View.OnClickListener {
                         // Timezone, in hours, and dst
                         c2renderer.birthData.timezone = upgradeBundle.getDouble("timezone");
                         c2renderer.birthData.dst = upgradeBundle.getDouble("dst");
-                        // buildBundle puts no "rp" key, so this reads 0.0 unless it is overwritten
+                        // buildArgs puts no "rp" key, so this reads 0.0 unless it is overwritten
                         // below.
                         c2renderer.birthData.rp = upgradeBundle.getDouble("rp");
                         c2renderer.birthData.prashna = upgradeBundle.getInt("prashna");
-                        c2renderer.transitData = new ChartData2();
+                        c2renderer.transitData = new BirthData2();
                         c2renderer.transitData.day = upgradeBundle.getInt("transit_day");
                         c2renderer.transitData.month = upgradeBundle.getInt("transit_month");
                         c2renderer.transitData.year = upgradeBundle.getInt("transit_year");
@@ -479,16 +462,16 @@ public class Tabs extends ItemHost implements View.OnClickListener {
                                 c2renderer.birthData.hour + c2renderer.birthData.minute / 60.0 + c2renderer.birthData.second / 3600.0);
                         c2renderer.transitData.julianDate = new JulianDate(c2renderer.transitData.year, c2renderer.transitData.month, c2renderer.transitData.day,
                                 c2renderer.transitData.hour + c2renderer.transitData.minute / 60.0 + c2renderer.transitData.second / 3600.0);
-                        c2renderer.nowData = new ChartData2();
-                        ContentValues astroDetails1 = c2renderer.calculator.readSettings();
+                        c2renderer.nowData = new BirthData2();
+                        ContentValues astroDetails1 = c2renderer.calculator.getDefaultPlace();
                         ContentValues rpSource;
                         // nowData has two sources. If a file name is given and a stored record is
                         // found, it comes from that record's RP fields. Otherwise it comes from
                         // the settings for the place and from the transit moment for the time.
                         if (c2renderer.birthData.fileName != null && !c2renderer.birthData.fileName.isEmpty()) {
                             // Find the stored record for this file
-                            rpSource = c2renderer.calculator.findBirthRecord(c2renderer.birthData.fileName);
-                            c2renderer.birthData.rectification = c2renderer.calculator.findRectification(c2renderer.birthData.fileName);
+                            rpSource = c2renderer.calculator.readDetails(c2renderer.birthData.fileName);
+                            c2renderer.birthData.julianDay = c2renderer.calculator.loadJulianDay(c2renderer.birthData.fileName);
 
                             if (rpSource != null) {
                                 c2renderer.birthData.rp = rpSource.getAsDouble("RP");
@@ -500,8 +483,8 @@ public class Tabs extends ItemHost implements View.OnClickListener {
                                 // Set the place
                                 c2renderer.nowData.placeOfBirth = rpSource.containsKey("rpplaceofbirth") ? rpSource.getAsString("rpplaceofbirth") : astroDetails1.getAsString("place");
                                 c2renderer.nowData.julianDate = new JulianDate();
-                                c2renderer.nowData.julianDate.setFromJulianDay(c2renderer.birthData.rp);
-                                fraction = c2renderer.nowData.julianDate.hours;
+                                c2renderer.nowData.julianDate.setJulianDay(c2renderer.birthData.rp);
+                                fraction = c2renderer.nowData.julianDate.hour;
                                 hourI = (int) fraction;
                                 fraction = 60.0 * (fraction - hourI);
                                 minuteI = (int) fraction;
@@ -519,8 +502,8 @@ public class Tabs extends ItemHost implements View.OnClickListener {
                                 c2renderer.birthData.rp = 0;
                                 c2renderer.nowData.longitude = astroDetails1.getAsDouble("longitude");
                                 c2renderer.nowData.latitude = astroDetails1.getAsDouble("latitude");
-                                // If the settings hold no "gmt" value, the timezone is -1.0.
-                                c2renderer.nowData.timezone = StringUtils.getDoubleOr(astroDetails1, "gmt", -1.0);
+                                // The settings' "gmt" is read negated, as the charts keep the time zone; 0 when missing.
+                                c2renderer.nowData.timezone = StringUtils.getDoubleOrDefault(astroDetails1, "gmt", -1.0);
                                 c2renderer.nowData.dst = astroDetails1.getAsDouble("dst");
                                 c2renderer.nowData.placeOfBirth = astroDetails1.getAsString("place");
                                 c2renderer.nowData.day = c2renderer.transitData.day;
@@ -532,14 +515,14 @@ public class Tabs extends ItemHost implements View.OnClickListener {
                                 c2renderer.nowData.julianDate = new JulianDate();
                                 // Copies the transit Julian day, which was built from the transit
                                 // fields above.
-                                c2renderer.nowData.julianDate.setFromJulianDay(c2renderer.transitData.julianDate.julianDay);
+                                c2renderer.nowData.julianDate.setJulianDay(c2renderer.transitData.julianDate.julianDay);
                             }
                         } else {
-                            c2renderer.birthData.rectification = 0;
+                            c2renderer.birthData.julianDay = 0;
                             c2renderer.birthData.rp = 0;
                             c2renderer.nowData.longitude = astroDetails1.getAsDouble("longitude");
                             c2renderer.nowData.latitude = astroDetails1.getAsDouble("latitude");
-                            c2renderer.nowData.timezone = StringUtils.getDoubleOr(astroDetails1, "gmt", -1.0);
+                            c2renderer.nowData.timezone = StringUtils.getDoubleOrDefault(astroDetails1, "gmt", -1.0);
                             c2renderer.nowData.dst = astroDetails1.getAsDouble("dst");
                             c2renderer.nowData.placeOfBirth = astroDetails1.getAsString("place");
                             c2renderer.nowData.day = c2renderer.transitData.day;
@@ -549,19 +532,19 @@ public class Tabs extends ItemHost implements View.OnClickListener {
                             c2renderer.nowData.minute = c2renderer.transitData.minute;
                             c2renderer.nowData.second = c2renderer.transitData.second;
                             c2renderer.nowData.julianDate = new JulianDate();
-                            c2renderer.nowData.julianDate.setFromJulianDay(c2renderer.transitData.julianDate.julianDay);
+                            c2renderer.nowData.julianDate.setJulianDay(c2renderer.transitData.julianDate.julianDay);
                         }
 
                         // A rectification above 1.0 is treated as a stored Julian day. It replaces
                         // the birth date and time fields, and 0 leaves them unchanged.
-                        if (c2renderer.birthData.rectification > 1.0) {
+                        if (c2renderer.birthData.julianDay > 1.0) {
                             // Take the birth date and time from the rectification
                             JulianDate rectified = new JulianDate();
-                            rectified.setFromJulianDay(c2renderer.birthData.rectification);
+                            rectified.setJulianDay(c2renderer.birthData.julianDay);
                             c2renderer.birthData.day = rectified.day;
                             c2renderer.birthData.month = rectified.month;
                             c2renderer.birthData.year = rectified.year;
-                            fraction = rectified.hours;
+                            fraction = rectified.hour;
                             hourI = (int) fraction;
                             fraction = 60.0 * (fraction - hourI);
                             minuteI = (int) fraction;
@@ -575,10 +558,12 @@ public class Tabs extends ItemHost implements View.OnClickListener {
                         c2renderer.refreshChart();
 
                         itemToShare = c2renderer.rootView;
+                        // The report was never laid out: it takes the page's width before it is drawn.
+                        itemToShare.layout(0, 0, pager.getWidth(), 0);
                     }
                     // Shares either the fragment's view or, for the chart tab, the rendered root
                     // view, on the same window background.
-                    chart.shareView(itemToShare, backgroundDrawable, this);
+                    chart.exportView(itemToShare, backgroundDrawable, this);
                 }
                 break;
 

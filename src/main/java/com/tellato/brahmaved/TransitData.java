@@ -1,6 +1,6 @@
 package com.tellato.brahmaved;
 
-import common.TimeSetListener;
+import common.TransitSearcher;
 
 import app.astro.ChartCalculator;
 
@@ -8,8 +8,8 @@ import app.chart.SwitchListener;
 import app.chart.BoardLayout;
 import app.chart.DbHelper;
 
-import ephemeris.JulianDate;
-import ephemeris.AyanamsaTable;
+import app.astro.time.JulianDate;
+import app.astro.time.AyanamsaTable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,16 +27,12 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.view.M0_2;
-import androidx.core.view.N0_2;
-import androidx.core.view.O0_2;
-import androidx.core.view.O_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import base.ItemHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-import insets.WindowInsetsHelper;
-
-public class TransitData extends ItemHost implements View.OnClickListener{
+public class TransitData extends AppCompatActivity implements View.OnClickListener{
 
     public static final int ZERO = 0;
 
@@ -77,25 +73,13 @@ public class TransitData extends ItemHost implements View.OnClickListener{
 
         setContentView(2131493035);
         LinearLayout contener = (LinearLayout) findViewById(2131297366);
-       O_2.u(contener, new SwitchListener(14));
+       ViewCompat.setOnApplyWindowInsetsListener(contener, new SwitchListener(14));
        Window window = this.getWindow();
         View decorView = this.getWindow().getDecorView();
-        TimeSetListener infoSetter = new TimeSetListener(decorView);
-        WindowInsetsHelper controller;
-        // Window.getInsetsController exists only from API 30, so older releases get one of the
-        // other controller types.
-        if(Build.VERSION.SDK_INT >= 30){
-            O0_2 insetsController = new O0_2(window.getInsetsController(),infoSetter);
-            controller = insetsController;
-            insetsController.r = window;
-        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            controller = new N0_2(window,infoSetter);
-
-        }else{
-            controller = new M0_2(window,infoSetter);
-        }
+        // The insets controller picks its implementation for the running API level itself.
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
         controller.hide(7);
-        controller.setLightBars(true);
+        controller.setAppearanceLightStatusBars(true);
 
         // settings supplies the flags, ephemeris settings and angle and time helpers used by every
         // show method.
@@ -103,13 +87,13 @@ public class TransitData extends ItemHost implements View.OnClickListener{
         placeDatabase = new BoardLayout(this);
         // Evaluated on every create, so changing the screenON setting takes effect when this
         // screen next opens.
-        if (settings.hasFlag("screenON"))
+        if (settings.isEnabled("screenON"))
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         else
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // riseSetCalculator gets its own ChartCalculator below, before any show method searches
         // with it.
-        riseSetCalculator= new TimeSetListener(8, false);
+        riseSetCalculator= new TransitSearcher(8, false);
         riseSetCalculator.settings = new ChartCalculator((Context) this);
         new BoardLayout(this);
         findViewById(2131297412).setOnClickListener(this);
@@ -155,15 +139,15 @@ public class TransitData extends ItemHost implements View.OnClickListener{
 
         double[] result = new  double[6];
         StringBuffer serr = new  StringBuffer();
-        int ephType = settings.getInt("EPHEMERIS");
+        int ephType = settings.getIntSetting("EPHEMERIS");
         // Flag bits are ORed onto the stored EPHEMERIS setting. 0x10 is always added; 0x10000 is
         // added only when SIDEREAL is set.
         ephType |= 0x10;
-        if (settings.hasFlag("SIDEREAL"))
+        if (settings.isEnabled("SIDEREAL"))
             ephType |= 0x10000;
         // planet numbers in the order of planetLongitudes; 11 and 10 are the nodes
         int[] listplanet = {0, 1, 4, 2, 5, 3, 6, 11};
-       AyanamsaTable swe = settings.getAyanamsa(jd0);
+       AyanamsaTable swe = settings.createEphemeris(jd0);
         // Index i here must match the index the show method reads for that body and the planet id
         // it searches. showMars reads index 4 and searches planet 5, showMercury index 2 with
         // planet 4, showVenus index 3 with planet 2, and showJupiter index 5 with planet 3.
@@ -172,20 +156,20 @@ public class TransitData extends ItemHost implements View.OnClickListener{
             // With NODES off, the position comes from planet 10 instead of 11, the same id
             // showNorthNode picks for its searches.
             if (listplanet[index] == 11 &&
-                    !settings.hasFlag("NODES")) {
+                    !settings.isEnabled("NODES")) {
                 double juldate = jd0.julianDay;
                 // setFlags runs before deltaT on every pass, so deltaT is evaluated with the
                 // current ephType already set. The day number passed to compute includes that
                 // correction, and only result[0] is read afterwards.
-                JulianDate.setFlags(ephType);
-                juldate += JulianDate.deltaT(juldate);
-                swe.compute(juldate, 10, ephType, result, serr);
+                JulianDate.checkFlags(ephType);
+                juldate += JulianDate.getDeltaT(juldate);
+                swe.computeBody(juldate, 10, ephType, result, serr);
             } else {
                 double juldate = jd0.julianDay;
                 int planet = listplanet[index];
-                JulianDate.setFlags(ephType);
-                juldate += JulianDate.deltaT(juldate);
-                swe.compute(juldate, planet, ephType, result, serr);
+                JulianDate.checkFlags(ephType);
+                juldate += JulianDate.getDeltaT(juldate);
+                swe.computeBody(juldate, planet, ephType, result, serr);
             }
             // Each start is snapped to a 30-degree boundary. Planets get the start of their
             // current sign, so 47.3 becomes 30. The node gets the last instant of its sign, so
@@ -193,10 +177,10 @@ public class TransitData extends ItemHost implements View.OnClickListener{
             // node down to 29.999999.
             if (listplanet[index] == 11 ||
                     listplanet[index] == 10)
-                planetLongitudes[index] = settings.normalize(
+                planetLongitudes[index] = settings.normalizeDegrees(
                         ((int) (result[0] / 30)) * 30 + 29.999999, 360);
             else
-                planetLongitudes[index] = settings.wrapInt(
+                planetLongitudes[index] = settings.wrapIndex(
                         ((int) (result[0] / 30)) * 30, 360);
         }
         // Every time field is still empty here, so each body searches from the current date
@@ -225,7 +209,7 @@ public class TransitData extends ItemHost implements View.OnClickListener{
             placeButton.setText(data.getStringExtra("place"));
         }
     }
-    public TimeSetListener riseSetCalculator;
+    public TransitSearcher riseSetCalculator;
     public ChartCalculator settings;
 
     public BoardLayout placeDatabase;
@@ -253,7 +237,7 @@ public class TransitData extends ItemHost implements View.OnClickListener{
             time[0] = date.day;
             time[1] = date.month;
             time[2] = date.year;
-            hours = date.time;
+            hours = date.hour;
             time[3] = (int) hours;
             hours -= time[3];
             hours *= 60;
@@ -271,16 +255,16 @@ public class TransitData extends ItemHost implements View.OnClickListener{
         // Local time to universal time, using the negated offset kept in gmtOffset.
         double startJD = julianDay.julianDay + gmtOffset / 24.0;
         if (forward)
-            planetLongitudes[4] = settings.normalize(planetLongitudes[4] + 30, 360);
+            planetLongitudes[4] = settings.normalizeDegrees(planetLongitudes[4] + 30, 360);
         else {
             // Going back, the start moves two signs down and is found by a backward search (last
             // argument true); then the longitude steps up one sign and the search below runs
             // forward. With the shown sign starting at 90, this finds when the planet stood at 30,
             // then its first arrival at 60 after that. A direct backward search for 60 would stop
             // at the latest crossing, which after a retrograde loop is not the first entry.
-            planetLongitudes[4] = settings.normalize(planetLongitudes[4] - 60,360);
+            planetLongitudes[4] = settings.normalizeDegrees(planetLongitudes[4] - 60,360);
             startJD = riseSetCalculator.findTime(planetLongitudes[4], startJD, 5, true);
-            planetLongitudes[4] = settings.normalize(planetLongitudes[4] + 30,360);
+            planetLongitudes[4] = settings.normalizeDegrees(planetLongitudes[4] + 30,360);
         }
         String zodiac[] = getResources().getStringArray(2130903164);
         // The index relies on normalize returning a value in [0, 360); 60 gives index 2.
@@ -289,7 +273,7 @@ public class TransitData extends ItemHost implements View.OnClickListener{
         // next click on this body.
         recoveryTime = riseSetCalculator.findTime(planetLongitudes[4], startJD, 5, false);
         marstime.setText(settings.formatTime(recoveryTime - gmtOffset / 24.0));
-        double nextsignDegree = settings.normalize(planetLongitudes[4] + 30,360);
+        double nextsignDegree = settings.normalizeDegrees(planetLongitudes[4] + 30,360);
         nextsignDegree = riseSetCalculator.findTime(nextsignDegree, recoveryTime, 5, false);
         oppositionstime.setText(settings.formatTime(nextsignDegree - gmtOffset / 24.0));
         // A hair below the sign start: 60 becomes 59.999999. If the planet slips back over its
@@ -297,7 +281,7 @@ public class TransitData extends ItemHost implements View.OnClickListener{
         // exit and the second finds its re-entry. A result at or past nextsignDegree means no such
         // return within the sign, so both fields show ----.
         double normaldegree = (planetLongitudes[4] - 30) + 29.999999;
-        normaldegree = settings.normalize(normaldegree, 360);
+        normaldegree = settings.normalizeDegrees(normaldegree, 360);
         normaldegree = riseSetCalculator.findTime(normaldegree, recoveryTime, 5, false);
         if (normaldegree < nextsignDegree) {
             transittime.setText(settings.formatTime(normaldegree - gmtOffset / 24.0));
@@ -363,7 +347,7 @@ public class TransitData extends ItemHost implements View.OnClickListener{
             time[0] = date.day;
             time[1] = date.month;
             time[2] = date.year;
-            hours = date.time;
+            hours = date.hour;
             time[3] = (int) hours;
             hours -= time[3];
             hours *= 60;
@@ -378,21 +362,21 @@ public class TransitData extends ItemHost implements View.OnClickListener{
         JulianDate jd0 = new JulianDate(time[2], time[1], time[0], hours);
         double startJD = jd0.julianDay + gmtOffset / 24.0;
         if (forward)
-            planetLongitudes[2] = settings.normalize(planetLongitudes[2] + 30, 360);
+            planetLongitudes[2] = settings.normalizeDegrees(planetLongitudes[2] + 30, 360);
         else {
-            planetLongitudes[2] = settings.normalize(planetLongitudes[2] - 60, 360);
+            planetLongitudes[2] = settings.normalizeDegrees(planetLongitudes[2] - 60, 360);
             startJD = riseSetCalculator.findTime(planetLongitudes[2], startJD, 4, true);
-            planetLongitudes[2] = settings.normalize(planetLongitudes[2] + 30, 360);
+            planetLongitudes[2] = settings.normalizeDegrees(planetLongitudes[2] + 30, 360);
         }
         String zodiac[] = getResources().getStringArray(2130903164);
         mercurytext.setText(zodiac[(int) (planetLongitudes[2] / 30)]);
         mercuryStartTime = riseSetCalculator.findTime(planetLongitudes[2], startJD, 4, false);
         mercurytime.setText(settings.formatTime(mercuryStartTime - gmtOffset / 24.0));
-        double sign = settings.normalize(planetLongitudes[2] + 30, 360);
+        double sign = settings.normalizeDegrees(planetLongitudes[2] + 30, 360);
         sign = riseSetCalculator.findTime(sign, mercuryStartTime, 4, false);
         inferiorConj.setText(settings.formatTime(sign - gmtOffset / 24.0));
         double normaldegree = (planetLongitudes[2] - 30) + 29.999999;
-        normaldegree = settings.normalize(normaldegree,360);
+        normaldegree = settings.normalizeDegrees(normaldegree,360);
         normaldegree = riseSetCalculator.findTime(normaldegree, mercuryStartTime, 4, false);
         if (normaldegree < sign) {
             transittimemerc.setText(settings.formatTime(normaldegree - gmtOffset / 24.0));
@@ -449,7 +433,7 @@ public class TransitData extends ItemHost implements View.OnClickListener{
             time[0] = date.day;
             time[1] = date.month;
             time[2] = date.year;
-            hours = date.time;
+            hours = date.hour;
             time[3] = (int) hours;
             hours -= time[3];
             hours *= 60;
@@ -463,21 +447,21 @@ public class TransitData extends ItemHost implements View.OnClickListener{
         JulianDate jd0 = new JulianDate(time[2], time[1], time[0], hours);
         double startJD = jd0.julianDay + gmtOffset / 24.0;
         if (forward)
-            planetLongitudes[3] = settings.normalize(planetLongitudes[3] + 30, 360);
+            planetLongitudes[3] = settings.normalizeDegrees(planetLongitudes[3] + 30, 360);
         else {
-            planetLongitudes[3] = settings.normalize(planetLongitudes[3] - 60, 360);
+            planetLongitudes[3] = settings.normalizeDegrees(planetLongitudes[3] - 60, 360);
             startJD = riseSetCalculator.findTime(planetLongitudes[3], startJD, 2, true);
-            planetLongitudes[3] = settings.normalize(planetLongitudes[3] + 30, 360);
+            planetLongitudes[3] = settings.normalizeDegrees(planetLongitudes[3] + 30, 360);
         }
         String zodiac[] = getResources().getStringArray(2130903164);
         venustext.setText(zodiac[(int) (planetLongitudes[3] / 30)]);
         venusStartTime = riseSetCalculator.findTime(planetLongitudes[3], startJD, 2, false);
         venustime.setText(settings.formatTime(venusStartTime - gmtOffset / 24.0));
-        double sign = settings.normalize(planetLongitudes[3] + 30, 360);
+        double sign = settings.normalizeDegrees(planetLongitudes[3] + 30, 360);
         sign = riseSetCalculator.findTime(sign, venusStartTime, 2, false);
         inferiorconj.setText(settings.formatTime(sign - gmtOffset / 24.0));
         double normaldegree = (planetLongitudes[3] - 30) + 29.999999;
-        normaldegree = settings.normalize(normaldegree,360);
+        normaldegree = settings.normalizeDegrees(normaldegree,360);
         normaldegree = riseSetCalculator.findTime(normaldegree, venusStartTime, 2, false);
         if (normaldegree < sign) {
             transittimevenus.setText(settings.formatTime(normaldegree - gmtOffset / 24.0));
@@ -526,7 +510,7 @@ public class TransitData extends ItemHost implements View.OnClickListener{
             time[0] = date.day;
             time[1] = date.month;
             time[2] = date.year;
-            hours = date.time;
+            hours = date.hour;
             time[3] = (int) hours;
             hours -= time[3];
             hours *= 60;
@@ -542,14 +526,14 @@ public class TransitData extends ItemHost implements View.OnClickListener{
 
         // Sun and Moon step one sign in either direction and search directly, with no two-sign
         // detour. !forward passes true for the backward search.
-        planetLongitudes[1] = settings.normalize(planetLongitudes[1] + (forward ? 30 : -30), 360);
+        planetLongitudes[1] = settings.normalizeDegrees(planetLongitudes[1] + (forward ? 30 : -30), 360);
         String zodiac[] = getResources().getStringArray(2130903164);
         moontext.setText(zodiac[(int) (planetLongitudes[1] / 30)]);
         lunarNext = riseSetCalculator.findTime(planetLongitudes[1], startJD,
                 1, !forward);
         moontime.setText(settings.formatTime(lunarNext - gmtOffset / 24.0));
 
-        double sign = settings.normalize(planetLongitudes[1] + 30, 360);
+        double sign = settings.normalizeDegrees(planetLongitudes[1] + 30, 360);
         sign = riseSetCalculator.findTime(sign, lunarNext, 1, false);
         moonNext.setText(settings.formatTime(sign - gmtOffset / 24.0));
     }
@@ -567,7 +551,7 @@ public class TransitData extends ItemHost implements View.OnClickListener{
             time[0] = date.day;
             time[1] = date.month;
             time[2] = date.year;
-            hours = date.time;
+            hours = date.hour;
             time[3] = (int) hours;
             hours -= time[3];
             hours *= 60;
@@ -581,15 +565,15 @@ public class TransitData extends ItemHost implements View.OnClickListener{
         // For the node, forward subtracts 30 and back adds 30, the reverse of the planets. The
         // stored value stays at a multiple of 30 less 0.000001: going back from 29.999999 gives
         // 59.999999, and going forward gives 359.999999.
-        planetLongitudes[7] = settings.normalize(planetLongitudes[7] + (forward ? -30 : 30), 360);
+        planetLongitudes[7] = settings.normalizeDegrees(planetLongitudes[7] + (forward ? -30 : 30), 360);
         String zodiac[] = getResources().getStringArray(2130903164);
         // wrapInt keeps the index in 0..11; 359.999999 / 30 gives 11.
-        nodetext.setText(zodiac[settings.wrapInt((int) (planetLongitudes[7] / 30), 12)]);
+        nodetext.setText(zodiac[settings.wrapIndex((int) (planetLongitudes[7] / 30), 12)]);
         hours = time[3] + time[4] / 60.0 + time[5] / 3600.0;
         JulianDate julianDay = new JulianDate(time[2], time[1], time[0], hours);
         double startJD = julianDay.julianDay + gmtOffset / 24.0;
         // true node (11) or mean node (10)
-        int planetId = settings.hasFlag("NODES") ?
+        int planetId = settings.isEnabled("NODES") ?
                 11 : 10;
 
         nodesNextTime = riseSetCalculator.findTime(planetLongitudes[7], startJD, planetId, !forward);
@@ -597,7 +581,7 @@ public class TransitData extends ItemHost implements View.OnClickListener{
 
         // Under this convention the following boundary is 30 lower, e.g. 359.999999 then
         // 329.999999.
-        double sign = settings.normalize(planetLongitudes[7] - 30, 360);
+        double sign = settings.normalizeDegrees(planetLongitudes[7] - 30, 360);
         // The node's next boundary is searched forward from its ingress, with the same node id.
         sign = riseSetCalculator.findTime(sign, nodesNextTime, planetId, false);
         nodeNext.setText(settings.formatTime(sign - gmtOffset / 24.0));
@@ -637,7 +621,7 @@ public class TransitData extends ItemHost implements View.OnClickListener{
             time[0] = date.day;
             time[1] = date.month;
             time[2] = date.year;
-            hours = date.time;
+            hours = date.hour;
             time[3] = (int) hours;
             hours -= time[3];
             hours *= 60;
@@ -652,21 +636,21 @@ public class TransitData extends ItemHost implements View.OnClickListener{
         JulianDate jd0 = new JulianDate(time[2], time[1], time[0], hours);
         double startJD = jd0.julianDay + gmtOffset / 24.0;
         if (forward)
-            planetLongitudes[6] = settings.normalize(planetLongitudes[6] + 30, 360);
+            planetLongitudes[6] = settings.normalizeDegrees(planetLongitudes[6] + 30, 360);
         else {
-            planetLongitudes[6] = settings.normalize(planetLongitudes[6] - 60, 360);
+            planetLongitudes[6] = settings.normalizeDegrees(planetLongitudes[6] - 60, 360);
             startJD = riseSetCalculator.findTime(planetLongitudes[6], startJD, 6, true);
-            planetLongitudes[6] = settings.normalize(planetLongitudes[6] + 30, 360);
+            planetLongitudes[6] = settings.normalizeDegrees(planetLongitudes[6] + 30, 360);
         }
         String zodiac[] = getResources().getStringArray(2130903164);
         saturntext.setText(zodiac[(int) (planetLongitudes[6] / 30)]);
         saturnStartTime = riseSetCalculator.findTime(planetLongitudes[6], startJD, 6, false);
         saturnstarttime.setText(settings.formatTime(saturnStartTime- gmtOffset / 24.0));
-        double sign = settings.normalize(planetLongitudes[6] + 30, 360);
+        double sign = settings.normalizeDegrees(planetLongitudes[6] + 30, 360);
         sign = riseSetCalculator.findTime(sign, saturnStartTime, 6, false);
         saturntime.setText(settings.formatTime(sign - gmtOffset / 24.0));
         double normaldegree = (planetLongitudes[6] - 30) + 29.999999;
-        normaldegree = settings.normalize(normaldegree,360);
+        normaldegree = settings.normalizeDegrees(normaldegree,360);
         normaldegree = riseSetCalculator.findTime(normaldegree, saturnStartTime, 6, false);
         if (normaldegree < sign) {
             saturntransittime.setText(settings.formatTime(normaldegree - gmtOffset / 24.0));
@@ -766,7 +750,7 @@ public class TransitData extends ItemHost implements View.OnClickListener{
             time[0] = date.day;
             time[1] = date.month;
             time[2] = date.year;
-            hours = date.time;
+            hours = date.hour;
             time[3] = (int) hours;
             hours -= time[3];
             hours *= 60;
@@ -781,9 +765,9 @@ public class TransitData extends ItemHost implements View.OnClickListener{
         double startJD = date.julianDay + gmtOffset / 24.0;
         // As in showMoon, going back searches backward directly for the lower boundary.
         if (forward) {
-            planetLongitudes[0] = settings.normalize(planetLongitudes[0] + 30, 360);
+            planetLongitudes[0] = settings.normalizeDegrees(planetLongitudes[0] + 30, 360);
         } else {
-            planetLongitudes[0] = settings.normalize(planetLongitudes[0] - 30, 360);
+            planetLongitudes[0] = settings.normalizeDegrees(planetLongitudes[0] - 30, 360);
         }
         String zodiac[] = getResources().getStringArray(2130903164);
         suntext.setText(zodiac[(int) (planetLongitudes[0] / 30)]);
@@ -792,7 +776,7 @@ public class TransitData extends ItemHost implements View.OnClickListener{
                 0, !forward);
         suntime.setText(settings.formatTime(solNext - gmtOffset / 24.0));
 
-        double sign = settings.normalize(planetLongitudes[0] + 30, 360);
+        double sign = settings.normalizeDegrees(planetLongitudes[0] + 30, 360);
         sign = riseSetCalculator.findTime(sign, solNext, 0, false);
         sunNext.setText(settings.formatTime(sign - gmtOffset / 24.0));
 
@@ -820,7 +804,7 @@ public class TransitData extends ItemHost implements View.OnClickListener{
             time[0] = date.day;
             time[1] = date.month;
             time[2] = date.year;
-            hours = date.time;
+            hours = date.hour;
             time[3] = (int) hours;
             hours -= time[3];
             hours *= 60;
@@ -835,21 +819,21 @@ public class TransitData extends ItemHost implements View.OnClickListener{
         JulianDate date = new JulianDate(time[2], time[1], time[0], hours);
         double startJD = date.julianDay + gmtOffset / 24.0;
         if (forward) {
-            planetLongitudes[5] = settings.normalize(planetLongitudes[5] + 30, 360);
+            planetLongitudes[5] = settings.normalizeDegrees(planetLongitudes[5] + 30, 360);
         } else {
-            planetLongitudes[5] = settings.normalize(planetLongitudes[5] - 60,360);
+            planetLongitudes[5] = settings.normalizeDegrees(planetLongitudes[5] - 60,360);
             startJD = riseSetCalculator.findTime(planetLongitudes[5], startJD, 3, true);
-            planetLongitudes[5] = settings.normalize(planetLongitudes[5] + 30, 360);
+            planetLongitudes[5] = settings.normalizeDegrees(planetLongitudes[5] + 30, 360);
         }
         String zodiac[] = getResources().getStringArray(2130903164);
         jupitertext.setText(zodiac[(int) (planetLongitudes[5] / 30)]);
         jupiterstartTime = riseSetCalculator.findTime(planetLongitudes[5], startJD, 3, false);
         jupiterstarttime.setText(settings.formatTime(jupiterstartTime- gmtOffset / 24.0));
-        double sign = settings.normalize(planetLongitudes[5] + 30, 360);
+        double sign = settings.normalizeDegrees(planetLongitudes[5] + 30, 360);
         sign = riseSetCalculator.findTime(sign, jupiterstartTime, 3, false);
         jupitertime.setText(settings.formatTime(sign - gmtOffset / 24.0));
         double normaldegree = (planetLongitudes[5] - 30) + 29.999999;
-        normaldegree = settings.normalize(normaldegree,360);
+        normaldegree = settings.normalizeDegrees(normaldegree,360);
         normaldegree = riseSetCalculator.findTime(normaldegree, jupiterstartTime, 3, false);
         if (normaldegree < sign) {
             jupitertransittime.setText(settings.formatTime(normaldegree - gmtOffset / 24.0));

@@ -1,6 +1,6 @@
 package com.tellato.brahmaved;
 
-import astro.ZodiacHelper;
+import app.astro.ChartCalculator;
 
 import app.chart.DriveBackupTask;
 import app.chart.PanchangaCalendar;
@@ -21,7 +21,7 @@ import com.google.android.gms.auth.GoogleAuthException;
 import com.google.api.client.googleapis.extensions.android.accounts.GoogleAccountManager;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 
-import ui.ItemHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -30,9 +30,9 @@ import java.util.Collections;
  * Screen that backs up to or restores from Google Drive for the account stored under
  * "GoogleAccountName". Each of its three buttons starts a DriveBackupTask with its own fixed mode.
  */
-public class Upload2GoogleDrive extends ItemHost implements View.OnClickListener
+public class Upload2GoogleDrive extends AppCompatActivity implements View.OnClickListener
 {
-    public ZodiacHelper preferences;
+    public ChartCalculator preferences;
     public String accountName;
     public PanchangaCalendar driveHelper ;
 
@@ -41,7 +41,7 @@ public class Upload2GoogleDrive extends ItemHost implements View.OnClickListener
     {
         // Sets or clears flag 128 from the "screenON" preference. onCreate always sets it, so it
         // stays on after this screen only when the preference asks for it.
-        if (this.preferences.getBoolean("screenON"))
+        if (this.preferences.isEnabled("screenON"))
             getWindow().addFlags(128);
         else
             getWindow().clearFlags(128);
@@ -65,7 +65,7 @@ public class Upload2GoogleDrive extends ItemHost implements View.OnClickListener
         NetworkInfo networkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
         if ((networkInfo != null) && (networkInfo.isConnected()))
             statusView.setText("Online");
-        this.preferences = new ZodiacHelper((Context) this);
+        this.preferences = new ChartCalculator((Context) this);
         this.accountName = this.preferences.getString("GoogleAccountName");
         // With no stored account, the picker is launched with request code 0. The label and helper
         // below are still built with the empty name, and onActivityResult rebuilds them once a
@@ -116,11 +116,13 @@ public class Upload2GoogleDrive extends ItemHost implements View.OnClickListener
         else if ((requestCode == 0) && (resultCode == -1))
         {
             // The chosen name is saved, so later launches skip the picker. The helper is rebuilt
-            // for the new name.
+            // for the new name, with a credential bound to it as onCreate makes.
             this.accountName = data.getStringExtra("authAccount");
             this.preferences.putString("GoogleAccountName", this.accountName);
             ((TextView)findViewById(2131296783)).setText(this.accountName);
             this.driveHelper = new PanchangaCalendar(this, this.accountName);
+            this.driveHelper.settings = GoogleAccountCredential.usingOAuth2(this, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
+            ((GoogleAccountCredential)this.driveHelper.settings).setSelectedAccountName(this.accountName);
         }
         else if (requestCode == 0)
         {

@@ -1,14 +1,13 @@
 package com.tellato.brahmaved;
 
-import astro.DocumentEntry;
-import astro.ZodiacHelper;
+import app.astro.ChartCalculator;
 
 import app.chart.BackupDialogListener;
 import app.chart.NodeListAdapter;
 import app.chart.SearchTextWatcher;
 import app.chart.SortComparator;
 import app.chart.SwitchListener;
-import app.chart.Trip;
+import app.chart.BirthData2;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -32,17 +31,12 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.core.view.M0_2;
-import androidx.core.view.N0_2;
-import androidx.core.view.O0_2;
-import androidx.core.view.O_2;
-
-import input.TimeSetListener;
-
-import insets.WindowInsetsHelper;
-
-import ui.DialogBuilder;
-import ui.ItemHost;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -55,27 +49,27 @@ import java.util.Collections;
  * Lists saved horoscopes with a search field and offers local backup, local restore and a button
  * for the Drive screen.
  */
-public class UserList extends ItemHost implements View.OnClickListener
+public class UserList extends AppCompatActivity implements View.OnClickListener
 {
     public static final int defaultIndex=0;
     public String pendingName;
-    public ZodiacHelper preferences;
+    public ChartCalculator preferences;
     public ExpandableListView horoscopeList;
 
     /**
-     * Builds one Trip per stored file whose name contains the filter, ignoring case; a null filter
+     * Builds one BirthData2 per stored file whose name contains the filter, ignoring case; a null filter
      * keeps all. Returns null when no file list exists and an empty list when nothing matches.
      */
     public final ArrayList loadHoroscopes(String filter)
     {
         ArrayList horoscopes = new ArrayList();
-        ArrayList horoscopeFiles = this.preferences.listHoroscopeFiles();
+        ArrayList horoscopeFiles = this.preferences.getSavedFileNames();
         if (horoscopeFiles == null)
             return null;
         for (String horoscopeFile : (ArrayList<String>) horoscopeFiles)
         {
-            ContentValues values = this.preferences.loadValues(horoscopeFile);
-            Trip trip = new Trip();
+            ContentValues values = this.preferences.readDetails(horoscopeFile);
+            BirthData2 trip = new BirthData2();
             // -1 stays for entries whose values have no "prashna" key.
             trip.prashna = -1;
             trip.name = values.getAsString("name");
@@ -91,10 +85,11 @@ public class UserList extends ItemHost implements View.OnClickListener
                 trip.gender = values.getAsString("gender");
                 trip.longitude = values.getAsDouble("longitude");
                 trip.latitude = values.getAsDouble("latitude");
-                trip.gmt = values.getAsDouble("gmt");
+                trip.timezone = values.getAsDouble("gmt");
                 trip.dst = values.getAsDouble("dst");
                 if (values.containsKey("prashna"))
                     trip.prashna = values.getAsInteger("prashna");
+                trip.notes = values.getAsString("notes");
                 trip.fileName = horoscopeFile;
                 horoscopes.add(trip);
             }
@@ -141,7 +136,7 @@ public class UserList extends ItemHost implements View.OnClickListener
         if (requestCode == 0 && resultCode == -1)
         {
             Bundle extras = data.getExtras();
-            preferences.restoreBundle(extras, pendingName);
+            preferences.saveChart(extras, pendingName);
         }
         if (requestCode == 5 && resultCode == -1)
         {
@@ -167,20 +162,20 @@ public class UserList extends ItemHost implements View.OnClickListener
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             {
                 Uri sourceDirectoryUri = data.getData();
-                DocumentEntry brahmavedDirectory = new DocumentEntry(this, DocumentsContract.buildDocumentUriUsingTree(sourceDirectoryUri, DocumentsContract.getTreeDocumentId(sourceDirectoryUri)));
+                DocumentFile brahmavedDirectory = DocumentFile.fromTreeUri(this, DocumentsContract.buildDocumentUriUsingTree(sourceDirectoryUri, DocumentsContract.getTreeDocumentId(sourceDirectoryUri)));
 
                 brahmavedDirectory.listFiles();
-                for (DocumentEntry file: brahmavedDirectory.listFiles())
+                for (DocumentFile file: brahmavedDirectory.listFiles())
                 {
                     // Query the document's display name
                     String fileName = null;
-                    ContentResolver resolver = ((Context) file.context).getContentResolver();
+                    ContentResolver resolver = getContentResolver();
                     Cursor cursor = null;
                     try
                     {
                         // The display name is the only source of the file name. Query failures are
                         // logged and leave it null.
-                        cursor = resolver.query((Uri) file.uri, new String[]{"_display_name"}, null, null, null);
+                        cursor = resolver.query(file.getUri(), new String[]{"_display_name"}, null, null, null);
                         if (cursor.moveToFirst() && !cursor.isNull(0))
                             fileName = cursor.getString(0);
                     }
@@ -194,13 +189,15 @@ public class UserList extends ItemHost implements View.OnClickListener
                             cursor.close();
                     }
                     // The extension is the text after the last dot: "ram.brahmaved" gives
-                    // "brahmaved". A name with no dot yields the whole name.
+                    // "brahmaved". A name with no dot yields the whole name; a document with no
+                    // display name is skipped.
+                    if (fileName == null) continue;
                     String extension = fileName.substring(fileName.lastIndexOf(".")+1, fileName.length());
                     if (extension.equals("brahmaved") && isInsideFolder(destination1, fileName))
                     {
                         try
                         {
-                            InputStream in = this.getContentResolver().openInputStream((Uri) file.uri);
+                            InputStream in = this.getContentResolver().openInputStream(file.getUri());
                             // Here the stream is the source and the first path is null. The pre-Q
                             // branch passes a source path and a null stream instead.
                             preferences.copyFile(null, destination1+File.separator+fileName, in);
@@ -241,7 +238,7 @@ public class UserList extends ItemHost implements View.OnClickListener
         {
             case 2131296475:
             {
-                DialogBuilder dialog = new DialogBuilder(new ContextThemeWrapper(this, 2131951627));
+                AlertDialog.Builder dialog = new AlertDialog.Builder(new ContextThemeWrapper(this, 2131951627));
                 dialog.setMessage("Backup (copying) all files to \n /Internal storage/Downloads/Brahmaved Horoscopes,\n\nyou can check this location using any file explorer app");
                 dialog.setCancelable(false);
                 // BackupDialogListener gets 1/0 for backup yes/no and 3/2 for restore yes/no.
@@ -253,7 +250,7 @@ public class UserList extends ItemHost implements View.OnClickListener
             }
             case 2131297480:
             {
-                DialogBuilder dialog = new DialogBuilder(new ContextThemeWrapper(this, 2131951627));
+                AlertDialog.Builder dialog = new AlertDialog.Builder(new ContextThemeWrapper(this, 2131951627));
                 dialog.setMessage("Allow to read all files in /Internal storage/Downloads/Brahmaved Horoscopes when asked and put all horoscopes inside it and click \"Restore\" in app. \n\nRestore all files from \n /Internal storage/Downloads/Brahmaved Horoscopes");
                 dialog.setCancelable(false);
                 dialog.setPositiveButton("Yes", new BackupDialogListener(this, 3));
@@ -279,35 +276,16 @@ public class UserList extends ItemHost implements View.OnClickListener
         setContentView(2131493039);
         LinearLayout rootLayout = (LinearLayout)findViewById(2131296985);
         SwitchListener insetsListener = new SwitchListener(15);
-        O_2.u(rootLayout, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, insetsListener);
         Window window = getWindow();
-        TimeSetListener timeSetListener = new TimeSetListener(getWindow().getDecorView());
-        WindowInsetsHelper insetWindow;
-
-        // API 30 and up wraps the window's insets controller, 26 to 29 and older get other
-        // helpers, and all share one listener. The controller also gets the window assigned
-        // afterwards.
-        if (Build.VERSION.SDK_INT >= 30)
-        {
-            O0_2 insetsController = new O0_2(window.getInsetsController(), timeSetListener);
-            insetWindow = insetsController;
-            insetsController.r = window;
-        }
-        else if (Build.VERSION.SDK_INT >= 26)
-        {
-            insetWindow = new N0_2(window, timeSetListener);
-        }
-        else
-        {
-            insetWindow = new M0_2(window, timeSetListener);
-        }
-        insetWindow.setBehavior(7);
+        WindowInsetsControllerCompat insetWindow = new WindowInsetsControllerCompat(window, getWindow().getDecorView());
+        insetWindow.hide(WindowInsetsCompat.Type.systemBars());
 
         boolean lightStatusBars = true;
-        insetWindow.setLightStatusBars(lightStatusBars);
-        this.preferences = new ZodiacHelper((Context) this);
+        insetWindow.setAppearanceLightStatusBars(lightStatusBars);
+        this.preferences = new ChartCalculator((Context) this);
         EditText searchField = (EditText)findViewById(2131297543);
-        if (this.preferences.getBoolean("screenON"))
+        if (this.preferences.isEnabled("screenON"))
             getWindow().addFlags(128);
         else
             getWindow().clearFlags(128);
@@ -343,7 +321,7 @@ public class UserList extends ItemHost implements View.OnClickListener
         if (item.getItemId() == 2131296365)
             onBackPressed();
         else if (item.getItemId() == 2131297532)
-            new ZodiacHelper((Context) this).applyBackground((LinearLayout) findViewById(2131296985), getWindow().getDecorView().getBackground(), this);
+            new ChartCalculator((Context) this).exportView((LinearLayout) findViewById(2131296985), getWindow().getDecorView().getBackground(), this);
         // Every menu item reports handled, including ids matched by neither branch.
         return true;
     }

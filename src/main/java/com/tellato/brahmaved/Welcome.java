@@ -2,7 +2,7 @@ package com.tellato.brahmaved;
 
 import startup.ChartSettings;
 
-import astro.ZodiacHelper;
+import app.astro.ChartCalculator;
 
 import android.content.Context;
 import android.graphics.Point;
@@ -10,9 +10,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
 
-import ui.ItemHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Welcome extends ItemHost
+public class Welcome extends AppCompatActivity
 {
 
     @Override
@@ -22,7 +22,7 @@ public class Welcome extends ItemHost
         setContentView(2131493042);
         Point screenSize = new Point();
         getWindowManager().getDefaultDisplay().getSize(screenSize);
-        ZodiacHelper zodiacHelper = new ZodiacHelper((Context) this);
+        ChartCalculator zodiacHelper = new ChartCalculator((Context) this);
         zodiacHelper.initialize();
         TextView titleView = (TextView)findViewById(2131297689);
         titleView.setText(getResources().getString(2131886675));

@@ -1,25 +1,22 @@
 package com.tellato.brahmaved;
 
-import util.StringUtils;
-
-import app.astro.chart.ChartViewer;
+import app.util.StringUtils;
 
 import app.astro.ChartCalculator;
-import core.JobSpec;
 
 import app.chart.ArrayLookup;
 import app.chart.BoardLayout;
 import app.chart.ChartParams;
 import app.chart.ChartResult;
-import chart.DatePickerListener;
+import app.chart.DatePickerListener;
 import app.chart.DegreePosition;
 import app.chart.FinishClickListener;
 import app.chart.OpenTabsListener;
-import app.chart.PlanetPosition;
+import app.chart.DateTimeParts;
 import app.chart.SaveChartClickListener;
-import app.chart.SecondsTimePickerDialog;
+import app.chart.TimeEntryDialog;
 
-import time.JulianDate;
+import app.astro.time.JulianDate;
 
 import android.Manifest;
 import android.accounts.Account;
@@ -43,14 +40,13 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.view.M0_2;
-import androidx.core.view.N0_2;
-import androidx.core.view.O0_2;
-
-import compat.DialogBuilder;
-import compat.ItemHost;
-
-import requests.RequestBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -58,24 +54,16 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import background.PeriodicRequestBuilder;
-import background.WindowInsetsHelper;
-import background.WorkLogger;
-
-import scheduling.WorkManagerProvider;
-
-import permission.PermissionRequester;
-
-import listeners.TimeSetListener;
+import app.chart.TimeSetListener;
 
 /**
  * This is the home screen. Every button registered in onCreate is routed to onClick. The date and
  * time buttons also carry the chart moment as text, which onClick parses back for the pickers.
  */
-public class choice extends ItemHost implements View.OnClickListener {
+public class choice extends AppCompatActivity implements View.OnClickListener {
     public ChartCalculator calculator;
     public Button detailsButton, prashnaButton, preferencesButton;
-    public PlanetPosition planetPosition;
+    public DateTimeParts planetPosition;
     public Button dateButton, timeButton;
     public ChartParams chartParams;
 
@@ -326,7 +314,7 @@ public class choice extends ItemHost implements View.OnClickListener {
                 new DegreePosition(6, 3, 28.52222222), new DegreePosition(6, 8, 28.64537037), new DegreePosition(6, 5, 28.99722222),
                 new DegreePosition(6, 0, 29.10277778), new DegreePosition(6, 1, 29.2787037), new DegreePosition(6, 2, 29.40185185),
                 new DegreePosition(6, 7, 29.71851852), new DegreePosition(6, 4, 30.0)};
-        double positionInSign = ChartCalculator.wrapInSign(position, 30);
+        double positionInSign = ChartCalculator.wrapDegrees(position, 30);
         // The table group comes from the whole position truncated to an int. For example, 75.5 /
         // 30.0 = 2.516, which truncates to 2, so the air table is used. The key searched inside
         // the table comes from wrapInSign instead.
@@ -336,34 +324,34 @@ public class choice extends ItemHost implements View.OnClickListener {
         // 7 and 11, uses the water table.
         if(signIndex != 0 && signIndex != 4 && signIndex != 8) {
             if(signIndex == 1 || signIndex == 5 || signIndex == 9) {
-                // Only index 0 returns .sign. Any other value, not just 1, returns .house.
+                // Only index 0 returns .subLord. Any other value, not just 1, returns .subSubLord.
                 if(index == 0) {
-                    return earthSignTable[ArrayLookup.findIndex(positionInSign, earthSignTable)].sign;
+                    return earthSignTable[ArrayLookup.findIndex(positionInSign, earthSignTable)].subLord;
                 }
 
-                return earthSignTable[ArrayLookup.findIndex(positionInSign, earthSignTable)].house;
+                return earthSignTable[ArrayLookup.findIndex(positionInSign, earthSignTable)].subSubLord;
             }
 
             if(signIndex == 2 || signIndex == 6 || signIndex == 10) {
                 if(index == 0) {
-                    return airSignTable[ArrayLookup.findIndex(positionInSign, airSignTable)].sign;
+                    return airSignTable[ArrayLookup.findIndex(positionInSign, airSignTable)].subLord;
                 }
 
-                return airSignTable[ArrayLookup.findIndex(positionInSign, airSignTable)].house;
+                return airSignTable[ArrayLookup.findIndex(positionInSign, airSignTable)].subSubLord;
             }
 
             if(index == 0) {
-                return waterSignTable[ArrayLookup.findIndex(positionInSign, waterSignTable)].sign;
+                return waterSignTable[ArrayLookup.findIndex(positionInSign, waterSignTable)].subLord;
             }
 
-            return waterSignTable[ArrayLookup.findIndex(positionInSign, waterSignTable)].house;
+            return waterSignTable[ArrayLookup.findIndex(positionInSign, waterSignTable)].subSubLord;
         }
 
         if(index == 0) {
-            return fireSignTable[ArrayLookup.findIndex(positionInSign, fireSignTable)].sign;
+            return fireSignTable[ArrayLookup.findIndex(positionInSign, fireSignTable)].subLord;
         }
 
-        return fireSignTable[ArrayLookup.findIndex(positionInSign, fireSignTable)].house;
+        return fireSignTable[ArrayLookup.findIndex(positionInSign, fireSignTable)].subSubLord;
     }
 
     /**
@@ -410,7 +398,7 @@ public class choice extends ItemHost implements View.OnClickListener {
         // ChartViewer receives the six chart-moment fields plus longitude (startDegree), latitude
         // (endDegree), negated gmt (offset) and dst (scale). result is read only after
         // computePlanets has run.
-        ChartViewer chartViewer = new ChartViewer(this, planetPosition.sign, planetPosition.degree, planetPosition.minute, planetPosition.nakshatra, planetPosition.pada, planetPosition.second, chartParams.startDegree, chartParams.endDegree, chartParams.offset, chartParams.scale);
+        ChartCalculator chartViewer = new ChartCalculator(this, planetPosition.sign, planetPosition.degree, planetPosition.minute, planetPosition.nakshatra, planetPosition.pada, planetPosition.second, chartParams.startDegree, chartParams.endDegree, chartParams.offset, chartParams.scale);
         chartViewer.computePlanets();
 
         String[] planetNames = getResources().getStringArray(R.array.planet_names);
@@ -418,25 +406,25 @@ public class choice extends ItemHost implements View.OnClickListener {
         // lookupPosition, so every such value must be a valid index into that array. The ascendant
         // feeds planet0 to planet4, and planetLongitudes[1] feeds planet5 to planet9.
         planetZero.setText(planetNames[boardLayout2.pairIndices[(int) (((ChartResult) chartViewer.result).ascendant / 30.0)]]);
-        planetOne.setText(getResources().getStringArray(R.array.planet_names)[calculator.getPartIndex(((ChartResult) chartViewer.result).ascendant, 0)]);
+        planetOne.setText(getResources().getStringArray(R.array.planet_names)[calculator.getLordIndex(((ChartResult) chartViewer.result).ascendant, 0)]);
         planetTwo.setText(getResources().getStringArray(R.array.planet_names)[lookupPosition(((ChartResult) chartViewer.result).ascendant, 0)]);
         planetThree.setText(getResources().getStringArray(R.array.planet_names)[lookupPosition(((ChartResult) chartViewer.result).ascendant, 1)]);
-        planetFour.setText(getResources().getStringArray(R.array.planet_names)[calculator.getPartIndex(((ChartResult) chartViewer.result).ascendant, 3)]);
+        planetFour.setText(getResources().getStringArray(R.array.planet_names)[calculator.getLordIndex(((ChartResult) chartViewer.result).ascendant, 3)]);
         planetFive.setText(getResources().getStringArray(R.array.planet_names)[boardLayout2.pairIndices[(int) (((ChartResult) chartViewer.result).planetLongitudes[1] / 30.0)]]);
-        planetSix.setText(getResources().getStringArray(R.array.planet_names)[calculator.getPartIndex(((ChartResult) chartViewer.result).planetLongitudes[1], 0)]);
+        planetSix.setText(getResources().getStringArray(R.array.planet_names)[calculator.getLordIndex(((ChartResult) chartViewer.result).planetLongitudes[1], 0)]);
         planetSeven.setText(getResources().getStringArray(R.array.planet_names)[lookupPosition(((ChartResult) chartViewer.result).planetLongitudes[1], 0)]);
         // In the ascendant rows, planet3 takes the lookupPosition house value and planet4 takes
         // part index 3. In these rows the order is reversed: planet9 takes the house value and
         // planet8 takes part index 3.
         planetNine.setText(getResources().getStringArray(R.array.planet_names)[lookupPosition(((ChartResult) chartViewer.result).planetLongitudes[1], 1)]);
-        planetEight.setText(getResources().getStringArray(R.array.planet_names)[calculator.getPartIndex(((ChartResult) chartViewer.result).planetLongitudes[1], 3)]);
+        planetEight.setText(getResources().getStringArray(R.array.planet_names)[calculator.getLordIndex(((ChartResult) chartViewer.result).planetLongitudes[1], 3)]);
     }
 
     // Handle Back button
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        DialogBuilder builder = new DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Do you want to exit?");
         builder.setPositiveButton("Yes", new FinishClickListener(this, 0));
         builder.setNegativeButton("No", null);
@@ -448,13 +436,13 @@ public class choice extends ItemHost implements View.OnClickListener {
         // Every click, whatever its button, parses both button texts before the switch. The date
         // text must split on "-" and the time text on ":" into at least three integer parts.
         // Otherwise Integer.valueOf or the array index throws, and no button works.
-        int year = Integer.valueOf(StringUtils.splitString(dateButton, "-")[2]);
-        int month = Integer.valueOf(StringUtils.splitString(dateButton, "-")[1]);
-        int day = Integer.valueOf(StringUtils.splitString(dateButton, "-")[0]);
+        int year = Integer.valueOf(StringUtils.splitText(dateButton, "-")[2]);
+        int month = Integer.valueOf(StringUtils.splitText(dateButton, "-")[1]);
+        int day = Integer.valueOf(StringUtils.splitText(dateButton, "-")[0]);
 
-        int hours = Integer.valueOf(StringUtils.splitString(timeButton, ":")[0]);
-        int minutes = Integer.valueOf(StringUtils.splitString(timeButton, ":")[1]);
-        int seconds = Integer.valueOf(StringUtils.splitString(timeButton, ":")[2]);
+        int hours = Integer.valueOf(StringUtils.splitText(timeButton, ":")[0]);
+        int minutes = Integer.valueOf(StringUtils.splitText(timeButton, ":")[1]);
+        int seconds = Integer.valueOf(StringUtils.splitText(timeButton, ":")[2]);
 
         Intent intent;
         switch (view.getId()) {
@@ -488,12 +476,12 @@ public class choice extends ItemHost implements View.OnClickListener {
                 // fraction of a day. For gmt 5.5, offset is -5.5 and the Julian day moves forward
                 // by 5.5 / 24 ≈ 0.229.
                 julianDate.setJulianDay(julianDate.julianDay - (chartParams.offset / 24.0));
-                planetPosition = new PlanetPosition();
+                planetPosition = new DateTimeParts();
 
-                planetPosition.sign = julianDate.sign;
-                planetPosition.degree = julianDate.degree;
-                planetPosition.minute = julianDate.minute;
-                double hours2 = julianDate.hours;
+                planetPosition.sign = julianDate.day;
+                planetPosition.degree = julianDate.month;
+                planetPosition.minute = julianDate.year;
+                double hours2 = julianDate.hour;
                 int hoursInt = (int) hours2;
                 // secondsInt holds whole minutes and secondsInt2 holds whole seconds. For hours2 =
                 // 10.5: hoursInt is 10, minutes2 is 30.0, secondsInt is 30 and secondsInt2 is 0.
@@ -523,7 +511,7 @@ public class choice extends ItemHost implements View.OnClickListener {
                 dateDialog.show();
                 break;
             case R.id.timeButton:
-                Dialog timeDialog = new SecondsTimePickerDialog(this, new TimeSetListener(this, 9), hours, minutes, seconds);
+                Dialog timeDialog = new TimeEntryDialog(this, new TimeSetListener(this, 9), hours, minutes, seconds);
                 timeDialog.show();
                 break;
             case R.id.about:
@@ -558,7 +546,7 @@ public class choice extends ItemHost implements View.OnClickListener {
                 bundle.putString("gender", "male");
                 bundle.putInt("prashna", -1);
 
-                DialogBuilder alertDialog = new DialogBuilder(this);
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                 TextView now = new TextView(this);
 
                 now.setText("Filename: ");
@@ -589,30 +577,17 @@ public class choice extends ItemHost implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choice);
 
-        WindowInsetsHelper windowInsetsHelper;
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        TimeSetListener listener = new TimeSetListener(decorView);
-
-        // Window.getInsetsController exists only from API 30, so older versions use the
-        // window-based helpers.
-        if (Build.VERSION.SDK_INT >= 30) {
-            O0_2 insetsController = new O0_2(window.getInsetsController(), listener);
-            windowInsetsHelper = insetsController;
-            insetsController.r = window;
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            windowInsetsHelper = new N0_2(window, listener);
-        } else {
-            windowInsetsHelper = new M0_2(window, listener);
-        }
+        WindowInsetsControllerCompat windowInsetsHelper = new WindowInsetsControllerCompat(window, decorView);
 
         windowInsetsHelper.hide(7);
-        windowInsetsHelper.setLightBars(true);
+        windowInsetsHelper.setAppearanceLightStatusBars(true);
 
         calculator = new ChartCalculator((Context) this);
 
         String[] permissions = {Manifest.permission.GET_ACCOUNTS, Manifest.permission.INTERNET, Manifest.permission.ACCOUNT_MANAGER, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        PermissionRequester.request(this, permissions, 1);
+        ActivityCompat.requestPermissions(this, permissions, 1);
 
         try {
             Pattern emailPattern = Patterns.EMAIL_ADDRESS;
@@ -633,10 +608,10 @@ public class choice extends ItemHost implements View.OnClickListener {
         }
 
 
-        ContentValues placeValues = new ChartCalculator((Context) this).getPlaceValues();
+        ContentValues placeValues = new ChartCalculator((Context) this).getDefaultPlace();
         String place = placeValues.getAsString("place");
         // ContentValues.getAsDouble returns null for a missing or unconvertible key, and unboxing
-        // that into a double throws NullPointerException. getPlaceValues must therefore supply
+        // that into a double throws NullPointerException. getDefaultPlace must therefore supply
         // longitude, latitude, gmt and dst.
         double longitude = placeValues.getAsDouble("longitude");
         double latitude = placeValues.getAsDouble("latitude");
@@ -667,13 +642,13 @@ public class choice extends ItemHost implements View.OnClickListener {
         // filled just above.
         currentTime.setJulianDay(currentTime.julianDay - (chartParams.offset / 24.0));
 
-        planetPosition = new PlanetPosition();
+        planetPosition = new DateTimeParts();
 
-        planetPosition.sign = currentTime.sign;
-        planetPosition.degree = currentTime.degree;
-        planetPosition.minute = currentTime.minute;
+        planetPosition.sign = currentTime.day;
+        planetPosition.degree = currentTime.month;
+        planetPosition.minute = currentTime.year;
 
-        double hours2 = currentTime.hours;
+        double hours2 = currentTime.hour;
 
         int hoursInt = (int) hours2;
         // This is the same split as the reset branch in onClick: whole hours, then whole minutes,
@@ -696,7 +671,7 @@ public class choice extends ItemHost implements View.OnClickListener {
         // This setting is applied on every onCreate. A changed "screenON" value therefore takes
         // effect the next time the activity is created, such as the recreate that follows a return
         // from preferences.
-        if (calculator.getBoolean("screenON")) {
+        if (calculator.isEnabled("screenON")) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -746,67 +721,24 @@ public class choice extends ItemHost implements View.OnClickListener {
             JulianDate expiryDate = new JulianDate();
             expiryDate.setJulianDay(expiryJulianDay);
             StringBuilder formattedExpiry = new StringBuilder();
-            StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{expiryDate.sign}, formattedExpiry, "-");
-            // expiryDate.degree is used as a month counted from one, so it must be between 1 and
+            StringUtils.appendFormatted(Locale.US, "%02d", new Object[]{expiryDate.day}, formattedExpiry, "-");
+            // expiryDate.month is a month counted from one, so it must be between 1 and
             // 12 to index monthStrings. The label reads "Valid Upto: " followed by the two-digit
-            // sign, the month name and the minute, joined by "-".
-            expiryDateString.append(formattedExpiry.append(monthStrings[expiryDate.degree - 1]).append("-").append(expiryDate.minute).toString());
+            // day, the month name and the year, joined by "-".
+            expiryDateString.append(formattedExpiry.append(monthStrings[expiryDate.month - 1]).append("-").append(expiryDate.year).toString());
 
             expiryDateTextView.setText( expiryDateString.toString());
         }
 
         // Schedule the daily periodic backup; the interval is kept at 15 minutes or more
         Context context = getApplicationContext();
-        WindowInsetsHelper workManager = WorkManagerProvider.getInstance(context);
+        WorkManager workManager = WorkManager.getInstance(context);
         TimeUnit unit = TimeUnit.DAYS;
-        RequestBuilder requestBuilder = new PeriodicRequestBuilder(PeriodicBackup.class, 1);
-        JobSpec spec = (JobSpec) requestBuilder.spec;
-        long durationMillis = unit.toMillis(1L);
-        long minInterval = 900000L;
-        String tag = JobSpec.LOG_TAG;
-        if (durationMillis < 900000L) {
-            WorkLogger.get().warn(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
-        }
-        long intervalMillis;
-        if (durationMillis < 900000L) {
-            intervalMillis = 900000L;
-        } else {
-            intervalMillis = durationMillis;
-        }
-        if (durationMillis < 900000L) {
-            durationMillis = 900000L;
-        }
-        if (intervalMillis < 900000L) {
-            WorkLogger.get().warn(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
-        }
-        // With a one-day interval, durationMillis is 86,400,000, which is above 900,000.
-        // intervalMillis therefore stays 86,400,000 and none of the interval warnings fire.
-        spec.intervalMillis = intervalMillis >= 900000L ? intervalMillis : minInterval;
-        // durationMillis is now reused as the flex length and checked against the 300000 ms (5
-        // minute) floor.
-        if (durationMillis < 300000L) {
-            WorkLogger.get().warn(tag, "Flex duration lesser than minimum allowed value; Changed to 300000");
-        }
-        if (durationMillis > spec.intervalMillis) {
-            WorkLogger.get().warn(tag, "Flex duration greater than interval duration; Changed to " + intervalMillis);
-        }
-        long maxFlex = spec.intervalMillis;
-        // spec.intervalMillis was just set to at least 900000, which is more than 300000. So from
-        // this block the throw is never reached.
-        if (300000L > maxFlex) {
-            String message = "Cannot coerce value to an empty range: maximum " + maxFlex + " is less than minimum 300000.";
-            throw new IllegalArgumentException(message);
-        }
-        if (durationMillis < 300000L) {
-            durationMillis = 300000L;
-        } else if (durationMillis > maxFlex) {
-            durationMillis = maxFlex;
-        }
-        // Flex is durationMillis clamped into [300000, interval]. For one day both values are
-        // 86,400,000, so the flex window covers the whole interval and the backup may run at any
-        // point within each day.
-        spec.flexMillis = durationMillis;
-        workManager.enqueue(requestBuilder.build());
+        // The builder keeps the interval at 15 minutes or more and the flex between 5 minutes and
+        // the interval; for one day both are 86,400,000 ms, so the backup may run at any point
+        // within each day. The unique name keeps one job instead of adding one on every create.
+        PeriodicWorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(PeriodicBackup.class, 1, unit);
+        workManager.enqueueUniquePeriodicWork("PeriodicBackup", ExistingPeriodicWorkPolicy.KEEP, requestBuilder.build());
     }
 
     @Override
@@ -850,7 +782,7 @@ public class choice extends ItemHost implements View.OnClickListener {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Handle the back button press here
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            DialogBuilder alertDialogBuilder = new DialogBuilder(this);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setIcon(android.R.drawable.ic_dialog_alert);
             alertDialogBuilder.setTitle("Confirmation");
             alertDialogBuilder.setMessage("Do you want to exit?");

@@ -1,10 +1,8 @@
 package com.tellato.brahmaved;
 
-import compat.ColorCompat;
-
 import app.astro.ChartCalculator;
 
-import app.chart.ChartCheckListener;
+import app.chart.CheckChangeListener;
 import app.chart.ChartSettings2;
 import app.chart.SwitchListener;
 
@@ -32,27 +30,24 @@ import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.FileProvider;
-import androidx.core.view.O_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
-import androidx.core.view.b0_2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import base.ItemHost;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Locale;
-import java.util.WeakHashMap;
-
-import permissions.PermissionRequester;
 
 /**
  * Screen for editing chart settings. onCreate fills the widgets from prefs.settings(); the save
  * button writes every widget back into that settings object and into shared preferences, then
  * finishes with RESULT_OK.
  */
-public class preferences extends base.ItemHost implements View.OnClickListener {
+public class preferences extends AppCompatActivity implements View.OnClickListener {
     /**
      * Language codes stored in settings.language. They index the {english, kannada, tamil} radio
      * array in onCreate, so their order must match it.
@@ -69,15 +64,14 @@ public class preferences extends base.ItemHost implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.preferences_activity);
         SwitchListener insetsListener = new SwitchListener(16);
-        WeakHashMap viewMap = b0_2.a; // touched so the view helper class is initialized before the call below
-        O_2.u((CoordinatorLayout) findViewById(R.id.coordiantion), insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener((CoordinatorLayout) findViewById(R.id.coordiantion), insetsListener);
         WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(getWindow(), this.getWindow().getDecorView());
-        insetsController.b(7);
-        insetsController.a(true);
+        insetsController.hide(7);
+        insetsController.setAppearanceLightStatusBars(true);
         prefs = new ChartCalculator(this);
         // The stored flag decides whether the screen stays on. The flag is cleared explicitly
         // because the window may already carry it.
-        if(prefs.getBoolean("screenON"))
+        if(prefs.isEnabled("screenON"))
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         else
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -87,7 +81,7 @@ public class preferences extends base.ItemHost implements View.OnClickListener {
         placeButton.setOnClickListener(this);
         buttonListener.setOnClickListener(this);
         RadioButton customAyanaButton = findViewById(R.id.customAyanamsa);
-        customAyanaButton.setOnCheckedChangeListener(new ChartCheckListener(this, 2));
+        customAyanaButton.setOnCheckedChangeListener(new CheckChangeListener(this, 2));
 
         ChartSettings2 settings = prefs.settings();
         placeButton.setText(settings.placeDefault);
@@ -240,11 +234,11 @@ public class preferences extends base.ItemHost implements View.OnClickListener {
                 settings.placeExtra = placeExtra;
                 //Saving the astrologer names
                 EditText oldAstrologer = findViewById(R.id.astrologer);
-                prefs.saveString("astrologer", oldAstrologer.getText().toString());
+                prefs.putString("astrologer", oldAstrologer.getText().toString());
                 EditText oldAstrologer1 = findViewById(R.id.astrologer1);
-                prefs.saveString("astrologer1", oldAstrologer1 .getText().toString());
+                prefs.putString("astrologer1", oldAstrologer1 .getText().toString());
                 oldAstrologer = findViewById(R.id.astrologer2);
-                prefs.saveString("astrologer2", oldAstrologer.getText().toString());
+                prefs.putString("astrologer2", oldAstrologer.getText().toString());
 
                 //Charts Based Preferences
                 //Chart Style Preference
@@ -457,8 +451,8 @@ public class preferences extends base.ItemHost implements View.OnClickListener {
             Context context = (Context) prefs.context;
 
             try {
-                if (ColorCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
-                    PermissionRequester.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
                 // The current on-screen size is read before re-measuring.
                 int h = capsuleLayout.getHeight();
                 int w = capsuleLayout.getWidth();
@@ -494,9 +488,9 @@ public class preferences extends base.ItemHost implements View.OnClickListener {
                     // The URI is set as ClipData as well as EXTRA_STREAM. The grant flags then
                     // reach the receiving app through the clip data, so it can open the content
                     // URI.
-                    shareIntent.setClipData(ClipData.newRawUri("", FileProvider.d(context, jpg)));
+                    shareIntent.setClipData(ClipData.newRawUri("", FileProvider.getUriForFile(context, "com.tellato.brahmaved.fileprovider", jpg)));
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.d(context, jpg));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.tellato.brahmaved.fileprovider", jpg));
                     // If saveBitmap returns null, no chooser opens and only a toast is shown.
                     context.startActivity(Intent.createChooser(shareIntent, "Sharing Options:"));
                 }

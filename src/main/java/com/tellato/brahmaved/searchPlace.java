@@ -27,8 +27,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import f.j_2;
-import f.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +42,7 @@ import java.util.Arrays;
 //
 //******************************************************************************************************************************************
 
-public class searchPlace extends n implements View.OnClickListener {
+public class searchPlace extends AppCompatActivity implements View.OnClickListener {
 
 	
 	/**
@@ -79,8 +79,8 @@ public class searchPlace extends n implements View.OnClickListener {
 		View d = this.getWindow().getDecorView();
 		WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, d);
 		// status, navigation and caption bars
-		windowInsetsController.b(7);
-		windowInsetsController.a(true);
+		windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
+		windowInsetsController.setAppearanceLightStatusBars(true);
 		// This screen always lets the display sleep, unlike the details screen, which follows the
 		// "screenON" setting.
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -196,7 +196,7 @@ public class searchPlace extends n implements View.OnClickListener {
 							Toast.makeText(this, getResources().getString(R.string.SelectValidPlace), Toast.LENGTH_LONG).show();
 							return;
 						} else {
-							j_2 alert = new j_2(new ContextThemeWrapper(this, R.style.WhiteBackgroundAlertDialog));
+							AlertDialog.Builder alert = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.WhiteBackgroundAlertDialog));
 							alert.setMessage("\n Place: " + selectedPlace.split("%")[1].trim() + "\n Longitude: " + selectedPlace.split("%")[2].trim()
 									+ "\n Latitude: " + selectedPlace.split("%")[3].trim() + "\n TimeZone: " + selectedPlace.split("%")[4].trim() + "\n\n");
 							// The dialog is not cancelable, so it closes only through Yes or No.
@@ -236,7 +236,7 @@ public class searchPlace extends n implements View.OnClickListener {
 		degrees = (degrees-(int)seconds)*60;
 		finalseconds = (int) degrees;
 
-		return finalDegree + ((finalminutes )/ 60.0) + ((seconds )/ 3600) + ((finalseconds) / 216000.0);
+		return finalDegree + ((finalminutes )/ 60.0) + (((int) seconds )/ 3600.0) + ((finalseconds) / 216000.0);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.tellato.brahmaved;
 
-import app.astro.ZodiacHelper;
+import app.astro.ChartCalculator;
 
 import app.chart.AutoAdvanceWatcher;
 
@@ -26,7 +26,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import f.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -39,7 +39,7 @@ import java.util.Locale;
 //
 //**************************************************************************************************
 
-public class updateUserDetails extends n
+public class updateUserDetails extends AppCompatActivity
 		implements View.OnClickListener {
 
 	/**
@@ -274,7 +274,7 @@ public class updateUserDetails extends n
 		} 	else {
 			latitudeField.setText(String.valueOf((int)Math.abs(latitude)));
 			latitudeHemisphere.setSelection(1);
-			latitudeMinutesField.setText(String.format(Locale.US, "%.4f", (latitude-(int)latitude)*60.0));
+			latitudeMinutesField.setText(String.format(Locale.US, "%.4f", Math.abs(latitude-(int)latitude)*60.0));
 		}
 		longitude = savedLongitude;
 		if (longitude >= 0) {
@@ -284,7 +284,7 @@ public class updateUserDetails extends n
 		} else {
 			longitudeField.setText(String.valueOf((int)Math.abs(longitude)));
 			longitudeHemisphere.setSelection(1);
-			longitudeMinutesField.setText(String.format(Locale.US, "%.4f", (longitude-(int)longitude)*60.0));
+			longitudeMinutesField.setText(String.format(Locale.US, "%.4f", Math.abs(longitude-(int)longitude)*60.0));
 		}
 		timeZone = savedTimeZone;
 		// Stored time zones have the opposite sign to the one shown, and saving negates again.
@@ -304,7 +304,7 @@ public class updateUserDetails extends n
 		// Female is checked first, so any gender other than "male", in any letter case, shows as
 		// female.
 		femaleButton.setChecked(true);
-		if (gender.toLowerCase().equals("male"))
+		if ("male".equalsIgnoreCase(gender))
 			maleButton.setChecked(true);
 
 	}
@@ -325,11 +325,11 @@ public class updateUserDetails extends n
 		View d = this.getWindow().getDecorView();
 		WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, d);
 		// status, navigation and caption bars
-		windowInsetsController.b(7);
-		windowInsetsController.a(true);
+		windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
+		windowInsetsController.setAppearanceLightStatusBars(true);
 		// Keeping the screen on follows the "screenON" setting for this screen.
-		ZodiacHelper pref = new ZodiacHelper((Context) this);
-		if (pref.getBooleanSetting("screenON")) {
+		ChartCalculator pref = new ChartCalculator((Context) this);
+		if (pref.isEnabled("screenON")) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		} else
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -407,16 +407,16 @@ public class updateUserDetails extends n
 			modifiedDates.putString("name", nameField.getText().toString());
 			modifiedDates.putString("filename", fileName);
 			modifiedDates.putString("place", data.getStringExtra("place"));
-			modifiedDates.putDouble("timezone", data.getDoubleExtra("timezone", 0) * -1);
+			modifiedDates.putDouble("timezone", data.getDoubleExtra("gmt", 0) * -1);
 			modifiedDates.putDouble("longitude", data.getDoubleExtra("longitude", 0));
 			modifiedDates.putDouble("latitude", data.getDoubleExtra("latitude", 0));
 			modifiedDates.putDouble("dst", data.getDoubleExtra("dst", 0));
-			modifiedDates.putInt("day", Integer.parseInt(dayField.getText().toString()));
-			modifiedDates.putInt("month", Integer.parseInt(monthField.getText().toString()));
-			modifiedDates.putInt("year", Integer.parseInt(yearField.getText().toString()));
-			modifiedDates.putInt("hour", Integer.parseInt(hourField.getText().toString()));
-			modifiedDates.putInt("minute", Integer.parseInt(minuteField.getText().toString()));
-			modifiedDates.putInt("second", Integer.parseInt(secondField.getText().toString()));
+			modifiedDates.putInt("day", (int) GetDetails.parseDoubleOrZero(dayField.getText().toString()));
+			modifiedDates.putInt("month", (int) GetDetails.parseDoubleOrZero(monthField.getText().toString()));
+			modifiedDates.putInt("year", (int) GetDetails.parseDoubleOrZero(yearField.getText().toString()));
+			modifiedDates.putInt("hour", (int) GetDetails.parseDoubleOrZero(hourField.getText().toString()));
+			modifiedDates.putInt("minute", (int) GetDetails.parseDoubleOrZero(minuteField.getText().toString()));
+			modifiedDates.putInt("second", (int) GetDetails.parseDoubleOrZero(secondField.getText().toString()));
 
 			populateFields(modifiedDates);
 		}

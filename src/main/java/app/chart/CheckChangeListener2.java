@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.google.android.material.chip.Chip;
 import com.tellato.brahmaved.R;
 
-public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+public final class CheckChangeListener2 implements CompoundButton.OnCheckedChangeListener {
 
     /**
      * For types 0 to 5 this is cast to MuhurthaFragment. Any other type expects a Chip.
@@ -13,7 +13,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     public final Object target;
     public final int type;
 
-    public CheckChangeListener(Object target, int type) {
+    public CheckChangeListener2(Object target, int type) {
         this.type = type;
         this.target = target;
     }
@@ -67,7 +67,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 cv = (MuhurthaFragment) this.target;
                 if(checked) {
                     cv.signSpinner.setEnabled(true);
-                    String[] sv =cv.getResources().getStringArray(R.array.PlanetList);
+                    String[] sv =cv.getResources().getStringArray(R.array.Rashi);
                     cv.signSpinner.setAdapter(cv.createAdapter(sv));
                 } else {
                     cv.signSpinner.setEnabled(false);
@@ -108,7 +108,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 }
                 break;
             default:
-                Chip.a((Chip) target,rb,checked);
+                ((Chip) target).setChecked(checked);
         }
     }
 

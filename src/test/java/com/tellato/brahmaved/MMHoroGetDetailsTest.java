@@ -1,0 +1,88 @@
+package com.tellato.brahmaved;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.astro.ChartCalculator;
+
+/** Issue 13 job 2: two births in, the match screen out; same gender and bad dates refused. */
+@RunWith(RobolectricTestRunner.class)
+public class MMHoroGetDetailsTest {
+
+    @Test
+    public void twoBirthsOpenTheMatchAndBadInputIsRefused() {
+        Intent start = new Intent().putExtra("name", "StandardMM");
+        MMHoroGetDetails form = Robolectric.buildActivity(MMHoroGetDetails.class, start).setup().get();
+        fill(form, "", "Ravi", "12", "5", "1990", "10", "30");
+        fill(form, "partner_", "Asha", "3", "11", "1992", "6", "15");
+        check(form, R.id.male_radio);
+        check(form, R.id.partner_male_radio);
+
+        // Same gender: refused with its message, nothing started.
+        form.findViewById(R.id.fab).performClick();
+        assertEquals(form.getString(R.string.mm_partner_gender_error), message());
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        // An impossible date (31 February): refused with the date message.
+        check(form, R.id.partner_female_radio);
+        ((EditText) form.findViewById(R.id.edit_day)).setText("31");
+        ((EditText) form.findViewById(R.id.edit_month)).setText("2");
+        form.findViewById(R.id.fab).performClick();
+        assertEquals(form.getString(R.string.mm_date_error), message());
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        // Valid: the partner is ticked for saving, and the match screen gets both births.
+        ((EditText) form.findViewById(R.id.edit_day)).setText("12");
+        ((EditText) form.findViewById(R.id.edit_month)).setText("5");
+        ((CheckBox) form.findViewById(R.id.partner_savefile_checkbox)).setChecked(true);
+        form.findViewById(R.id.fab).performClick();
+        Intent match = shadowOf(form).getNextStartedActivity();
+        assertEquals(MatchMakingDetails.class.getName(), match.getComponent().getClassName());
+        assertEquals("Ravi", match.getStringExtra("name1"));
+        assertEquals("male", match.getStringExtra("gender1"));
+        assertEquals(12, match.getIntExtra("day1", 0));
+        assertEquals(10, match.getIntExtra("hour1", 0));
+        assertEquals("female", match.getStringExtra("gender2"));
+        assertEquals(1992, match.getIntExtra("year2", 0));
+        assertEquals(15, match.getIntExtra("minute2", 0));
+        boolean saved = false;
+        for (String name : new ChartCalculator(form).getSavedFileNames()) {
+            saved |= name.startsWith("Asha");
+        }
+        assertTrue(saved);
+    }
+
+    private static void fill(MMHoroGetDetails form, String prefix, String... values) {
+        String[] fields = {"edit_name", "edit_day", "edit_month", "edit_year", "edit_hour", "edit_minute"};
+        for (int i = 0; i < fields.length; i++) {
+            int id = form.getResources().getIdentifier(prefix + fields[i], "id", form.getPackageName());
+            ((EditText) form.findViewById(id)).setText(values[i]);
+        }
+    }
+
+    private static void check(MMHoroGetDetails form, int id) {
+        ((RadioButton) form.findViewById(id)).setChecked(true);
+    }
+
+    private static String message() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String text = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.dismiss();
+        return text;
+    }
+}
