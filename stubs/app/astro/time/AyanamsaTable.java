@@ -206,7 +206,7 @@ public class AyanamsaTable {
 
     // ---------------------------------------------------------------- searches
 
-    /** Steps to bracket the moment q - target changes sign, then bisects to below a second. */
+    /** Steps to bracket the moment q - target changes sign, then bisects to about 0.01 s. */
     private static double search(DoubleUnaryOperator q, double target, double start, boolean backwards,
                                  double step, double maxDays) {
         double dir = backwards ? -1 : 1, t = start, g0 = wrap180(q.applyAsDouble(t) - target);
@@ -214,7 +214,7 @@ public class AyanamsaTable {
             double t1 = t + dir * step, g1 = wrap180(q.applyAsDouble(t1) - target);
             if ((g0 < 0) != (g1 < 0) && Math.abs(g1 - g0) < 90) {
                 double a = t, b = t1;
-                while (Math.abs(b - a) > 5e-6) {
+                while (Math.abs(b - a) > 1e-7) {
                     double m = (a + b) / 2, gm = wrap180(q.applyAsDouble(m) - target);
                     if ((gm < 0) == (g0 < 0)) a = m; else b = m;
                 }

@@ -2018,6 +2018,10 @@ public final class ChartCalculator {
                 values.setProperty(key.equals("timezone") ? "gmt" : key, String.valueOf(value));
             }
         }
+        // The chart screens read "RP" (the ruling-planet moment) from every saved chart; 0 is none.
+        if (values.getProperty("RP") == null) {
+            values.setProperty("RP", "0.0");
+        }
         try (java.io.Writer out = new java.io.OutputStreamWriter(new java.io.FileOutputStream(file), java.nio.charset.StandardCharsets.UTF_8)) {
             values.store(out, null);
         } catch (IOException e) {
@@ -2506,4 +2510,15 @@ public final class ChartCalculator {
     }
 
     // --- helper members: area A6 (matching, backup) ---
+
+    /**
+     * effectiveLinks for a planet and two more indices, either of which may be a sign (0-11)
+     * rather than a planet (StellarMatchingDetails): an index outside the notes counts as the
+     * planet itself.
+     */
+    public String buildLabel(String[] notes, int planet, int which, int which2) {
+        int first = which >= 0 && which < notes.length ? which : planet;
+        int second = which2 >= 0 && which2 < notes.length ? which2 : planet;
+        return effectiveLinks(notes, planet, first, second);
+    }
 }

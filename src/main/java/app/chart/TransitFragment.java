@@ -911,7 +911,7 @@ public class TransitFragment extends Fragment {
         colors.labelsPrimary[0][0] = "";
         colors.labelsPrimary[1][0] = "";
         for (int row = 2; row < colors.labelsPrimary.length; row++) {
-            colors.labelsPrimary[row][0] = ChartCalculator.formatDegrees(transitTimes.get(row - 2));
+            colors.labelsPrimary[row][0] = ChartCalculator.formatDateTime(transitTimes.get(row - 2));
         }
 
         // Holds a single size read through getDimension, truncated to int.
@@ -1013,7 +1013,7 @@ public class TransitFragment extends Fragment {
 
             // A full chart is rebuilt at each transit moment, so the work grows with the number of
             // rows. It uses the same place, timezone and dst as the start chart.
-            ChartCalculator rowViewer = new ChartCalculator(getContext(), jd.year, jd.month, jd.day, h, m, s,
+            ChartCalculator rowViewer = new ChartCalculator(getContext(), jd.day, jd.month, jd.year, h, m, s,
                     params.longitude, params.latitude, params.timezone, params.dst);
             rowViewer.computePlanets();
             double ascLon = ((ChartResult) rowViewer.result).ascendant;

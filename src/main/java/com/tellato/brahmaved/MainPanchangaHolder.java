@@ -397,7 +397,7 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 				table[sr][2] = getResources().getStringArray(R.array.planetNameLang)[tz.getSignLord(_case)] + " (" +
 						getResources().getStringArray(R.array.Retrogradelang)[ChartCalculator.getPadaIndex(_case)] + ")";
 				table[sr][3] = getResources().getStringArray(R.array.NaksahtraLang)[
-						tz.getLordIndex(_case, 0)
+						tz.getNakshatraIndex(_case)
 						];
 				// None of the four tables depends on the row. Only the choice among them depends
 				// on the row, through sign.
@@ -667,9 +667,9 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 					_108chakra_adhoc = _108chakra_cancer;
 				}
 				// The sub-lord column finds the degree within the sign in the chosen table. It
-				// then uses that entry's subLord as an index into NaksahtraLang, so every subLord
+				// then uses that entry's subLord as an index into planetNameLang, so every subLord
 				// must be a valid index there.
-				table[sr][4] = getResources().getStringArray(R.array.NaksahtraLang)[
+				table[sr][4] = getResources().getStringArray(R.array.planetNameLang)[
 						_108chakra_adhoc[ArrayLookup.findIndex(ChartCalculator.normalizeDegrees(_case, 30), _108chakra_adhoc)].subLord
 						];
 			}
@@ -746,7 +746,7 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 
 				int dayzwrapped = tn - 1;
 
-				ntv[tn - yu][1] = getResources().getStringArray(R.array.NaksahtraLang)[days[ChartCalculator.wrapIndex(dayzwrapped, days.length)]];
+				ntv[tn - yu][1] = getResources().getStringArray(R.array.plan_names)[days[ChartCalculator.wrapIndex(dayzwrapped, days.length)]];
 				// normalize(x, 24) wraps times past midnight back into one day, so 25.5 shows as
 				// 1.5.
 				ntv[tn - yu][2] = ChartCalculator.formatHms(ChartCalculator.normalizeDegrees(x, 24));
@@ -827,7 +827,7 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 				// days2[(ayu + 12) mod 7], which is days2[(ayu + 5) mod 7].
 				ntv2[tn2 - ayu][0] = String.valueOf(tn2 + 12 - ayu);
 
-				ntv2[tn2 - ayu][1] = getResources().getStringArray(R.array.NaksahtraLang)[days2[ChartCalculator.wrapIndex(tn2 + 11, days2.length)]];
+				ntv2[tn2 - ayu][1] = getResources().getStringArray(R.array.plan_names)[days2[ChartCalculator.wrapIndex(tn2 + 11, days2.length)]];
 				ntv2[tn2 - ayu][2] = ChartCalculator.formatHms(ChartCalculator.normalizeDegrees(x2, 24));
 				ntv2[tn2 - ayu][3] = ChartCalculator.formatHms(ChartCalculator.normalizeDegrees(x3, 24));
 

@@ -112,7 +112,7 @@ public class StellarMatchingDetails extends AppCompatActivity {
     }
 
     /**
-     * Builds one label through chartCalc.effectiveLinks. With searchInArray true, key is a planet
+     * Builds one label through chartCalc.buildLabel. With searchInArray true, key is a planet
      * index into planetLongitudes. With it false, key is a house-cusp index and the planet is
      * derived from that cusp.
      */
@@ -131,9 +131,9 @@ public class StellarMatchingDetails extends AppCompatActivity {
             // When the two indices agree, the label gets the table's house field (which 1) in
             // place of the repeated value.
             if (which == which2) {
-                return chartCalc.effectiveLinks(labels, key, which2, lookupInterval(result.planetLongitudes[key], 1));
+                return chartCalc.buildLabel(labels, key, which2, lookupInterval(result.planetLongitudes[key], 1));
             }
-            return chartCalc.effectiveLinks(labels, key, which, which2);
+            return chartCalc.buildLabel(labels, key, which, which2);
         }
         // The cusp's table entry (its sign field) is used as the planet index. Table values are 0
         // to 8, so it stays within nine planets.
@@ -147,9 +147,9 @@ public class StellarMatchingDetails extends AppCompatActivity {
             which2 = hse;
         }
         if (which == which2) {
-            return chartCalc.effectiveLinks(labels, planet, which2, lookupInterval(result.planetLongitudes[planet], 1));
+            return chartCalc.buildLabel(labels, planet, which2, lookupInterval(result.planetLongitudes[planet], 1));
         }
-        return chartCalc.effectiveLinks(labels, planet, which, which2);
+        return chartCalc.buildLabel(labels, planet, which, which2);
     }
 
     /**

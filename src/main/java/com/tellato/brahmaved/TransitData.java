@@ -733,7 +733,8 @@ public class TransitData extends AppCompatActivity implements View.OnClickListen
             lat1.setText("----");
             lattime2.setText("----");
             lat2.setText("----");
-
+            // The second and third cycles have nothing to show either.
+            for (TextView cycle : new TextView[]{meanxasctime2, meanxasc2, latstime2, lats2, latstime3, lats3, perigeetime2, perigee2, meanxdestime2, meanxdes2, latstime4, lats4}) cycle.setText("----");
         }
     }
 

@@ -1,0 +1,29 @@
+package app.chart;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.astro.time.JulianDate;
+
+/** One day's almanac at New Delhi against a published panchanga. */
+@RunWith(RobolectricTestRunner.class)
+public class PanchangaCalendarTest {
+
+    @Test
+    public void newDelhiOnNinthApril2024() {
+        // Noon IST; the zone goes in negated (-5.5), as the screens pass the stored gmt.
+        PanchangaCalendar day = new PanchangaCalendar(RuntimeEnvironment.getApplication(),
+                new JulianDate(2024, 4, 9, 12.0d), 77.2090d, 28.6139d, -5.5d, 0.0d);
+        // Published: sunrise 06:02 IST, Chaitra Shukla Pratipada until 20:31, Ashwini until 05:06
+        // on 10 April.
+        assertEquals(6.0d + 2.0d / 60.0d, day.getSunrise(), 2.0d / 60.0d);
+        assertEquals(0, day.getTithiIndex());
+        assertEquals(new JulianDate(2024, 4, 9, 20.0d + 31.0d / 60.0d).julianDay, day.getMidnightTime(), 3.0d / 1440.0d);
+        assertEquals(0, day.getNakshatraIndex());
+        assertEquals(new JulianDate(2024, 4, 10, 5.0d + 6.0d / 60.0d).julianDay, day.getNextSunTime(), 5.0d / 1440.0d);
+    }
+}

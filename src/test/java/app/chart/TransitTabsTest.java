@@ -1,0 +1,132 @@
+package app.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.tellato.brahmaved.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.astro.ChartCalculator;
+
+/** The horoscope screen's transit tabs for a birth at New Delhi and two transit moments. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TransitTabsTest {
+
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() {
+        new ChartCalculator(RuntimeEnvironment.getApplication()).putString("DefaultPlace", "New Delhi");
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    /** The arguments Tabs.buildArgs gives: a birth on 15 Aug 1990 10:30 at New Delhi and a transit moment. */
+    private static Bundle args(int day, int month, int year, int hour) {
+        Bundle b = new Bundle();
+        b.putInt("day", 15); b.putInt("month", 8); b.putInt("year", 1990);
+        b.putInt("hour", 10); b.putInt("minute", 30); b.putInt("second", 0);
+        b.putDouble("placeLongitude", 77.2090d); b.putDouble("placeLatitude", 28.6139d);
+        b.putDouble("timezone", -5.5d); b.putDouble("dst", 0.0d);
+        b.putString("name", "Test"); b.putString("placeofbirth", "New Delhi");
+        b.putInt("prashna", -1); b.putInt("rotation", 0);
+        b.putInt("transit_day", day); b.putInt("transit_month", month); b.putInt("transit_year", year);
+        b.putInt("transit_hour", hour); b.putInt("transit_minute", 0); b.putInt("transit_second", 0);
+        b.putDouble("transit_placeLongitude", 77.2090d); b.putDouble("transit_placeLatitude", 28.6139d);
+        b.putDouble("transit_timezone", -5.5d); b.putDouble("transit_dst", 0.0d);
+        return b;
+    }
+
+    private View show(Fragment fragment, Bundle arguments) {
+        fragment.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment.getView();
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /** The birth chart as the tabs make it. */
+    private static ChartResult birth() {
+        ChartCalculator chart = new ChartCalculator(RuntimeEnvironment.getApplication(), 15, 8, 1990, 10, 30, 0,
+                77.2090d, 28.6139d, -5.5d, 0.0d);
+        chart.computePlanets();
+        return (ChartResult) chart.result;
+    }
+
+    @Test
+    public void transitAnalysisShowsLordsLinksAndEndTimes() {
+        View first = show(new MuhurthaHolder(), args(9, 4, 2024, 12));
+        // The birth lagna's sign lord.
+        String[] planets = host.getResources().getStringArray(R.array.planet_names);
+        ChartCalculator helper = new ChartCalculator(host);
+        assertEquals(planets[helper.getSignLord(birth().ascendant)], ((TextView) first.findViewById(R.id.rasi_p1)).getText().toString());
+        List<String> before = texts(first.findViewById(R.id.w112), new ArrayList<>());
+        assertTrue(before.size() > 9);
+        List<String> after = texts(show(new MuhurthaHolder(), args(9, 10, 2024, 12)).findViewById(R.id.w112), new ArrayList<>());
+        assertNotEquals(before, after);
+    }
+
+    @Test
+    public void transitSignificatorsFollowTheTransitMoment() {
+        List<String> before = texts(show(new SignificatorFragment(), args(9, 4, 2024, 12)), new ArrayList<>());
+        List<String> after = texts(show(new SignificatorFragment(), args(9, 10, 2024, 12)), new ArrayList<>());
+        assertTrue(before.size() > 20);
+        assertNotEquals(before, after);
+    }
+
+    @Test
+    public void transitChartShowsBirthAndTransitPositions() {
+        View first = show(new ChartFragment11(), args(9, 4, 2024, 12));
+        // The birth Moon's nakshatra is in the table.
+        String[] stars = host.getResources().getStringArray(2130903171);
+        List<String> before = texts(first, new ArrayList<>());
+        boolean found = false;
+        for (String s : before) {
+            found |= s.startsWith(stars[ChartCalculator.getNakshatraIndex(birth().planetLongitudes[1])] + " (");
+        }
+        assertTrue(found);
+        assertTrue(((ViewGroup) first.findViewById(R.id.a5_chart1)).getChildCount() > 0);
+        List<String> after = texts(show(new ChartFragment11(), args(9, 10, 2024, 12)), new ArrayList<>());
+        assertNotEquals(before, after);
+    }
+
+    @Test
+    public void rulingPlanetMotionListsTheAscendantsChanges() {
+        List<String> before = texts(show(new TransitFragment(), args(9, 4, 2024, 12)), new ArrayList<>());
+        List<String> after = texts(show(new TransitFragment(), args(9, 4, 2024, 18)), new ArrayList<>());
+        assertTrue(before.size() > 10);
+        assertNotEquals(before, after);
+    }
+}

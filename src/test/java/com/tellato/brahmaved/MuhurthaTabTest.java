@@ -1,0 +1,194 @@
+package com.tellato.brahmaved;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.astro.ChartCalculator;
+import app.astro.time.JulianDate;
+import app.chart.ChartFragment12;
+import app.chart.MuhurthaFragment;
+import app.chart.PanchangaCalendar;
+import app.chart.TimeSetHandler;
+
+/** Muhurtha: the moment's details, the search for windows, and a window's details. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MuhurthaTabTest {
+
+    private MuhurthaTab screen;
+
+    /** FileProvider keeps its roots in a static map; each test has its own data directory. */
+    static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        forgetFileProviderRoots();
+        new ChartCalculator(RuntimeEnvironment.getApplication()).putString("DefaultPlace", "New Delhi");
+        screen = Robolectric.buildActivity(MuhurthaTab.class).setup().get();
+    }
+
+    /** Lets the pager make its pages for the current adapter. */
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private List<String> detailTexts() {
+        settle();
+        List<String> out = new ArrayList<>();
+        texts(screen.tabFragments[0].getView(), out);
+        return out;
+    }
+
+    /** Sets the moment on the buttons and rebuilds the tabs, as the pickers do. */
+    private void moment(String date, String time) {
+        ((Button) screen.findViewById(R.id.date_button)).setText(date);
+        ((Button) screen.findViewById(R.id.time_button)).setText(time);
+        screen.refreshTabs();
+    }
+
+    private MuhurthaFragment search(String date) {
+        moment(date, "12:00");
+        settle();
+        return (MuhurthaFragment) screen.tabFragments[1];
+    }
+
+    @Test
+    public void theDetailsTabFollowsTheMomentAndItsControls() {
+        moment("09-04-2024", "12:00");
+        assertEquals(2, screen.pagerAdapter.getCount());
+        List<String> first = detailTexts();
+        assertTrue(screen.tabFragments[0] instanceof ChartFragment12);
+        assertEquals(9, screen.tabFragments[0].getArguments().getInt("day"));
+        moment("23-04-2024", "18:30");
+        List<String> second = detailTexts();
+        assertEquals(18, screen.tabFragments[0].getArguments().getInt("hour"));
+        assertNotEquals(first, second);
+        // Next by one day, previous by one hour (qStep: year, month, day, hour, minute).
+        screen.stepSpinner.setSelection(2);
+        screen.findViewById(R.id.next_button).performClick();
+        assertEquals("24-04-2024", ((Button) screen.findViewById(R.id.date_button)).getText().toString());
+        screen.stepSpinner.setSelection(3);
+        screen.findViewById(R.id.prev_button).performClick();
+        assertEquals("17:30", ((Button) screen.findViewById(R.id.time_button)).getText().toString());
+        // The time picker writes the time button and rebuilds the tabs.
+        new TimeSetHandler(screen).onTimeSet(null, 6, 5);
+        assertEquals(6, screen.birthData.hour);
+        // A place from the place search.
+        screen.findViewById(R.id.place_button).performClick();
+        Intent searchIntent = shadowOf((Activity) screen).getNextStartedActivity();
+        shadowOf((Activity) screen).receiveResult(searchIntent, Activity.RESULT_OK, new Intent()
+                .putExtra("place", "Bangalore").putExtra("longitude", 77.5946d).putExtra("latitude", 12.9716d)
+                .putExtra("gmt", 5.5d).putExtra("dst", 0.0d));
+        assertEquals("Bangalore", ((Button) screen.findViewById(R.id.place_button)).getText().toString());
+        // Save sends the details page out as an image.
+        settle();
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf((Activity) screen).getNextStartedActivity().getAction());
+    }
+
+    /** The almanac at a local Julian day at New Delhi. */
+    private static PanchangaCalendar at(double localJulianDay) {
+        return new PanchangaCalendar(RuntimeEnvironment.getApplication(), new JulianDate(localJulianDay),
+                77.2090d, 28.6139d, -5.5d, 0.0d);
+    }
+
+    private static double shown(Button button) {
+        String[] f = button.getText().toString().split("-|\\s+|:");
+        return new JulianDate(Integer.parseInt(f[2]), Integer.parseInt(f[1]), Integer.parseInt(f[0]),
+                Integer.parseInt(f[3]) + Integer.parseInt(f[4]) / 60.0d + Integer.parseInt(f[5]) / 3600.0d).julianDay;
+    }
+
+    @Test
+    public void theSearchFindsWindowsThatMeetTheConditions() {
+        MuhurthaFragment search = search("09-04-2024");
+        // One condition: Shukla Ekadashi (index 10).
+        search.thithiCheck.setChecked(true);
+        search.thithiSpinner.setSelection(10);
+        search.rootView.findViewById(R.id.calculateButton).performClick();
+        Button one = search.rootView.findViewById(R.id.one);
+        assertTrue(one.isEnabled());
+        assertEquals(10, at(shown(one) + 2.0d / 1440.0d).getTithiIndex());
+        Button twelve = search.rootView.findViewById(R.id.twelve);
+        assertEquals(10, at(shown(twelve) + 2.0d / 1440.0d).getTithiIndex());
+        // Two conditions: Purnima (14) with the Moon in Chitra (13), as at Chaitra Purnima.
+        search.thithiSpinner.setSelection(14);
+        search.starCheck.setChecked(true);
+        search.starSpinner.setSelection(13);
+        search.rootView.findViewById(R.id.calculateButton).performClick();
+        assertTrue(one.isEnabled());
+        PanchangaCalendar window = at(shown(one) + 2.0d / 1440.0d);
+        assertEquals(14, window.getTithiIndex());
+        assertEquals(13, window.getNakshatraIndex());
+        // Only the lagna box: nothing is searched, the span moves on by 367 days and says so.
+        search.thithiCheck.setChecked(false);
+        search.starCheck.setChecked(false);
+        search.transitionCheck.setChecked(true);
+        search.rootView.findViewById(R.id.calculateButton).performClick();
+        assertFalse(one.isEnabled());
+        assertEquals("", one.getText().toString());
+        assertTrue(search.rangeText.getText().toString().contains(" to "));
+    }
+
+    @Test
+    public void aWindowOpensItsDetails() {
+        MuhurthaFragment search = search("09-04-2024");
+        search.thithiCheck.setChecked(true);
+        search.thithiSpinner.setSelection(10);
+        search.rootView.findViewById(R.id.calculateButton).performClick();
+        Button one = search.rootView.findViewById(R.id.one);
+        one.performClick();
+        Intent intent = shadowOf((Activity) screen).getNextStartedActivity();
+        assertEquals(SearchedMuhurtha.class.getName(), intent.getComponent().getClassName());
+        SearchedMuhurtha details = Robolectric.buildActivity(SearchedMuhurtha.class, intent).setup().get();
+        String title = ((TextView) details.findViewById(R.id.date_time)).getText().toString();
+        assertEquals(details.getString(R.string.piruzhu) + ":" + ChartCalculator.formatDateTime(shown(one)), title);
+        assertTrue(((ViewGroup) details.findViewById(R.id.muhurtha_layout)).getChildCount() > 0);
+    }
+}
