@@ -47,6 +47,11 @@ def expand_macros(res):
             open(f, "w", encoding="utf-8").write(new)
 
 
+# Debian's aapt2 crashes on layouts that name framework drawables (@android:drawable/...), as
+# androidx.media's notification layouts do; the app uses none of its resources, so of these AARs
+# only the classes are unpacked.
+CLASSES_ONLY = ("media-",)
+
 # Unpack each AAR once: classes into target/classes, resources into work/<name>.
 flats, packages = [], []
 for aar in sorted(glob.glob(os.path.join(aars, "*.aar"))):
@@ -58,7 +63,7 @@ for aar in sorted(glob.glob(os.path.join(aars, "*.aar"))):
         os.makedirs(out)
         with zipfile.ZipFile(aar) as z:
             for entry in z.namelist():
-                if entry == "AndroidManifest.xml" or entry.startswith("res/"):
+                if entry == "AndroidManifest.xml" or (entry.startswith("res/") and not name.startswith(CLASSES_ONLY)):
                     z.extract(entry, out)
                 elif entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
                     jar = z.extract(entry, out)

@@ -119,7 +119,7 @@ public final class DriveStandIn {
         if (path.equals("/drive/v3/files") && method.equals("GET")) {
             list(exchange, query);
         } else if (path.equals("/drive/v3/files") && method.equals("POST")) {
-            Entry entry = create(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject(), null, null);
+            Entry entry = create(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject(), null);
             send(exchange, 200, describe(entry));
         } else if (path.startsWith("/drive/v3/files/")) {
             Entry entry = files.get(path.substring("/drive/v3/files/".length()));
@@ -190,15 +190,13 @@ public final class DriveStandIn {
                 send(exchange, 404, error(404, "No such upload session."));
                 return;
             }
-            send(exchange, 200, describe(create(metadata, body, null)));
+            send(exchange, 200, describe(create(metadata, body)));
         } else if (type.equals("multipart") && method.equals("POST") && contentType != null) {
             // multipart/related: the metadata part, then the media part.
             String boundary = contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
             List<byte[]> parts = split(body, ("--" + boundary).getBytes(StandardCharsets.UTF_8));
             JsonObject metadata = JsonParser.parseString(new String(partBody(parts.get(0)), StandardCharsets.UTF_8)).getAsJsonObject();
-            send(exchange, 200, describe(create(metadata, parts.size() > 1 ? partBody(parts.get(1)) : new byte[0], null)));
-        } else if (type.equals("media") && method.equals("POST")) {
-            send(exchange, 200, describe(create(new JsonObject(), body, contentType)));
+            send(exchange, 200, describe(create(metadata, parts.size() > 1 ? partBody(parts.get(1)) : new byte[0])));
         } else {
             send(exchange, 400, error(400, "Unsupported upload " + method + " " + type));
         }
@@ -218,11 +216,10 @@ public final class DriveStandIn {
         }
     }
 
-    private Entry create(JsonObject metadata, byte[] content, String mimeType) {
+    private Entry create(JsonObject metadata, byte[] content) {
         Entry entry = new Entry("standin-" + nextId++);
         entry.name = metadata.has("name") ? metadata.get("name").getAsString() : "Untitled";
-        entry.mimeType = metadata.has("mimeType") ? metadata.get("mimeType").getAsString()
-                : mimeType != null ? mimeType : "application/octet-stream";
+        entry.mimeType = metadata.has("mimeType") ? metadata.get("mimeType").getAsString() : "application/octet-stream";
         if (metadata.has("parents")) {
             for (com.google.gson.JsonElement parent : metadata.getAsJsonArray("parents")) {
                 entry.parents.add(parent.getAsString());

@@ -1,3 +1,4 @@
+// Stand-in for Android's device keystore ("AndroidKeyStore"), which Robolectric lacks; written for this project.
 package app.keystore;
 
 import java.io.InputStream;

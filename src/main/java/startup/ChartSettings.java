@@ -7,6 +7,7 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 
 import app.astro.ChartCalculator;
+import app.astro.time.JulianDate;
 import app.keystore.KeyStoreStandIn;
 
 import com.tellato.brahmaved.Locked;
@@ -14,8 +15,6 @@ import com.tellato.brahmaved.choice;
 
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
-
-import app.astro.time.JulianDate;
 
 /**
  * The start's delayed step, posted by Welcome. Mode 4 makes sure the registration key pair exists,
@@ -25,11 +24,11 @@ import app.astro.time.JulianDate;
 public final class ChartSettings implements Runnable {
 
     /** The keystore alias whose public key Locked puts in the registration key. */
-    public static final String KEY_ALIAS = "BrahmaVed";
+    private static final String KEY_ALIAS = "BrahmaVed";
 
-    public final int mode;
-    public final Activity activity;
-    public final ChartCalculator settings;
+    private final int mode;
+    private final Activity activity;
+    private final ChartCalculator settings;
 
     public ChartSettings(int mode, Activity activity, ChartCalculator settings) {
         this.mode = mode;

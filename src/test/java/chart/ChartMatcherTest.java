@@ -8,30 +8,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** The rules behind the matches: the branches the screens' pairs don't reach. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartMatcherTest {
 
-    /**
-     * Bride's Moon at 5 deg (Ashwini, Aries), groom's at 45 deg (Rohini, Taurus), by hand:
-     * varna Kshatriya bride, Vaishya groom 0; vashya both Chatushpada 2; tara 4th from the bride
-     * (Kshema, good) and 25th from the groom (Naidhana, bad) 1.5; yoni Horse-Serpent 3; maitri
-     * Mars-Venus both neutral 3; gana Deva bride, Manushya groom 5; bhakoot 2/12 0; nadi Adi and
-     * Antya 8: 22.5 of 36, with bhakoot dosha.
-     */
     @Test
-    public void kootaTotalOfOnePair() {
-        ChartSummary result = new ChartMatcher(RuntimeEnvironment.getApplication()).matchStars(5.0, 45.0);
-        String[][] rows = {result.varna, result.vasya, result.tara, result.yoni, result.maitri,
-                result.gana, result.bhakoot, result.nadi};
-        float[] expected = {0, 2, 1.5f, 3, 3, 5, 0, 8};
-        float total = 0;
-        for (int i = 0; i < 8; i++) {
-            assertEquals("koota " + (i + 1), expected[i], Float.parseFloat(rows[i][2]), 0);
-            total += Float.parseFloat(rows[i][2]);
-        }
-        assertEquals(22.5f, total, 0);
-        assertEquals("22.5", result.totals[2]);
-        assertArrayEquals(new String[]{"Deva", "Manushya", "5"}, result.gana);
-        assertEquals(0, result.resultCode);
+    public void kootaAndDoshaRules() {
+        ChartMatcher matcher = new ChartMatcher(RuntimeEnvironment.getApplication());
+
+        // Both Moons at 5 deg (Ashwini, Aries), by hand: varna 1, vashya 2, tara Janma both ways
+        // 3, yoni 4, maitri 5, gana 6, bhakoot 1/1 7, but the same nadi 0: 28 with nadi dosha.
+        ChartSummary same = matcher.matchStars(5.0, 5.0);
+        assertEquals("28", same.totals[2]);
+        assertArrayEquals(new String[]{"Adi", "Adi", "0"}, same.nadi);
+        assertEquals("Nadi dosha", same.commentary);
+        assertEquals(0, same.resultCode);
+
+        // Sagittarius is Manava before 15 deg and Chatushpada after it.
+        assertArrayEquals(new String[]{"Manava", "Chatushpada", "1"}, matcher.matchStars(250.0, 260.0).vasya);
+
+        // Mangal dosha: Mars in Libra is 7th from an Aries ascendant and 1st from a Libra Moon
+        // (dosha), 3rd from a Leo Venus (none).
+        double[] chart = new double[12];
+        chart[2] = 190.0;
+        chart[10] = 10.0;
+        chart[1] = 200.0;
+        chart[5] = 130.0;
+        assertArrayEquals(new int[]{1, 3, 4}, matcher.findDoshaReasons(chart));
     }
 }

@@ -32,15 +32,13 @@ public class TransitSearcherTest {
                 .putBoolean("PreferencesSIDEREAL", false).commit();
         double solstice = searcher.findTime(270.0d, new JulianDate(2023, 12, 1, 0.0d).julianDay, 0, false);
         assertEquals(new JulianDate(2023, 12, 22, 3.45d).julianDay, solstice, 2.0d / 1440.0d);
-        // Sidereal (Lahiri): Makar Sankranti 2024, 15 Jan 02:54 IST = 14 Jan 21:24 UT in the
-        // almanac. Lahiri variants differ by some 25", which the Sun covers in about 10 minutes.
+        // Sidereal (Lahiri), searching back from February: Makar Sankranti 2024, 15 Jan 02:54 IST
+        // = 14 Jan 21:24 UT in the almanac. Lahiri variants differ by some 25", which the Sun
+        // covers in about 10 minutes. (TransitDataTest finds it forwards from the screen.)
         RuntimeEnvironment.getApplication().getSharedPreferences(ChartCalculator.PREFERENCES, 0).edit()
                 .putBoolean("PreferencesSIDEREAL", true).commit();
-        double found = searcher.findTime(270.0d, new JulianDate(2024, 1, 1, 0.0d).julianDay, 0, false);
-        assertEquals(new JulianDate(2024, 1, 14, 21.4d).julianDay, found, 12.0d / 1440.0d);
-        // Searching back from February finds the same ingress.
         double back = searcher.findTime(270.0d, new JulianDate(2024, 2, 1, 0.0d).julianDay, 0, true);
-        assertEquals(found, back, 1.0d / 1440.0d);
+        assertEquals(new JulianDate(2024, 1, 14, 21.4d).julianDay, back, 12.0d / 1440.0d);
     }
 
     @Test

@@ -231,6 +231,8 @@ public class AyanamsaTable {
     /** Longitude (tropical with nutation, or sidereal), latitude and distance of a body. */
     private double[] apparent(double jdET, int body, int flags) {
         double[] p = geometric(jdET, body, (flags & TRUEPOS) != 0);
+        // Sidereal: the mean-equinox longitude less the mean ayanamsa, the same as the true
+        // longitude less the true ayanamsa (mean + nutation) of the Indian Astronomical Ephemeris.
         double shift = (flags & SIDEREAL) != 0 ? -getAyanamsaOffset(jdET) : nutation(jdET)[0];
         p[0] = norm(p[0] + shift);
         return p;

@@ -847,10 +847,10 @@ public final class ChartCalculator {
         for (int i12 = 1; i12 < 7; i12++) {
             if (chartResult.dignityFlags[i12]) {
                 boolean[] zArr = chartResult.retrogradeFlags;
-                zArr[i12] = Math.abs(chartResult.planetLongitudes[0] - chartResult.planetLongitudes[i12]) <= ((BoardLayout) this.config).altCycleIndices[i12];
+                zArr[i12] = Math.abs(app.astro.ChartCalculator.wrapDegrees(chartResult.planetLongitudes[0] - chartResult.planetLongitudes[i12] + 180.0d, 360.0d) - 180.0d) <= ((BoardLayout) this.config).altCycleIndices[i12];
             } else {
                 boolean[] zArr2 = chartResult.retrogradeFlags;
-                zArr2[i12] = Math.abs(chartResult.planetLongitudes[0] - chartResult.planetLongitudes[i12]) <= ((BoardLayout) this.config).cycleIndices[i12];
+                zArr2[i12] = Math.abs(app.astro.ChartCalculator.wrapDegrees(chartResult.planetLongitudes[0] - chartResult.planetLongitudes[i12] + 180.0d, 360.0d) - 180.0d) <= ((BoardLayout) this.config).cycleIndices[i12];
             }
         }
     }
@@ -1636,8 +1636,9 @@ public final class ChartCalculator {
         return preferences().getFloat(PREFIX + name, defaultFloat(name));
     }
 
+    /** A switch of the settings; SIDEREAL reads false while the chart subtracts its own ayanamsa (setUseCache). */
     public boolean isEnabled(String name) {
-        return preferences().getBoolean(PREFIX + name, defaultBoolean(name));
+        return preferences().getBoolean(PREFIX + name, defaultBoolean(name)) && !(name.equals("SIDEREAL") && Boolean.FALSE.equals(this.state));
     }
 
     /** Never null: an unset string reads as "". */
@@ -1650,7 +1651,11 @@ public final class ChartCalculator {
         preferences().edit().putString(PREFIX + name, value).apply();
     }
 
-    /** Ayanamsa modes 255 to 303 bring their own offset and turn the cache off; state keeps it. */
+    /**
+     * Whether the chart takes the ayanamsa of the ephemeris (state keeps it). Modes 255 and
+     * 300-304 turn it off: the chart subtracts their offset itself, so the ephemeris must give
+     * tropical positions, else the offset would be taken twice.
+     */
     public void setUseCache(boolean useCache) {
         this.state = useCache;
     }
@@ -1715,10 +1720,10 @@ public final class ChartCalculator {
 
     /** value modulo m, in [0, m). */
     public static double normalizeDegrees(double value, int m) {
-        double r = value % m;
-        return r < 0.0d ? r + m : r;
+        return wrapDegrees(value, m);
     }
 
+    /** value modulo m, in [0, m). */
     public static double wrapDegrees(double value, double m) {
         double r = value % m;
         return r < 0.0d ? r + m : r;
@@ -1863,29 +1868,79 @@ public final class ChartCalculator {
      * (labelsPrimary) goes into the container with id spec.selectedIndex and the scrolling cells
      * (labelsSecondary) into the one with id spec.selectedSubIndex. A part without labels or
      * without its container is skipped. Rows without a height of their own take the other part's
-     * height, so the two parts stay level.
+     * height; the cells of a column take the widest one's width and each row of one part the height
+     * of the other part's row beside it, so the columns line up and the two parts stay level.
      */
     public View buildTable(View view, ChartColors spec) {
-        fillTablePart(view.findViewById(spec.selectedIndex), spec.labelsPrimary, spec.boundaryColors,
-                spec.accentColors, spec.fillColors, spec.primaryFlags, spec.enabledFlags, spec.tintRows,
-                spec.strokeColors, spec.margins, spec.defaultSpacing, spec.iconColors);
-        fillTablePart(view.findViewById(spec.selectedSubIndex), spec.labelsSecondary, spec.textColors,
-                spec.fillColors, spec.accentColors, spec.secondaryFlags, spec.visibleFlags, spec.savedPlanetColors,
-                spec.outlineColors, spec.margins, spec.defaultMargins, spec.iconColors);
+        android.view.ViewGroup fixed = fillTablePart(view.findViewById(spec.selectedIndex), spec.labelsPrimary,
+                spec.boundaryColors, spec.accentColors, spec.fillColors, spec.primaryFlags, spec.enabledFlags,
+                spec.tintRows, spec.strokeColors, spec.margins, spec.defaultSpacing, spec.iconColors);
+        android.view.ViewGroup scrolling = fillTablePart(view.findViewById(spec.selectedSubIndex), spec.labelsSecondary,
+                spec.textColors, spec.fillColors, spec.accentColors, spec.secondaryFlags, spec.visibleFlags,
+                spec.savedPlanetColors, spec.outlineColors, spec.margins, spec.defaultMargins, spec.iconColors);
+        alignColumns(fixed);
+        alignColumns(scrolling);
+        levelRows(fixed, scrolling);
         return view;
+    }
+
+    /** Gives the cells of each column of the rows under part the width of the column's widest cell. */
+    private static void alignColumns(android.view.ViewGroup part) {
+        if (part == null) {
+            return;
+        }
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int[] widths = new int[0];
+        for (int r = 0; r < part.getChildCount(); r++) {
+            android.view.ViewGroup row = (android.view.ViewGroup) part.getChildAt(r);
+            if (row.getChildCount() > widths.length) {
+                widths = java.util.Arrays.copyOf(widths, row.getChildCount());
+            }
+            for (int c = 0; c < row.getChildCount(); c++) {
+                row.getChildAt(c).measure(unspecified, unspecified);
+                widths[c] = Math.max(widths[c], row.getChildAt(c).getMeasuredWidth());
+            }
+        }
+        for (int r = 0; r < part.getChildCount(); r++) {
+            android.view.ViewGroup row = (android.view.ViewGroup) part.getChildAt(r);
+            for (int c = 0; c < row.getChildCount(); c++) {
+                row.getChildAt(c).getLayoutParams().width = widths[c];
+            }
+        }
+    }
+
+    /** Gives each row of the two parts the height of the taller of it and its neighbour, centring its cells. */
+    private static void levelRows(android.view.ViewGroup fixed, android.view.ViewGroup scrolling) {
+        // Parts with other row counts (two scrolling rows a label, say) don't pair row by row.
+        if (fixed == null || scrolling == null || fixed.getChildCount() != scrolling.getChildCount()) {
+            return;
+        }
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        for (int r = 0; r < Math.min(fixed.getChildCount(), scrolling.getChildCount()); r++) {
+            LinearLayout left = (LinearLayout) fixed.getChildAt(r);
+            LinearLayout right = (LinearLayout) scrolling.getChildAt(r);
+            left.measure(unspecified, unspecified);
+            right.measure(unspecified, unspecified);
+            int height = Math.max(left.getMeasuredHeight(), right.getMeasuredHeight());
+            for (LinearLayout row : new LinearLayout[]{left, right}) {
+                row.setMinimumHeight(height);
+                row.setGravity(android.view.Gravity.CENTER_VERTICAL);
+            }
+        }
     }
 
     /**
      * Replaces the children of container with one row of TextViews per label row. Widths are per
      * column, heights per row; a size of 0 or less wraps the text. A colour of 0 keeps the
      * default. A container that is not a LinearLayout (a scroll view takes one child only) gets a
-     * TableLayout child for the rows.
+     * TableLayout child for the rows. A width is the least width of a column: a wider text widens
+     * it. Returns the view that holds the rows, or null when the part is skipped.
      */
-    private static void fillTablePart(View container, String[][] labels, int[] widths, int[] heights,
+    private static android.view.ViewGroup fillTablePart(View container, String[][] labels, int[] widths, int[] heights,
             int[] otherHeights, boolean[] boldColumns, boolean[] boldRows, int[][] cellColors,
             int[] rowColors, int[] backgrounds, int[] gaps, int[] textSizes) {
         if (!(container instanceof android.view.ViewGroup) || labels == null) {
-            return;
+            return null;
         }
         android.view.ViewGroup parent = (android.view.ViewGroup) container;
         parent.removeAllViews();
@@ -1929,8 +1984,8 @@ public final class ChartCalculator {
                 if (tableFlag(boldColumns, c) || tableFlag(boldRows, r)) {
                     cell.setTypeface(null, android.graphics.Typeface.BOLD);
                 }
-                int width = tableSize(widths, c);
-                int w = width > 0 ? width : android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+                cell.setMinWidth(Math.max(0, tableSize(widths, c)));
+                int w = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
                 int h = height > 0 ? height : android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
                 LinearLayout.LayoutParams params = inTable
                         ? new android.widget.TableRow.LayoutParams(w, h) : new LinearLayout.LayoutParams(w, h);
@@ -1939,6 +1994,7 @@ public final class ChartCalculator {
             }
             parent.addView(row);
         }
+        return parent;
     }
 
     /** Size i of sizes, repeating the last entry past the end; -1 (wrap) for no entries. */
@@ -2232,7 +2288,7 @@ public final class ChartCalculator {
         }
     }
 
-    // --- helper members: area A1 (start, home, settings screen) ---
+    // --- helper members: start, home, settings screen ---
 
     /**
      * Stands in for the vendor's unlock check, whose secret this project does not have: it refuses
@@ -2242,9 +2298,7 @@ public final class ChartCalculator {
         return false;
     }
 
-    // --- helper members: area A2 (details, saved charts, places screens) ---
-
-    // --- helper members: area A3 (horoscope screen, general tabs) ---
+    // --- helper members: horoscope screen, general tabs ---
 
     /** The element of a longitude's sign: 0 fire, 1 earth, 2 air, 3 water. */
     public int getElementIndex(double longitude) {
@@ -2299,7 +2353,7 @@ public final class ChartCalculator {
         return whole + "y " + (int) months + "m " + (int) ((months - (int) months) * 30.0d) + "d";
     }
 
-    // --- helper members: area A4 (KP, dasha, strength tabs) ---
+    // --- helper members: KP, dasha, strength tabs ---
 
     /**
      * Natural relationship of planet (row, 0 Sun .. 8 Ketu) to planet (column, 0 Sun .. 6
@@ -2317,12 +2371,6 @@ public final class ChartCalculator {
             {1, 1, 0, -1, 1, 0, 0},
     };
 
-    /**
-     * The compound relationship of planet to each of the nine planets whose signs (0-11) are
-     * given: the natural one plus one when the other stands 2, 3, 4, 10, 11 or 12 signs from it
-     * (a temporary friend), less one otherwise. 2 great friend, 1 friend, 0 neutral, -1 enemy,
-     * -2 great enemy; the nodes as others and the planet itself get 0.
-     */
     /** The numbers in a text of number lists that occur more than once (shared by the lists), ascending. */
     public java.util.ArrayList<Integer> parseNumbers(String text) {
         java.util.TreeMap<Integer, Integer> counts = new java.util.TreeMap<>();
@@ -2463,6 +2511,12 @@ public final class ChartCalculator {
         return links.toString();
     }
 
+    /**
+     * The compound relationship of planet to each of the nine planets whose signs (0-11) are
+     * given: the natural one plus one when the other stands 2, 3, 4, 10, 11 or 12 signs from it
+     * (a temporary friend), less one otherwise. 2 great friend, 1 friend, 0 neutral, -1 enemy,
+     * -2 great enemy; the nodes as others and the planet itself get 0.
+     */
     public int[] getDivisionPlanets(int planet, int[] signs) {
         int[] relations = new int[9];
         for (int other = 0; other < 7; other++) {
@@ -2475,7 +2529,7 @@ public final class ChartCalculator {
         return relations;
     }
 
-    // --- helper members: area A5 (transit, panchanga, muhurtha) ---
+    // --- helper members: transit, panchanga, muhurtha ---
 
     /** Ephemeris body of a planet index (0 Sun .. 6 Saturn, 7 Rahu, 8 Ketu): the node by the NODES setting. */
     private int ephemerisBody(int planet) {
@@ -2509,12 +2563,11 @@ public final class ChartCalculator {
         return formatLinkTime(planet, planet >= 7 ? start - 0.00015d : end + 0.00015d, julianDay, tz);
     }
 
-    // --- helper members: area A6 (matching, backup) ---
+    // --- helper members: matching, backup ---
 
     /**
-     * effectiveLinks for a planet and two more indices, either of which may be a sign (0-11)
-     * rather than a planet (StellarMatchingDetails): an index outside the notes counts as the
-     * planet itself.
+     * effectiveLinks for a planet and two of its lords (StellarMatchingDetails); a lord outside
+     * the notes (-1, a dasha lord not found) counts as the planet itself.
      */
     public String buildLabel(String[] notes, int planet, int which, int which2) {
         int first = which >= 0 && which < notes.length ? which : planet;

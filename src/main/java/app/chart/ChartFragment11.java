@@ -446,6 +446,11 @@ public class ChartFragment11 extends Fragment {
             displaySettings.gap*2,
             displaySettings.gap*2
       };
+      // Row heights: the header and each birth or transit row are one transit row high, so each
+      // position's name spans its two rows.
+      int rowHeight = (int) getResources().getDimension(2131165353);
+      table.accentColors = new int[] {rowHeight, rowHeight * 2};
+      table.fillColors = new int[] {rowHeight};
       // Sized two rows per position plus the header, matching labelsSecondary.
       table.margins = new int[2*birthPositions.length+1];
   	 table.labelsSecondary= new String[2*birthPositions.length+1][7];

@@ -449,6 +449,8 @@ public class ChartFragment13 extends Fragment
 
         // The view returned here replaces the inflated one. The later lookups of R.id.special and
         // R.id.image_layout1 run against it, so it must contain both ids.
+        // A small gap around every cell of both parts keeps the columns apart and the rows level.
+        table2.defaultSpacing = table2.defaultMargins = new int[]{(int) getResources().getDimension(R.dimen.dimen_3)};
         view = settings.buildTable(view, table2);
         // one second after the birth time
         JulianDate julian = new JulianDate(bYear, bMonth, bDay, bHrTyp + 1 / 3600.);

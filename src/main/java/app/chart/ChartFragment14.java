@@ -1096,11 +1096,11 @@ public class ChartFragment14 extends Fragment implements View.OnClickListener {
             int p = i-1;
             int r0 = planetSigns[p][0];
             int r1 = planetSigns[p][1];
-            table.labelsPrimary[i][0] = getResources().getStringArray(R.array.signs)[p] + "\n" +
+            table.labelsPrimary[i][0] = getResources().getStringArray(R.array.planets)[p] + "\n" +
                     (names[p]);
-            table.labelsPrimary[i][1] = getResources().getStringArray(R.array.signs)[planetSigns[p][0]] + "\n" +
+            table.labelsPrimary[i][1] = getResources().getStringArray(R.array.planets)[planetSigns[p][0]] + "\n" +
                     (names[planetSigns[p][0]]);
-            table.labelsPrimary[i][2] = getResources().getStringArray(R.array.signs)[planetSigns[p][1]] + "\n" +
+            table.labelsPrimary[i][2] = getResources().getStringArray(R.array.planets)[planetSigns[p][1]] + "\n" +
                     (names[planetSigns[p][1]]);
             // When both sign lords of planet p agree, the fourth argument becomes the secondary
             // entry from lookupSignIndex for p's longitude in planets. Otherwise the two sign
@@ -1115,7 +1115,7 @@ public class ChartFragment14 extends Fragment implements View.OnClickListener {
         // Integer division. For example, a width of 1080 with basePadding 20 gives (1080 - 40) / 4
         // = 260.
         table.boundaryColors = new int[] {(calculator.getChartSize() - signTable.basePadding * 2) / 4};
-        table.accentColors = new int[]{signTable.gap * 2};
+        table.accentColors = new int[]{(int) getResources().getDimension(R.dimen.nadi_row_height)};
         table.selectedIndex = R.id.cell1;
         table.selectedSubIndex = R.id.kpTableWidth;
         calculator.buildTable(rootView, table);

@@ -446,12 +446,12 @@ public final class ChartRenderer2
             }
         }
          String[] sts=st;
-        // The horary title also carries the lagna label and the horary number.
+        // The horary title also carries the prashna number.
         if(birthData.prashna!=-1)
         {
             b4.setFirstPage(sts,
                     (int) (dv.getDivisionLongitude(ascendant, 0) / 30), ar, 0,
-                    "Placidus Chart\n\n"+context.getResources().getString(R.string.lagna)+birthData.prashna);
+                    "Placidus Chart\n\n"+context.getResources().getString(R.string.prashna_number_label)+birthData.prashna);
         }
         else
         {

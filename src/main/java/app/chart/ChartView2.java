@@ -529,7 +529,7 @@ public final class ChartView2 extends View {
             } else {
                 sy += textMeasurer.measureHeight("W", textPaint) + v;
                 if (sy < (y + spanY))
-                    dx += vn;
+                    dx += vn + v;
                 else
                     break;
             }

@@ -89,6 +89,8 @@ public class DayScheduleFragment extends Fragment {
         BoardLayout chartSettings = new BoardLayout(getContext());
         TableView tableView = new TableView(getContext());
         tableView.setContent(new int[]{(int) getResources().getDimension(R.dimen.tableHour), (int) getResources().getDimension(R.dimen.tableHour), (int) getResources().getDimension(R.dimen.tableHour), (int) getResources().getDimension(R.dimen.tableHour)}, rowHeights, new boolean[]{true}, cells);
+        // Text is drawn only with a column flag array; no column has coloured digits.
+        tableView.model.highlightedColumns = new boolean[4];
         tableView.applyStyle(-16777216, chartSettings.smallSize, new int[]{chartSettings.accentColor}, new int[]{0}, new int[][]{{chartSettings.darkColor}}, new int[]{chartSettings.tallMargin}, rowColors);
         Bitmap createBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);

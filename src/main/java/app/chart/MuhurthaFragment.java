@@ -215,6 +215,8 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
         for (int i = 0; i < 12; i++) {
             if ((populated.size() > i) && (populated.get(i) != null)) {
                 b[i].setOnClickListener(this);
+                // A button left disabled by an earlier search without this many windows opens again.
+                b[i].setEnabled(true);
                 // The button shows the window start; onClick parses this text back into date
                 // fields.
                 b[i].setText(ChartCalculator.formatDateTime(populated.get(i).startHour));
@@ -654,15 +656,15 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
             return instance;
         } else if ((beginSb.getSankrantiMonth() == signSpinner
                 .getSelectedItemPosition())) {
-            // Only the start is in the sign: the end is pulled back to the last sign change before
+            // Only the start is in the sign: the end is pulled back to when the ascendant leaves
             // it.
-            endTime.setJulianDay(endSb.getPreviousSignChange());
+            endTime.setJulianDay(beginSb.getNextMonthStart());
             instance.endHour = endTime.julianDay;
             return instance;
         } else if ((endSb.getSankrantiMonth() == signSpinner
                 .getSelectedItemPosition())) {
-            // Only the end is in the sign: the start is moved up to the next sign change.
-            beginTime.setJulianDay(beginSb.getNextMonthStart());
+            // Only the end is in the sign: the start is moved up to when the ascendant enters it.
+            beginTime.setJulianDay(endSb.getPreviousSignChange());
             instance.startHour = beginTime.julianDay;
             return instance;
         }

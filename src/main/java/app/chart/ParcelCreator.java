@@ -10,7 +10,13 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.RatingCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.versionedparcelable.ParcelImpl;
 
 import java.util.ArrayList;
@@ -41,33 +47,34 @@ public final class ParcelCreator implements Parcelable.Creator {
         switch (this.kind) {
             case 0:
                 return new TimePickerState(parcel);
-            /* Kinds 1 to 18 are the creators of library classes (media, activity result, AppCompat,
-               fragment and RecyclerView saved states, a result receiver) that are no public API
-               or not in this build's libraries; no caller uses them, so they stay here as text
-               only.
+            /* Kinds 1, 8 to 14 and 16 read library classes that are no public API (NestedScrollView's,
+               AppCompat's and the fragment manager's saved states, StaggeredGridLayoutManager's
+               span item); kinds 17 and 18 (StaggeredGridLayoutManager's state, the support
+               ResultReceiver) set fields that are not public. No caller uses them: they stay as text.
             case 1:
                 // The constructor consumes the superclass state first. value is the single int
                 // that follows it.
                 IntSavedState intState = new IntSavedState(parcel);
                 intState.value = parcel.readInt();
                 return intState;
+            */
             case 2:
-                return new MediaBrowserCompat$MediaItem(parcel);
+                return MediaBrowserCompat.MediaItem.CREATOR.createFromParcel(parcel);
             case 3:
                 // Converts a framework MediaDescription into the compat type. A null from the
                 // framework creator returns null.
                 Object createFromParcel = MediaDescription.CREATOR.createFromParcel(parcel);
                 if (createFromParcel != null) {
                     MediaDescription mediaDescription = (MediaDescription) createFromParcel;
-                    String mediaId = android.support.v4.media.a_2.g(mediaDescription);
-                    CharSequence title = android.support.v4.media.a_2.i(mediaDescription);
-                    CharSequence subtitle = android.support.v4.media.a_2.h(mediaDescription);
-                    CharSequence descriptionText = android.support.v4.media.a_2.c(mediaDescription);
-                    Bitmap iconBitmap = android.support.v4.media.a_2.e(mediaDescription);
-                    Uri iconUri = android.support.v4.media.a_2.f(mediaDescription);
-                    Bundle extras = android.support.v4.media.a_2.d(mediaDescription);
+                    String mediaId = mediaDescription.getMediaId();
+                    CharSequence title = mediaDescription.getTitle();
+                    CharSequence subtitle = mediaDescription.getSubtitle();
+                    CharSequence descriptionText = mediaDescription.getDescription();
+                    Bitmap iconBitmap = mediaDescription.getIconBitmap();
+                    Uri iconUri = mediaDescription.getIconUri();
+                    Bundle extras = mediaDescription.getExtras();
                     if (extras != null) {
-                        extras = android.support.v4.media.session.b_2.F(extras);
+                        extras = MediaSessionCompat.unparcelWithClassLoader(extras);
                     }
                     // The media URI can travel inside extras under its own key, and is recovered
                     // here when present.
@@ -87,28 +94,31 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                     // Without a URI in extras, the description's own media URI is used.
                     if (uri2 == null) {
-                        uri = android.support.v4.media.b_2.a(mediaDescription);
+                        uri = mediaDescription.getMediaUri();
                     } else {
                         uri = uri2;
                     }
-                    MediaDescriptionCompat mediaDescriptionCompat = new MediaDescriptionCompat(mediaId, title, subtitle, descriptionText, iconBitmap, iconUri, extras, uri);
+                    MediaDescriptionCompat mediaDescriptionCompat = new MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(title).setSubtitle(subtitle).setDescription(descriptionText).setIconBitmap(iconBitmap).setIconUri(iconUri).setExtras(extras).setMediaUri(uri).build();
                     // Keeps the framework object alongside the compat copy.
-                    mediaDescriptionCompat.q = mediaDescription;
+                    mediaDescriptionCompat.getMediaDescription();
                     return mediaDescriptionCompat;
                 }
                 return obj;
             case 4:
-                return new MediaMetadataCompat(parcel);
+                return MediaMetadataCompat.CREATOR.createFromParcel(parcel);
             case 5:
-                return new RatingCompat(parcel.readInt(), parcel.readFloat());
+                return RatingCompat.CREATOR.createFromParcel(parcel);
             case 6:
-                return new androidx.activity.result.a_2(parcel);
+                return androidx.activity.result.ActivityResult.CREATOR.createFromParcel(parcel);
             case 7:
                 Parcelable readParcelable = parcel.readParcelable(IntentSender.class.getClassLoader());
                 // The IntentSender is required, and a null throws NullPointerException. The Intent
                 // that follows may be null.
                 Objects.requireNonNull(readParcelable);
-                return new androidx.activity.result.i_2((IntentSender) readParcelable, (Intent) parcel.readParcelable(Intent.class.getClassLoader()), parcel.readInt(), parcel.readInt());
+                Intent fillInIntent = (Intent) parcel.readParcelable(Intent.class.getClassLoader());
+                int flagsMask = parcel.readInt();
+                return new androidx.activity.result.IntentSenderRequest.Builder((IntentSender) readParcelable).setFillInIntent(fillInIntent).setFlags(parcel.readInt(), flagsMask).build();
+            /*
             case 8:
                 androidx.appcompat.widget.m_2 appCompatState = new androidx.appcompat.widget.m_2();
                 appCompatState.c = parcel.readInt();
@@ -148,13 +158,13 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return managerState;
             case 14:
                 return new androidx.fragment.app.c0_2(parcel);
+            */
             case 15:
-                androidx.recyclerview.widget.y_2 layoutState = new androidx.recyclerview.widget.y_2();
-                layoutState.c = parcel.readInt();
-                layoutState.d = parcel.readInt();
+                // The creator reads the anchor position and offset, then from-end as an int.
                 // Booleans are stored as ints, and only 1 counts as true.
-                layoutState.f = parcel.readInt() == 1;
+                LinearLayoutManager.SavedState layoutState = LinearLayoutManager.SavedState.CREATOR.createFromParcel(parcel);
                 return layoutState;
+            /*
             case 16:
                 androidx.recyclerview.widget.v0_2 spanItem = new androidx.recyclerview.widget.v0_2();
                 spanItem.c = parcel.readInt();
@@ -227,11 +237,12 @@ public final class ParcelCreator implements Parcelable.Creator {
         switch (this.kind) {
             case 0:
                 return new TimePickerState[size];
-            /* The library kinds, as in createFromParcel.
+            /* The library kinds left out, as in createFromParcel.
             case 1:
                 return new IntSavedState[size];
+            */
             case 2:
-                return new MediaBrowserCompat$MediaItem[size];
+                return new MediaBrowserCompat.MediaItem[size];
             case 3:
                 return new MediaDescriptionCompat[size];
             case 4:
@@ -239,9 +250,10 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 5:
                 return new RatingCompat[size];
             case 6:
-                return new androidx.activity.result.a_2[size];
+                return new androidx.activity.result.ActivityResult[size];
             case 7:
-                return new androidx.activity.result.i_2[size];
+                return new androidx.activity.result.IntentSenderRequest[size];
+            /*
             case 8:
                 return new androidx.appcompat.widget.m_2[size];
             case 9:
@@ -256,8 +268,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new androidx.fragment.app.Z_2[size];
             case 14:
                 return new androidx.fragment.app.c0_2[size];
+            */
             case 15:
-                return new androidx.recyclerview.widget.y_2[size];
+                return new LinearLayoutManager.SavedState[size];
+            /*
             case 16:
                 return new androidx.recyclerview.widget.v0_2[size];
             case 17:

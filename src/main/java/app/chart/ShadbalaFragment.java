@@ -326,7 +326,7 @@ public class ShadbalaFragment extends Fragment {
         linearLayout.setVisibility(View.VISIBLE);
         linearLayout.removeAllViews();
         // Height covers the 5‑shift base plus the longest bar, so no bar is clipped.
-        linearLayout.addView(tableView, point.x, settings.largeSize * 5 + settings.smallSize * 2 + settings.outerPadding + settings.wideMargin * 3 + maxPlanetShift);
+        linearLayout.addView(tableView, point.x, settings.largeSize * 5 + settings.smallSize * 2 + settings.outerPadding + settings.wideMargin * 3 + settings.largeSize * 7 + settings.strokeWidth * 2 + maxPlanetShift);
         double[] cusps = chartInput.viewer.getHouseCusps();
         ChartAnalysis util = new ChartAnalysis(context,
                 chartInput.julianDate,
@@ -383,7 +383,7 @@ public class ShadbalaFragment extends Fragment {
         // Cleared once here. The house table below is appended to the same container, under the
         // planet table.
         linearLayout.removeAllViews();
-        linearLayout.addView(tableView, point.x, settings.largeSize * 5 + settings.smallSize * 2 + settings.outerPadding + settings.wideMargin * 3 + maxPlanetShift);
+        linearLayout.addView(tableView, point.x, settings.largeSize * 5 + settings.smallSize * 2 + settings.outerPadding + settings.wideMargin * 3 + settings.largeSize * 7 + settings.strokeWidth * 2 + maxPlanetShift);
         tableView = new ChartTableView(context, 12);
         planetRows = tableView.rows;
         maxPlanetShift = 0;
@@ -418,7 +418,7 @@ public class ShadbalaFragment extends Fragment {
         tableView.draw(canvas);
 
         // Height uses two margins, against three for the tables above.
-        linearLayout.addView(tableView, point.x, settings.largeSize * 5 + settings.smallSize * 2 + settings.outerPadding + settings.wideMargin * 2 + maxPlanetShift);
+        linearLayout.addView(tableView, point.x, settings.largeSize * 5 + settings.smallSize * 2 + settings.outerPadding + settings.wideMargin * 2 + settings.largeSize * 7 + settings.strokeWidth * 2 + maxPlanetShift);
         return rootView;
     }
 

@@ -1,6 +1,7 @@
 package app.astro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -63,16 +64,32 @@ public class ChartCalculatorTest {
 
     @Test
     public void siderealLongitudesTakeTheChosenAyanamsa() {
-        // Lahiri (the default): 23 51' 25.5" at J2000, 50.29" a year less by late 1992.
+        // Lahiri (the default) against the Indian Astronomical Ephemeris 2019: true ayanamsa
+        // 24 07' 06.0" on 1 January 2019, 0h UT.
+        double lahiri2019 = chart(1, 1, 2019, 0, 0, 0).planetLongitudes[0];
+        set("SIDEREAL", false);
+        assertEquals(24 + 7 / 60.0 + 6.0 / 3600, chart(1, 1, 2019, 0, 0, 0).planetLongitudes[0] - lahiri2019, 1 / 3600.0);
+        double tropical = chart(13, 10, 1992, 0, 0, 0).planetLongitudes[0];
+        set("SIDEREAL", true);
         double lahiri = chart(13, 10, 1992, 0, 0, 0).planetLongitudes[0];
-        assertEquals(199.9099 - 23.756, lahiri, 0.03);
         // A custom value adds to the chosen mode's offset.
         set("customAyanaValue", 1.0f);
         assertEquals(lahiri - 1.0, chart(13, 10, 1992, 0, 0, 0).planetLongitudes[0], 0.001);
         set("customAyanaValue", 0.0f);
         // Mode 255 is zero at the birth moment, so sidereal equals tropical.
         set("ayanamsa", 255);
-        assertEquals(199.9099, chart(13, 10, 1992, 0, 0, 0).planetLongitudes[0], 0.01);
+        assertEquals(tropical, chart(13, 10, 1992, 0, 0, 0).planetLongitudes[0], 0.001);
+        // Modes 300 and 304: 22 22' 36" in 1900 and 50.2388" a year, 92.78 years on: 23.6715,
+        // taken once from planets and houses alike.
+        for (int mode : new int[]{300, 304}) {
+            set("ayanamsa", mode);
+            ChartResult chart = chart(13, 10, 1992, 0, 0, 0);
+            assertEquals(tropical - 23.6715, chart.planetLongitudes[0], 0.001);
+            set("SIDEREAL", false);
+            double ascendant = chart(13, 10, 1992, 0, 0, 0).ascendant;
+            set("SIDEREAL", true);
+            assertEquals(ascendant, chart.ascendant, 0.001);
+        }
     }
 
     @Test
@@ -87,9 +104,21 @@ public class ChartCalculatorTest {
     }
 
     @Test
+    public void retrogradeAndCombustFlags() {
+        // 9 April 2024, noon at New Delhi: Mercury retrograde 4.6 degrees past the Sun across
+        // 0 Aries, so combust; Jupiter 29 degrees on is not.
+        ChartCalculator calculator = new ChartCalculator(context, 9, 4, 2024, 12, 0, 0, 77.209, 28.6139, -5.5d, 0.0d);
+        calculator.computePlanets();
+        ChartResult chart = (ChartResult) calculator.result;
+        assertTrue(chart.dignityFlags[3]);
+        assertTrue(chart.retrogradeFlags[3]);
+        assertFalse(chart.retrogradeFlags[4]);
+    }
+
+    @Test
     public void houseBoundsFollowTheHouseSystem() {
         set("SIDEREAL", false);
-        for (int paddati : new int[]{'P', 'O', 'E'}) {
+        for (int paddati : new int[]{'P', 'O', 'E', 'W'}) {
             set("paddati", paddati);
             ChartCalculator chart = new ChartCalculator(context, 10, 4, 1987, 0, 0, 0, 162.3068, 40.0, 0.0d, 0.0d);
             chart.computePlanets();
@@ -100,8 +129,9 @@ public class ChartCalculatorTest {
                 assertEquals(ChartCalculator.normalizeDegrees(bounds[9] + 180, 360), bounds[3], 1e-6);
                 continue;
             }
-            // Placidus bounds end each house at the next cusp; equal ones lie half a house on.
-            double first = paddati == 'E' ? ascendant - 15 : ascendant;
+            // Placidus bounds end each house at the next cusp; equal ones lie half a house on;
+            // whole-sign houses begin with the ascendant's sign.
+            double first = paddati == 'E' ? ascendant - 15 : paddati == 'W' ? Math.floor(ascendant / 30) * 30 : ascendant;
             assertEquals(0, chart.findSignIndex(first + 0.5));
             assertEquals(11, chart.findSignIndex(first - 0.5));
         }
@@ -110,17 +140,43 @@ public class ChartCalculatorTest {
     @Test
     public void divisionalChartPlacesNavamsa() {
         DivisionalChart divisions = new DivisionalChart(context);
-        // 10 Aries falls in the fourth navamsa of Aries, which is Cancer.
+        // 11 Aries falls in the fourth navamsa of Aries, which is Cancer.
         assertEquals(3, (int) (divisions.getDivisionLongitude(11.0, 5) / 30));
+        // Parashara's hora (Sun's, Leo, in the first half of an odd sign), drekkana (the second
+        // third goes to the fifth sign) and dwadashamsa (41 is the fifth twelfth of Taurus: Virgo).
+        assertEquals(4, (int) (divisions.getDivisionLongitude(11.0, 1) / 30));
+        assertEquals(4, (int) (divisions.getDivisionLongitude(11.0, 2) / 30));
+        assertEquals(5, (int) (divisions.getDivisionLongitude(41.0, 7) / 30));
         assertEquals(11.0, divisions.getDivisionLongitude(11.0, 0), 0);
     }
 
     @Test
-    public void elongationSearchesRunBothWays() {
+    public void searchesRunForwardsAndBackwards() {
         ChartCalculator helper = new ChartCalculator(context);
+        // New moon 2024-01-11 11:57 UT, found back from 20 January.
         double start = new JulianDate(2024, 1, 20, 0.0).julianDay;
-        // New moon 2024-01-11 11:57 UT, full moon 2024-01-25 17:54 UT.
         assertEquals(new JulianDate(2024, 1, 11, 11.95).julianDay, helper.findElongationTime(true, 0.0, start), 5 / 1440.0);
-        assertEquals(new JulianDate(2024, 1, 25, 17.9).julianDay, helper.findElongationTime(false, 180.0, start), 5 / 1440.0);
+        // The tropical ascendant on the equator at 162.3068 E is 90 at 1987-04-10 0h UT (see
+        // above): found an hour either side.
+        set("SIDEREAL", false);
+        double zero = new JulianDate(1987, 4, 10, 0.0).julianDay;
+        assertEquals(zero, helper.findSunLongitudeTime(90.0, 'P', false, zero - 1 / 24.0, 162.3068, 0.0), 1 / 1440.0);
+        assertEquals(zero, helper.findSunLongitudeTime(90.0, 'P', true, zero + 1 / 24.0, 162.3068, 0.0), 1 / 1440.0);
+    }
+
+    @Test
+    public void mandiRisesAtTheWeekdaysGhatiAndVimshopakaWeighsRelations() {
+        // Tuesday 9 April 2024 at New Delhi: sunrise 06:02:02, sunset 18:43:43 IST. By day Mandi
+        // rises 18 of 30 parts of the day after sunrise, at 13:39:03, with that moment's ascendant.
+        ChartCalculator chart = new ChartCalculator(context, 9, 4, 2024, 12, 0, 0, 77.209, 28.6139, -5.5d, 0.0d);
+        chart.computeEventTime();
+        ChartCalculator mandi = new ChartCalculator(context, 9, 4, 2024, 13, 39, 3, 77.209, 28.6139, -5.5d, 0.0d);
+        mandi.computePlanets();
+        assertEquals(((ChartResult) mandi.result).ascendant, ((ChartResult) chart.result).moonLongitude, 0.3);
+        // Vimshopaka points out of 20 for great friend, friend, neutral, enemy, great enemy.
+        double[] points = {18, 15, 10, 7, 5};
+        for (int relation = 2; relation >= -2; relation--) {
+            assertEquals(points[2 - relation], chart.getDignityScore(relation, 20.0f), 1e-9);
+        }
     }
 }

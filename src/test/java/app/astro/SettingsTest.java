@@ -1,10 +1,12 @@
 package app.astro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 
@@ -24,10 +26,14 @@ public class SettingsTest {
     @Test
     public void settingSavedByTheSettingsScreenIsReadByItsBareName() {
         ChartCalculator helper = new ChartCalculator(context);
+        SharedPreferences stored = context.getSharedPreferences(ChartCalculator.PREFERENCES, Context.MODE_PRIVATE);
+        // The first run stores the defaults under the settings screen's keys.
         helper.initialize();
-        assertEquals('P', helper.getIntSetting("paddati"));
-        context.getSharedPreferences(ChartCalculator.PREFERENCES, Context.MODE_PRIVATE).edit()
-                .putInt("Preferencespaddati", 'E').putBoolean("PreferencesYOGI", true).commit();
+        assertEquals('P', stored.getInt("Preferencespaddati", 0));
+        assertEquals("Bangalore", stored.getString("PreferencesDefaultPlace", null));
+        stored.edit().putInt("Preferencespaddati", 'E').putBoolean("PreferencesYOGI", true).commit();
+        // A later run keeps the user's choices.
+        helper.initialize();
         assertEquals('E', helper.getIntSetting("paddati"));
         assertTrue(helper.isEnabled("YOGI"));
         assertEquals("", helper.getString("astrologer"));
@@ -52,13 +58,19 @@ public class SettingsTest {
         assertEquals(Integer.valueOf(1990), values.getAsInteger("year"));
         assertEquals("Mysore", values.getAsString("placeofbirth"));
         assertEquals(-5.5, values.getAsDouble("gmt"), 0);
+        assertTrue(helper.deleteFile(fileName, false));
+        assertFalse(helper.getSavedFileNames().contains(fileName));
     }
 
     @Test
     public void placeSearchByPrefixAndDefaultPlace() {
-        ContentValues place = new ChartCalculator(context).getDefaultPlace();
+        ChartCalculator helper = new ChartCalculator(context);
+        ContentValues place = helper.getDefaultPlace();
         assertEquals("Bangalore", place.getAsString("place"));
         assertEquals(5.5, place.getAsDouble("gmt"), 0);
+        // The settings screen's choice of default place.
+        helper.putString("DefaultPlace", "Kathmandu");
+        assertEquals(5.75, helper.getDefaultPlace().getAsDouble("gmt"), 0);
         Cursor cursor = DbHelper.query("globalplaces", new String[]{"place", "latitude"}, "place", "mys%");
         assertEquals("Mysore", cursor.getString(0));
         assertEquals(12.2958, cursor.getDouble(1), 1e-6);

@@ -3,6 +3,15 @@ package app.chart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static app.chart.TabsFixture.args;
+import static app.chart.TabsFixture.show;
+import static app.chart.TabsFixture.texts;
+import static app.chart.TabsFixture.transit;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +20,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.tellato.brahmaved.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.astro.ChartCalculator;
+import app.astro.time.JulianDate;
 
 /**
  * Issue 7, jobs 3 to 8: the general tabs of the horoscope screen, each shown in an activity with
@@ -38,64 +44,9 @@ import app.astro.ChartCalculator;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HoroscopeTabsTest {
 
-    /** The bundle Tabs.buildArgs makes for the birth, the transit moment given. */
-    static Bundle args(int transitDay, int transitMonth, int transitYear, int transitHour, int transitMinute) {
-        Bundle b = new Bundle();
-        b.putInt("day", 12);
-        b.putInt("month", 4);
-        b.putInt("year", 1992);
-        b.putInt("hour", 5);
-        b.putInt("minute", 30);
-        b.putInt("second", 0);
-        b.putDouble("placeLongitude", 77.5946);
-        b.putDouble("placeLatitude", 12.9716);
-        // The charts keep the time zone negated (GetDetails sends -5.5 for India).
-        b.putDouble("timezone", -5.5);
-        b.putDouble("dst", 0.0);
-        b.putString("name", "Meeus");
-        b.putString("gender", "male");
-        b.putString("placeofbirth", "Bangalore");
-        b.putInt("prashna", -1);
-        b.putString("filename", "");
-        b.putString("notes", "");
-        b.putInt("rotation", 0);
-        b.putInt("transit_day", transitDay);
-        b.putInt("transit_month", transitMonth);
-        b.putInt("transit_year", transitYear);
-        b.putInt("transit_hour", transitHour);
-        b.putInt("transit_minute", transitMinute);
-        b.putInt("transit_second", 0);
-        b.putDouble("transit_placeLongitude", 77.5946);
-        b.putDouble("transit_placeLatitude", 12.9716);
-        b.putDouble("transit_timezone", -5.5);
-        b.putDouble("transit_dst", 0.0);
-        return b;
-    }
-
-    static <F extends Fragment> F show(F fragment, Bundle args) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ShadowLooper.idleMainLooper();
-        return fragment;
-    }
-
-    /** The texts of the TextViews under view, in layout order. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+    /** The birth's page arguments, the transit at 12:00 on 1 January 2024. */
+    private static Bundle birth() {
+        return args(12, 4, 1992, 5, 30);
     }
 
     /** The text that follows label in texts (the value of a label/value row). */
@@ -112,14 +63,29 @@ public class HoroscopeTabsTest {
         return texts(rows.getChildAt(r));
     }
 
+    /** The texts that chart draws. */
+    static List<String> drawnTexts(View chart) {
+        List<String> drawn = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        return drawn;
+    }
+
     @Test
     public void horoscopeDetailsOfTheBirth() {
-        View view = show(new ChartFragment9(), args(1, 1, 2024, 12, 0)).getView();
+        View view = show(new ChartFragment9(), birth()).getView();
         List<String> t = texts(view);
         // 12 April 1992 was a Sunday.
         assertEquals("Sunday", after(t, "Weekday:"));
         assertEquals("Cancer", after(t, "Moon sign:"));
         assertTrue(after(t, "Nakshatra:").startsWith("Ashlesha"));
+        // The Moon 110.8 deg ahead of the Sun: the tenth tithi; their sum 108.0 deg: the ninth yoga.
+        assertEquals("Shukla Dashami", after(t, "Tithi:"));
+        assertEquals("Shula", after(t, "Yoga:"));
         // Moon 2.7 deg into Ashlesha's 13.33: 0.795 of Mercury's 17 years remain, 13.5 years.
         assertTrue(after(t, "Dasha balance:"), after(t, "Dasha balance:").startsWith("Mercury 13 years"));
         // 1 January 2024 is 11,585 days, 31 years 8 months, after the birth.
@@ -128,7 +94,7 @@ public class HoroscopeTabsTest {
 
     @Test
     public void kundaliDrawsTheRasiChartAndTheChosenDivisions() {
-        ChartRows kundali = show(new ChartRows(), args(1, 1, 2024, 12, 0));
+        ChartRows kundali = show(new ChartRows(), birth());
         View view = kundali.getView();
         LinearLayout rasi = view.findViewById(R.id.chart_result);
         assertTrue(rasi.getChildAt(0) instanceof ChartView2);
@@ -141,20 +107,40 @@ public class HoroscopeTabsTest {
         // A checked division adds its chart and its position line.
         assertEquals(before + 2, divisions.getChildCount());
         assertTrue(divisions.getChildAt(before) instanceof ChartView2);
+        // Each of the three chart styles (square, north and east Indian) draws the Moon's label.
+        SharedPreferences settings = kundali.getContext().getSharedPreferences(ChartCalculator.PREFERENCES, 0);
+        for (int style = 0; style < 3; style++) {
+            settings.edit().putInt("PreferencesCHART_STYLE", style).commit();
+            List<String> drawn = drawnTexts(rasi.getChildAt(0));
+            assertTrue(style + ": " + drawn, drawn.contains("Mo19\u00b025'"));
+        }
     }
 
     @Test
     public void placidusBhavaShowsTheMoonsLords() {
-        View view = show(new ChartFragment10(), args(1, 1, 2024, 12, 0)).getView();
+        ChartCalculator helper = new ChartCalculator(org.robolectric.RuntimeEnvironment.getApplication());
+        Bundle saved = birth();
+        String fileName = helper.saveChart(saved, null);
+        saved.putString("filename", fileName);
+        ChartFragment10 placidus = show(new ChartFragment10(), saved);
+        View view = placidus.getView();
         // The Moon in Cancer (lord the Moon), in Ashlesha (star lord Mercury).
         assertEquals("Moon", ((TextView) view.findViewById(R.id.naplanet5_value)).getText().toString());
         assertEquals("Mercury", ((TextView) view.findViewById(R.id.naplanet6_value)).getText().toString());
         assertTrue(((LinearLayout) view.findViewById(R.id.info_layout)).getChildCount() > 0);
         assertTrue(((LinearLayout) view.findViewById(R.id.divisionChartInfo_layout)).getChildCount() > 0);
 
+        // The birth date button's dialog: a day later the Moon, 14 deg on, is in Leo (the Sun's),
+        // in Magha (Ketu's); save keeps the corrected birth moment with the chart.
+        new DateSetListener(placidus, 0).onDateSet(null, 1992, 3, 13);
+        assertEquals("Sun", ((TextView) view.findViewById(R.id.naplanet5_value)).getText().toString());
+        assertEquals("Ketu", ((TextView) view.findViewById(R.id.naplanet6_value)).getText().toString());
+        view.findViewById(R.id.saveButton).performClick();
+        assertEquals(new JulianDate(1992, 4, 13, 5.5).julianDay, helper.readDetails(fileName).getAsDouble("BTR"), 1e-4);
+
         // A prashna chart: horary number 2 (Ashwini, sub of Venus, after Ketu's 7/120 of 13 deg
         // 20') puts the ascendant, the first cusp, at 0 deg 46' 40" Aries.
-        Bundle prashna = args(1, 1, 2024, 12, 0);
+        Bundle prashna = birth();
         prashna.putInt("prashna", 2);
         View horary = show(new ChartFragment10(), prashna).getView();
         View cusps = ((ViewGroup) horary.findViewById(R.id.divisionChartInfo_layout)).getChildAt(0);
@@ -165,7 +151,7 @@ public class HoroscopeTabsTest {
 
     @Test
     public void progressionMovesTheSunADayAYear() {
-        ChartFragment2 progression = show(new ChartFragment2(), args(1, 1, 2024, 12, 0));
+        ChartFragment2 progression = show(new ChartFragment2(), birth());
         View view = progression.getView();
         // Year 0: the natal Sun, 28.6 deg sidereal Pisces.
         progression.yearSpinner.setSelection(0);
@@ -180,36 +166,43 @@ public class HoroscopeTabsTest {
     }
 
     @Test
-    public void westernAspectsOfTheNodesAreOppositions() {
-        View view = show(new ChartFragment4(), args(1, 1, 2024, 12, 0)).getView();
+    public void westernAspectGridsOfPlanetsAndCusps() {
+        View view = show(new ChartFragment4(), birth()).getView();
         View planets = ((ViewGroup) view.findViewById(R.id.chart1Layout)).getChildAt(0);
         // Row 8 is Rahu, column 8 Ketu: always 180 deg apart.
         assertEquals("Opposition\n(180.00)", row(planets.findViewById(R.id.tableMain1), 8).get(8));
+        // Saturn (row 7) 65.6 deg from the Sun (column 0): a sextile within the 8 deg orb.
+        assertEquals("Sextile\n(65.57)", row(planets.findViewById(R.id.tableMain1), 7).get(0));
+        // Venus (row 6) 3.9 deg before the first cusp: a conjunction within the 5 deg cusp orb.
+        View cusps = ((ViewGroup) view.findViewById(R.id.chart2Layout)).getChildAt(0);
+        assertEquals("Conjunction\n(3.93)", row(cusps.findViewById(R.id.tableMain2), 6).get(0));
     }
 
     @Test
     public void generalTabsTarabalamPlanetsMiscellaneousAndNotes() {
         // Tarabalam: the transit Moon in the birth star is the first tara, Janma.
-        View tara = show(new ChartFragment3(), args(12, 4, 1992, 5, 30)).getView();
+        View tara = show(new ChartFragment3(), transit(birth(), 12, 4, 1992, 5, 30)).getView();
         assertEquals("Tarabalam for Ashlesha: Janma", ((TextView) tara.findViewById(R.id.tarabalamText)).getText().toString());
 
         // Planet Details: the Moon's column (2) shows Cancer, its lord the Moon and star lord Mercury.
-        View details = show(new ChartFragment(), args(1, 1, 2024, 12, 0)).getView();
+        View details = show(new ChartFragment(), birth()).getView();
         View grid = details.findViewById(R.id.PlanetData);
         assertEquals("Cancer", row(grid, 6).get(2));
         assertEquals("Moon", row(grid, 7).get(2));
         assertEquals("Mercury", row(grid, 11).get(2));
 
-        // Miscellaneous: 32 derived points under their names.
-        View misc = show(new HoroscopeFragment3(), args(1, 1, 2024, 12, 0)).getView();
-        List<String> points = texts(misc.findViewById(R.id.d2_table));
-        assertEquals("Pranapada Lagna", points.get(points.size() - 1));
+        // Miscellaneous: Dhuma is the Sun (358 deg 35' 12") plus 133 deg 20', in Leo.
+        View misc = show(new HoroscopeFragment3(), birth()).getView();
+        int dhuma = texts(misc.findViewById(R.id.d2_table)).indexOf("Dhuma");
+        List<String> values = row(misc.findViewById(R.id.d12_table), dhuma);
+        assertEquals("131\u00b055'12\"", values.get(0));
+        assertEquals("Leo", values.get(1));
 
         // Notepad: notes saved with a chart are shown when the chart is opened again.
         ChartCalculator helper = new ChartCalculator(org.robolectric.RuntimeEnvironment.getApplication());
-        Bundle chart = args(1, 1, 2024, 12, 0);
+        Bundle chart = birth();
         String fileName = helper.saveChart(chart, null);
-        Bundle withFile = args(1, 1, 2024, 12, 0);
+        Bundle withFile = birth();
         withFile.putString("filename", fileName);
         View notes = show(new NotesFragment(), withFile).getView();
         ((EditText) notes.findViewById(R.id.notesField)).setText("Rahu dasha from 2030");

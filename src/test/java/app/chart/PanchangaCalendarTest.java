@@ -18,9 +18,13 @@ public class PanchangaCalendarTest {
         // Noon IST; the zone goes in negated (-5.5), as the screens pass the stored gmt.
         PanchangaCalendar day = new PanchangaCalendar(RuntimeEnvironment.getApplication(),
                 new JulianDate(2024, 4, 9, 12.0d), 77.2090d, 28.6139d, -5.5d, 0.0d);
-        // Published: sunrise 06:02 IST, Chaitra Shukla Pratipada until 20:31, Ashwini until 05:06
-        // on 10 April.
+        // Published: Tuesday, sunrise 06:02 and sunset 18:44 IST, Chaitra Shukla Pratipada until
+        // 20:31, Ashwini until 05:06 on 10 April, Vaidhriti yoga (the 27th) until 14:18.
+        assertEquals(2, day.getWeekdayIndex());
         assertEquals(6.0d + 2.0d / 60.0d, day.getSunrise(), 2.0d / 60.0d);
+        assertEquals(18.0d + 44.0d / 60.0d, day.getSunset(), 2.0d / 60.0d);
+        assertEquals(26, day.getKaranaIndex());
+        assertEquals(new JulianDate(2024, 4, 9, 14.0d + 18.0d / 60.0d).julianDay, day.getSunsetOffset(), 3.0d / 1440.0d);
         assertEquals(0, day.getTithiIndex());
         assertEquals(new JulianDate(2024, 4, 9, 20.0d + 31.0d / 60.0d).julianDay, day.getMidnightTime(), 3.0d / 1440.0d);
         assertEquals(0, day.getNakshatraIndex());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -14,17 +15,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.tellato.brahmaved.AlmanacScreens;
 import com.tellato.brahmaved.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.astro.ChartCalculator;
@@ -38,8 +38,7 @@ public class TransitTabsTest {
 
     @Before
     public void setUp() {
-        new ChartCalculator(RuntimeEnvironment.getApplication()).putString("DefaultPlace", "New Delhi");
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = AlmanacScreens.open(FragmentActivity.class);
     }
 
     /** The arguments Tabs.buildArgs gives: a birth on 15 Aug 1990 10:30 at New Delhi and a transit moment. */
@@ -65,18 +64,6 @@ public class TransitTabsTest {
         return fragment.getView();
     }
 
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
     /** The birth chart as the tabs make it. */
     private static ChartResult birth() {
         ChartCalculator chart = new ChartCalculator(RuntimeEnvironment.getApplication(), 15, 8, 1990, 10, 30, 0,
@@ -92,16 +79,30 @@ public class TransitTabsTest {
         String[] planets = host.getResources().getStringArray(R.array.planet_names);
         ChartCalculator helper = new ChartCalculator(host);
         assertEquals(planets[helper.getSignLord(birth().ascendant)], ((TextView) first.findViewById(R.id.rasi_p1)).getText().toString());
-        List<String> before = texts(first.findViewById(R.id.w112), new ArrayList<>());
+        List<String> before = AlmanacScreens.texts(first.findViewById(R.id.w112));
         assertTrue(before.size() > 9);
-        List<String> after = texts(show(new MuhurthaHolder(), args(9, 10, 2024, 12)).findViewById(R.id.w112), new ArrayList<>());
+        List<String> after = AlmanacScreens.texts(show(new MuhurthaHolder(), args(9, 10, 2024, 12)).findViewById(R.id.w112));
         assertNotEquals(before, after);
+        // For a saved chart, the date and time pickers move the birth moment and recompute, and
+        // save writes it back to the chart's file.
+        Bundle saved = args(9, 4, 2024, 12);
+        saved.putString("filename", helper.saveChart(args(9, 4, 2024, 12), null));
+        MuhurthaHolder holder = new MuhurthaHolder();
+        List<String> stored = AlmanacScreens.texts(show(holder, saved));
+        new DatePickerListener(holder, 5).onDateSet(null, 1990, 7, 16);
+        new TimeSetListener(holder, 4).onTimeSelected(14, 0, 0);
+        assertEquals("16-08-1990", holder.dateView.getText().toString());
+        assertNotEquals(stored, AlmanacScreens.texts(holder.getView()));
+        holder.getView().findViewById(R.id.saveButton).performClick();
+        ContentValues file = helper.readDetails(saved.getString("filename"));
+        assertEquals(16, (int) file.getAsInteger("day"));
+        assertEquals(14, (int) file.getAsInteger("hour"));
     }
 
     @Test
     public void transitSignificatorsFollowTheTransitMoment() {
-        List<String> before = texts(show(new SignificatorFragment(), args(9, 4, 2024, 12)), new ArrayList<>());
-        List<String> after = texts(show(new SignificatorFragment(), args(9, 10, 2024, 12)), new ArrayList<>());
+        List<String> before = AlmanacScreens.texts(show(new SignificatorFragment(), args(9, 4, 2024, 12)));
+        List<String> after = AlmanacScreens.texts(show(new SignificatorFragment(), args(9, 10, 2024, 12)));
         assertTrue(before.size() > 20);
         assertNotEquals(before, after);
     }
@@ -111,21 +112,21 @@ public class TransitTabsTest {
         View first = show(new ChartFragment11(), args(9, 4, 2024, 12));
         // The birth Moon's nakshatra is in the table.
         String[] stars = host.getResources().getStringArray(2130903171);
-        List<String> before = texts(first, new ArrayList<>());
+        List<String> before = AlmanacScreens.texts(first);
         boolean found = false;
         for (String s : before) {
             found |= s.startsWith(stars[ChartCalculator.getNakshatraIndex(birth().planetLongitudes[1])] + " (");
         }
         assertTrue(found);
         assertTrue(((ViewGroup) first.findViewById(R.id.a5_chart1)).getChildCount() > 0);
-        List<String> after = texts(show(new ChartFragment11(), args(9, 10, 2024, 12)), new ArrayList<>());
+        List<String> after = AlmanacScreens.texts(show(new ChartFragment11(), args(9, 10, 2024, 12)));
         assertNotEquals(before, after);
     }
 
     @Test
     public void rulingPlanetMotionListsTheAscendantsChanges() {
-        List<String> before = texts(show(new TransitFragment(), args(9, 4, 2024, 12)), new ArrayList<>());
-        List<String> after = texts(show(new TransitFragment(), args(9, 4, 2024, 18)), new ArrayList<>());
+        List<String> before = AlmanacScreens.texts(show(new TransitFragment(), args(9, 4, 2024, 12)));
+        List<String> after = AlmanacScreens.texts(show(new TransitFragment(), args(9, 4, 2024, 18)));
         assertTrue(before.size() > 10);
         assertNotEquals(before, after);
     }

@@ -771,6 +771,8 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 					(int) getResources().getDimension(R.dimen.curveListTextSize),
 					(int) getResources().getDimension(R.dimen.curveListTextSize),
 					(int) getResources().getDimension(R.dimen.curveListTextSize)}, linels1, new boolean[]{true}, ntv);
+			// Text is drawn only with a column flag array; no column has coloured digits.
+			tv3.model.highlightedColumns = new boolean[4];
 			tv3.applyStyle(Color.BLACK, db2.smallSize,
 					new int[]{db2.accentColor},
 					new int[]{0},
@@ -850,6 +852,8 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 					(int) getResources().getDimension(R.dimen.curveListTextSize),
 					(int) getResources().getDimension(R.dimen.curveListTextSize),
 					(int) getResources().getDimension(R.dimen.curveListTextSize)}, linels12, new boolean[]{true}, ntv2);
+			// Text is drawn only with a column flag array; no column has coloured digits.
+			tv4.model.highlightedColumns = new boolean[4];
 			tv4.applyStyle(Color.BLACK, db3.smallSize,
 					new int[]{db3.accentColor},
 					new int[]{0},
@@ -872,6 +876,8 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 			Drawable bz = getWindow().getDecorView().getBackground();
 			ChartCalculator ic = new ChartCalculator((Context) this);
 			// The dialog is given the window's own background drawable.
+			// The sheet is not on screen: it takes the window's width, and its height from its content.
+			dview.layout(0, 0, getWindow().getDecorView().getWidth(), 0);
 			ic.exportView(dview, bz, this);
 
 

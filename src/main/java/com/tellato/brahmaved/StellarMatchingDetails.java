@@ -118,11 +118,11 @@ public class StellarMatchingDetails extends AppCompatActivity {
      */
     public final String formatPlanetEntry(ChartCalculator chartCalc, boolean searchInArray, int key, ChartCalculator chartViewer, String[] labels, int which, int which2) {
         if (searchInArray) {
-            int sgn = this.settings.getSignIndex(((ChartResult) chartViewer.result).planetLongitudes[key]);
+            int sgn = this.settings.getSignLord(((ChartResult) chartViewer.result).planetLongitudes[key]);
             ChartResult result = (ChartResult) chartViewer.result;
             int hse = lookupInterval(result.planetLongitudes[key], 0);
             // The caller's which and which2 are kept only for planet 1 while MOON_PRG_CUS is
-            // enabled. In every other case they are replaced by the sign index and the table's
+            // enabled. In every other case they are replaced by the sign lord and the table's
             // sign field.
             if (key != 1 || !this.settings.isEnabled("MOON_PRG_CUS")) {
                 which = sgn;
@@ -139,7 +139,7 @@ public class StellarMatchingDetails extends AppCompatActivity {
         // to 8, so it stays within nine planets.
         int planet = lookupInterval(chartViewer.getHouseCusps()[key], 0);
         ChartResult result = (ChartResult) chartViewer.result;
-        int sgn = this.settings.getSignIndex(result.planetLongitudes[planet]);
+        int sgn = this.settings.getSignLord(result.planetLongitudes[planet]);
         int hse = lookupInterval(result.planetLongitudes[planet], 0);
         // Same override rule as the planet branch, applied to the planet derived from the cusp.
         if (planet != 1 || !this.settings.isEnabled("MOON_PRG_CUS")) {
@@ -657,10 +657,10 @@ public class StellarMatchingDetails extends AppCompatActivity {
         TextView moonSignGroupM = (TextView) findViewById(2131297200);
         TextView moonSignGroupF = (TextView) findViewById(2131296883);
         TextView moonSignMatch = (TextView) findViewById(2131297473);
-        // dif_moon is chart2's sign minus chart1's sign, taken from moonLongitude. dif_moon_f is
+        // dif_moon is chart2's sign minus chart1's sign, taken from the ascendant. dif_moon_f is
         // the reverse. Both pass through wrapIndex with 12.
-        int dif_moon = ChartCalculator.wrapIndex(((int) (((ChartResult) this.chart2.result).moonLongitude / 30.0d)) - ((int) (((ChartResult) this.chart1.result).moonLongitude / 30.0d)), 12);
-        int dif_moon_f = ChartCalculator.wrapIndex(((int) (((ChartResult) this.chart1.result).moonLongitude / 30.0d)) - ((int) (((ChartResult) this.chart2.result).moonLongitude / 30.0d)), 12);
+        int dif_moon = ChartCalculator.wrapIndex(((int) (((ChartResult) this.chart2.result).ascendant / 30.0d)) - ((int) (((ChartResult) this.chart1.result).ascendant / 30.0d)), 12);
+        int dif_moon_f = ChartCalculator.wrapIndex(((int) (((ChartResult) this.chart1.result).ascendant / 30.0d)) - ((int) (((ChartResult) this.chart2.result).ascendant / 30.0d)), 12);
         // Counts are shown one-based: a difference of 0 displays as 1.
         countF.setText(String.valueOf(dif_moon + 1));
         countM.setText(String.valueOf(dif_moon_f + 1));
@@ -683,7 +683,7 @@ public class StellarMatchingDetails extends AppCompatActivity {
             countResultM.setBackgroundColor(getResources().getColor(2131099652, null));
         }
         countResultM.setTextColor(getResources().getColor(2131099665, null));
-        // The same comparison as above, but using planetLongitudes[1] in place of moonLongitude.
+        // The same comparison as above, but using planetLongitudes[1] in place of the ascendant.
         int dif_moon_m = ChartCalculator.wrapIndex(((int) (((ChartResult) this.chart2.result).planetLongitudes[1] / 30.0d)) - ((int) (((ChartResult) this.chart1.result).planetLongitudes[1] / 30.0d)), 12);
         int dif_moon_f2 = ChartCalculator.wrapIndex(((int) (((ChartResult) this.chart1.result).planetLongitudes[1] / 30.0d)) - ((int) (((ChartResult) this.chart2.result).planetLongitudes[1] / 30.0d)), 12);
         moonCountF.setText(String.valueOf(dif_moon_m + 1));
@@ -745,8 +745,8 @@ public class StellarMatchingDetails extends AppCompatActivity {
         String[] array_f = chartTemp.computeSignificatorNotes(this.chart2, this.chart2, maha_lord_m, sub_lord_m, ad_lord_m, 0);
         // yoni1_f is chart2's sign and is shown in the "M" views. yoni1_m is chart1's sign and is
         // shown in the "F" views.
-        int yoni1_f = (int) (((ChartResult) this.chart2.result).moonLongitude / 30.0d);
-        int yoni1_m = (int) (((ChartResult) this.chart1.result).moonLongitude / 30.0d);
+        int yoni1_f = (int) (((ChartResult) this.chart2.result).ascendant / 30.0d);
+        int yoni1_m = (int) (((ChartResult) this.chart1.result).ascendant / 30.0d);
         signM.setText(getResources().getStringArray(2130903166)[yoni1_f]);
         signF.setText(getResources().getStringArray(2130903166)[yoni1_m]);
         // wrapIndex with 4 picks the group entry from the sign number.
@@ -766,7 +766,7 @@ public class StellarMatchingDetails extends AppCompatActivity {
         }
         signMatch.setTextColor(getResources().getColor(2131099665, null));
         // The same sign check as above, repeated with planetLongitudes[1] in place of
-        // moonLongitude.
+        // the ascendant.
         int yoni2_f = (int) (((ChartResult) this.chart2.result).planetLongitudes[1] / 30.0d);
         int yoni2_m = (int) (((ChartResult) this.chart1.result).planetLongitudes[1] / 30.0d);
         moonSignM.setText(getResources().getStringArray(2130903166)[yoni2_f]);

@@ -20,17 +20,17 @@ public class AddNewLocationTest {
 
     @Before
     public void setUp() {
-        A2Screens.freshDatabase();
+        DetailsScreens.freshDatabase();
     }
 
     @Test
     public void addedPlaceIsFoundBySearch() {
-        searchPlace search = A2Screens.start(searchPlace.class, new Intent());
+        searchPlace search = DetailsScreens.start(searchPlace.class, new Intent());
         search.findViewById(R.id.barcodebutton).performClick();
         Intent add = shadowOf(search).getNextStartedActivity();
         assertEquals(AddNewLocation.class.getName(), add.getComponent().getClassName());
 
-        AddNewLocation screen = A2Screens.start(AddNewLocation.class, add);
+        AddNewLocation screen = DetailsScreens.start(AddNewLocation.class, add);
         screen.placeEdit.setText("Tumkur");
         screen.districtEdit.setText("Tumkur");
         screen.stateEdit.setText("Karnataka");
@@ -56,7 +56,7 @@ public class AddNewLocationTest {
 
     @Test
     public void placeWithoutCoordinatesIsRefused() {
-        AddNewLocation screen = A2Screens.start(AddNewLocation.class, new Intent());
+        AddNewLocation screen = DetailsScreens.start(AddNewLocation.class, new Intent());
         screen.placeEdit.setText("Nowhere");
         screen.gmtEdit.setText("5.5");
         screen.findViewById(R.id.addLocationButton).performClick();

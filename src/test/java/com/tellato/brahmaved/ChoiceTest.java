@@ -7,22 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import app.astro.ChartCalculator;
 import app.chart.TimeEntryDialog;
 
 import java.util.List;
@@ -32,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 5, jobs 1 to 4: the home screen behind the licence screen (started directly). */
@@ -42,17 +37,7 @@ public class ChoiceTest {
 
     @Before
     public void openHome() {
-        // Robolectric starts no content providers, so WorkManager is started here as the
-        // manifest's androidx.startup provider starts it on a device.
-        Context context = RuntimeEnvironment.getApplication();
-        try {
-            WorkManager.getInstance(context);
-        } catch (IllegalStateException notStarted) {
-            WorkManager.initialize(context, new Configuration.Builder().build());
-        }
-        // The once-per-process recreate would only repeat onCreate.
-        StaticDeclaration.recreated = true;
-        home = Robolectric.buildActivity(choice.class).setup().get();
+        home = HomeScreens.openHome();
     }
 
     private String text(int id) {
@@ -92,18 +77,9 @@ public class ChoiceTest {
         assertFalse("01-01-2000".equals(home.dateButton.getText().toString()));
     }
 
-    private Intent saveChartAnswering(int button, String name) {
-        home.findViewById(R.id.saveChart).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.saveChartName)).setText(name);
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(home).getNextStartedActivity();
-    }
-
     @Test
     public void chartOfTheMomentSavedOrOpenedUnsaved() {
-        Intent saved = saveChartAnswering(DialogInterface.BUTTON_POSITIVE, "Gopal");
+        Intent saved = HomeScreens.saveChartAnswering(home, DialogInterface.BUTTON_POSITIVE, "Gopal");
         assertEquals(Tabs.class.getName(), saved.getComponent().getClassName());
         Bundle extras = saved.getExtras();
         assertEquals("Gopal", extras.getString("name"));
@@ -113,7 +89,15 @@ public class ChoiceTest {
         assertEquals(-5.5, extras.getDouble("timezone"), 1e-9);
         assertEquals(-1, extras.getInt("prashna"));
 
-        Intent unsaved = saveChartAnswering(DialogInterface.BUTTON_NEGATIVE, "");
+        assertEquals("Gopal", new ChartCalculator(home).readDetails(extras.getString("filename")).getAsString("name"));
+
+        // Yes with no name saves under the fixed file name and keeps the name "timechart".
+        Intent noName = HomeScreens.saveChartAnswering(home, DialogInterface.BUTTON_POSITIVE, "");
+        assertEquals("timechart_000000.brahmaved", noName.getStringExtra("filename"));
+        assertEquals("timechart", noName.getStringExtra("name"));
+        assertEquals("timechart", new ChartCalculator(home).readDetails("timechart_000000.brahmaved").getAsString("name"));
+
+        Intent unsaved = HomeScreens.saveChartAnswering(home, DialogInterface.BUTTON_NEGATIVE, "");
         assertEquals(Tabs.class.getName(), unsaved.getComponent().getClassName());
         assertEquals("timechart", unsaved.getStringExtra("name"));
         assertNull(unsaved.getStringExtra("filename"));

@@ -3,7 +3,6 @@ package com.tellato.brahmaved;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,8 +29,8 @@ public class GetDetailsTest {
 
     @Before
     public void setUp() {
-        A2Screens.freshDatabase();
-        screen = A2Screens.start(GetDetails.class, new Intent().putExtra("prashna", false));
+        DetailsScreens.freshDatabase();
+        screen = DetailsScreens.start(GetDetails.class, new Intent().putExtra("prashna", false));
     }
 
     private void enterBirth(String name, String day, String month, String year, String hour, String minute) {
@@ -121,20 +120,13 @@ public class GetDetailsTest {
 
     @Test
     public void fieldsMoveFocusWhenComplete() {
-        screen.dayEdit.requestFocus();
-        screen.dayEdit.setText("4"); // no day starts with 4: on to the month
-        assertTrue(screen.monthEdit.isFocused());
-        screen.monthEdit.setText("1"); // 1 may start 10 to 12: stays
-        assertTrue(screen.monthEdit.isFocused());
-        screen.monthEdit.setText("11");
-        assertTrue(screen.yearEdit.isFocused());
-        screen.yearEdit.setText("1984");
-        assertTrue(screen.hourEdit.isFocused());
-        screen.hourEdit.setText("2"); // 20 to 23 may follow
-        assertTrue(screen.hourEdit.isFocused());
-        screen.hourEdit.setText("21");
-        assertTrue(screen.minuteEdit.isFocused());
-        screen.minuteEdit.setText("6"); // no minute starts with 6
-        assertTrue(screen.secondEdit.isFocused());
+        // DetailsTextWatcher here; FieldFocusWatcher on the match-making form's two births
+        DetailsScreens.checkFocusMoves(screen.dayEdit, screen.monthEdit, screen.yearEdit, screen.hourEdit,
+                screen.minuteEdit, screen.secondEdit);
+        MMHoroGetDetails form = DetailsScreens.start(MMHoroGetDetails.class, new Intent().putExtra("name", "StandardMM"));
+        DetailsScreens.checkFocusMoves(form.dayInput, form.monthInput, form.yearInput, form.hourInput,
+                form.minuteInput, form.secondInput);
+        DetailsScreens.checkFocusMoves(form.partnerDayInput, form.partnerMonthInput, form.partnerYearInput,
+                form.partnerHourInput, form.partnerMinuteInput, form.partnerSecondInput);
     }
 }

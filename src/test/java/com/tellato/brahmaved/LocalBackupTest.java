@@ -15,7 +15,6 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.storage.StorageManager;
@@ -33,10 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
-
-import app.astro.ChartCalculator;
 
 /** Issue 14 job 1: the saved charts are backed up to Downloads, deleted, and restored. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,17 +43,16 @@ public class LocalBackupTest {
     @Test
     public void backsUpDeletesAndRestoresTheCharts() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ChartCalculator helper = new ChartCalculator(context);
-        String first = helper.saveChart(chart("Asha", 12), null);
-        String second = helper.saveChart(chart("Ravi", 23), null);
-        File charts = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Brahmaved");
-        byte[] firstBytes = Files.readAllBytes(new File(charts, first).toPath());
+        String[] saved = MatchBackupFixtures.saveTwoCharts();
+        String first = saved[0], second = saved[1];
+        File charts = MatchBackupFixtures.chartFolder();
+        byte[] firstBytes = MatchBackupFixtures.read(charts, first);
 
         UserList list = Robolectric.buildActivity(UserList.class).setup().get();
         list.findViewById(2131296475).performClick();
         answerYes();
-        File backup = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Brahmaved Horoscopes");
-        assertArrayEquals(firstBytes, Files.readAllBytes(new File(backup, first).toPath()));
+        File backup = MatchBackupFixtures.backupFolder();
+        assertArrayEquals(firstBytes, MatchBackupFixtures.read(backup, first));
         assertTrue(new File(backup, second).isFile());
 
         assertTrue(new File(charts, first).delete());
@@ -85,7 +80,7 @@ public class LocalBackupTest {
         shadowOf(list).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(tree));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertArrayEquals(firstBytes, Files.readAllBytes(new File(charts, first).toPath()));
+        assertArrayEquals(firstBytes, MatchBackupFixtures.read(charts, first));
         assertTrue(new File(charts, second).isFile());
         assertEquals(2, list.loadHoroscopes(null).size());
     }
@@ -103,36 +98,12 @@ public class LocalBackupTest {
         return info;
     }
 
-    private static Bundle chart(String name, int day) {
-        Bundle bundle = new Bundle();
-        bundle.putString("name", name);
-        bundle.putInt("day", day);
-        bundle.putInt("month", 5);
-        bundle.putInt("year", 1990);
-        bundle.putInt("hour", 10);
-        bundle.putInt("minute", 30);
-        bundle.putInt("second", 0);
-        bundle.putString("placeofbirth", "Bangalore");
-        bundle.putDouble("longitude", 77.59);
-        bundle.putDouble("latitude", 12.97);
-        bundle.putDouble("timezone", -5.5);
-        bundle.putDouble("dst", 0.0);
-        bundle.putString("gender", "female");
-        bundle.putString("events", "");
-        bundle.putString("notes", "");
-        return bundle;
-    }
-
     /**
      * The picker's side: the Downloads backup folder as a document tree ("backup"), answering the
      * document URIs that DocumentFile and UserList use (a plain provider: Robolectric's resolver
      * calls the query form that DocumentsProvider refuses).
      */
     public static final class BackupFolderProvider extends ContentProvider {
-
-        private static File folder() {
-            return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Brahmaved Horoscopes");
-        }
 
         @Override
         public boolean onCreate() {
@@ -146,7 +117,7 @@ public class LocalBackupTest {
             MatrixCursor cursor = new MatrixCursor(columns);
             List<String> segments = uri.getPathSegments();
             if (segments.get(segments.size() - 1).equals("children")) {
-                for (String name : folder().list()) {
+                for (String name : MatchBackupFixtures.backupFolder().list()) {
                     add(cursor, columns, name);
                 }
             } else {
@@ -161,7 +132,7 @@ public class LocalBackupTest {
                 boolean dir = id.equals("backup");
                 switch (columns[i]) {
                     case DocumentsContract.Document.COLUMN_DOCUMENT_ID: row[i] = id; break;
-                    case DocumentsContract.Document.COLUMN_DISPLAY_NAME: row[i] = dir ? folder().getName() : id; break;
+                    case DocumentsContract.Document.COLUMN_DISPLAY_NAME: row[i] = dir ? MatchBackupFixtures.backupFolder().getName() : id; break;
                     case DocumentsContract.Document.COLUMN_MIME_TYPE:
                         row[i] = dir ? DocumentsContract.Document.MIME_TYPE_DIR : "application/octet-stream"; break;
                     default: row[i] = null;

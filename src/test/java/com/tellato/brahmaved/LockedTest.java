@@ -10,38 +10,29 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.util.Base64;
 import android.widget.Button;
 import android.widget.EditText;
 
 import java.security.KeyStore;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 4, jobs 2 and 3: the licence screen's key, and the unlock check that refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class LockedTest {
-    private static final String DEVICE_ID = "9774d56d682e549c";
-
     private Locked locked;
 
     /** Starts the app as the launcher does and follows it to the licence screen. */
     @Before
     public void startToLicenceScreen() {
-        Context context = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
-        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(welcome).getNextStartedActivity();
+        Intent next = shadowOf(HomeScreens.startAsNewUser()).getNextStartedActivity();
         locked = Robolectric.buildActivity(Locked.class, next).setup().get();
     }
 
@@ -50,11 +41,11 @@ public class LockedTest {
         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);
         String publicKey = Base64.encodeToString(keyStore.getCertificate("BrahmaVed").getPublicKey().getEncoded(), Base64.NO_WRAP);
-        String key = "1.0.0::BrahmaVed:" + Base64.encodeToString(DEVICE_ID.getBytes("UTF-8"), Base64.DEFAULT) + "." + publicKey;
+        String key = "1.0.0::BrahmaVed:" + Base64.encodeToString(HomeScreens.DEVICE_ID.getBytes("UTF-8"), Base64.DEFAULT) + "." + publicKey;
         Button keyButton = locked.findViewById(R.id.keyButton);
         assertEquals(key, keyButton.getText().toString());
         // The id is stored for later starts.
-        assertEquals(DEVICE_ID, new app.astro.ChartCalculator(locked).getString("uuid"));
+        assertEquals(HomeScreens.DEVICE_ID, new app.astro.ChartCalculator(locked).getString("uuid"));
 
         keyButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) locked.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.astro.ChartCalculator;
@@ -46,6 +48,14 @@ public class MMHoroGetDetailsTest {
         assertEquals(form.getString(R.string.mm_date_error), message());
         assertNull(shadowOf(form).getNextStartedActivity());
 
+        // The partner's place comes from the place search (request 1).
+        form.findViewById(R.id.partner_bpick_birthplace).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(searchPlace.class.getName(), search.intent.getComponent().getClassName());
+        assertEquals(1, search.requestCode);
+        shadowOf(form).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("place", "Mumbai")
+                .putExtra("longitude", 72.88).putExtra("latitude", 19.08).putExtra("gmt", 5.5).putExtra("dst", 0.0));
+
         // Valid: the partner is ticked for saving, and the match screen gets both births.
         ((EditText) form.findViewById(R.id.edit_day)).setText("12");
         ((EditText) form.findViewById(R.id.edit_month)).setText("5");
@@ -60,6 +70,9 @@ public class MMHoroGetDetailsTest {
         assertEquals("female", match.getStringExtra("gender2"));
         assertEquals(1992, match.getIntExtra("year2", 0));
         assertEquals(15, match.getIntExtra("minute2", 0));
+        assertEquals("Mumbai", match.getStringExtra("placeofbirth2"));
+        assertEquals(72.88, match.getDoubleExtra("longitude2", 0), 1e-3);
+        assertEquals(19.08, match.getDoubleExtra("latitude2", 0), 1e-3);
         boolean saved = false;
         for (String name : new ChartCalculator(form).getSavedFileNames()) {
             saved |= name.startsWith("Asha");

@@ -25,7 +25,10 @@ public class MMStarDetailsTest {
         screen.firstOffsetSpinner.setSelection(3);
         screen.secondOffsetSpinner.setSelection(3);
         screen.updateStarDetails();
-        // By hand (ChartMatcherTest's pair): 0 + 2 + 1.5 + 3 + 3 + 5 + 0 + 8 = 22.5, bhakoot dosha.
+        // By hand: varna Kshatriya bride, Vaishya groom 0; vashya both Chatushpada 2; tara 4th
+        // from the bride (good), 25th from the groom (bad) 1.5; yoni Horse-Serpent 3; maitri
+        // Mars-Venus both neutral 3; gana Deva-Manushya 5; bhakoot 2/12 0; nadi Adi-Antya 8:
+        // 22.5 of 36, with bhakoot dosha.
         assertEquals("22.5", text(screen, R.id.female_star_Year_Month_Date_total));
         assertEquals("Deva", text(screen, R.id.female_star_caran_ghatiBalam_min));
         assertEquals("Manushya", text(screen, R.id.female_star_caran_ghatiBalam));

@@ -6,20 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
-import app.astro.ChartCalculator;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
 import app.astro.time.JulianDate;
 import app.chart.DatePickerListener;
 import app.chart.PanchangaCalendar;
+import app.chart.TableView;
 
 /** The day's almanac at the default place (New Delhi). */
 @RunWith(RobolectricTestRunner.class)
@@ -28,22 +32,9 @@ public class MainPanchangaHolderTest {
 
     private MainPanchangaHolder screen;
 
-    /** FileProvider keeps its roots in a static map; each test has its own data directory. */
-    static void forgetFileProviderRoots() {
-        try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Before
     public void setUp() {
-        forgetFileProviderRoots();
-        new ChartCalculator(RuntimeEnvironment.getApplication()).putString("DefaultPlace", "New Delhi");
-        screen = Robolectric.buildActivity(MainPanchangaHolder.class).setup().get();
+        screen = AlmanacScreens.open(MainPanchangaHolder.class);
     }
 
     /** The almanac of the shown day, made as the screen makes it. */
@@ -53,8 +44,26 @@ public class MainPanchangaHolderTest {
                 screen.locationData.longitude, screen.locationData.timezone, screen.locationData.ayanamsa);
     }
 
+    /** The Hora Chart page's table for the shown day. */
+    private TableView horas() {
+        screen.viewPager.setCurrentItem(2, false);
+        AlmanacScreens.settle(screen);
+        return (TableView) ((ViewGroup) screen.fragments[2].getView().findViewById(R.id.day_schedule)).getChildAt(0);
+    }
+
+    /** How many of the table's rows are marked as the current hora. */
+    private static int marked(TableView table) {
+        int rows = 0;
+        for (int color : table.model.rowColors) {
+            rows += color != 0 ? 1 : 0;
+        }
+        return rows;
+    }
+
     @Test
     public void theDayShowsItsSunriseTithiAndNakshatra() {
+        // Today (the screen opens on it) has one hora marked as the current one.
+        assertEquals(1, marked(horas()));
         screen.dateButton.setText("9-4-2024");
         screen.refreshPanchanga();
         // Published for New Delhi, 9 Apr 2024: sunrise 06:02, Shukla Pratipada until 20:31,
@@ -66,6 +75,14 @@ public class MainPanchangaHolderTest {
         assertEquals(26, day.getNakshatraIndex());
         assertEquals(new JulianDate(2024, 4, 9, 7.0d + 32.0d / 60.0d).julianDay, day.getNextSunTime(), 5.0d / 1440.0d);
         assertEquals(3, screen.viewPager.getAdapter().getItemCount());
+        // The Hora Chart: 24 horas from sunrise, the first ruled by the weekday's lord (Tuesday:
+        // Mars), the next by the Sun; no hora is marked on another day than today.
+        TableView horas = horas();
+        assertEquals(25, horas.model.cells.length);
+        assertEquals("Mars", horas.model.cells[1][1]);
+        assertEquals("Sun", horas.model.cells[2][1]);
+        assertTrue(horas.model.cells[1][2].startsWith("06:0"));
+        assertEquals(0, marked(horas));
         // 23 Apr 2024, Chaitra Purnima (index 14), with the Moon in Chitra or Swati.
         screen.dateButton.setText("23-4-2024");
         screen.refreshPanchanga();
@@ -95,11 +112,19 @@ public class MainPanchangaHolderTest {
     }
 
     @Test
-    public void theDailySheetOpensAndIsShared() {
+    public void theDailySheetOpensAndIsShared() throws IOException {
         screen.dateButton.setText("9-4-2024");
         screen.refreshPanchanga();
         assertTrue(screen.onOptionsItemSelected(new RoboMenuItem(R.id.mainSettings)));
         Intent chooser = shadowOf((Activity) screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        // The sheet is drawn at the window's width, taller than it is wide.
+        File[] images = new File(screen.getCacheDir(), "images").listFiles();
+        byte[] jpeg = Files.readAllBytes(images[0].toPath());
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length, size);
+        assertEquals(screen.getWindow().getDecorView().getWidth(), size.outWidth);
+        assertTrue(size.outHeight > size.outWidth);
     }
 }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -23,12 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.astro.ChartCalculator;
 import app.astro.time.JulianDate;
 import app.chart.ChartFragment12;
+import app.chart.DatePickerListener;
 import app.chart.MuhurthaFragment;
 import app.chart.PanchangaCalendar;
 import app.chart.TimeSetHandler;
@@ -40,50 +38,14 @@ public class MuhurthaTabTest {
 
     private MuhurthaTab screen;
 
-    /** FileProvider keeps its roots in a static map; each test has its own data directory. */
-    static void forgetFileProviderRoots() {
-        try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Before
     public void setUp() {
-        forgetFileProviderRoots();
-        new ChartCalculator(RuntimeEnvironment.getApplication()).putString("DefaultPlace", "New Delhi");
-        screen = Robolectric.buildActivity(MuhurthaTab.class).setup().get();
-    }
-
-    /** Lets the pager make its pages for the current adapter. */
-    private void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        screen = AlmanacScreens.open(MuhurthaTab.class);
     }
 
     private List<String> detailTexts() {
-        settle();
-        List<String> out = new ArrayList<>();
-        texts(screen.tabFragments[0].getView(), out);
-        return out;
+        AlmanacScreens.settle(screen);
+        return AlmanacScreens.texts(screen.tabFragments[0].getView());
     }
 
     /** Sets the moment on the buttons and rebuilds the tabs, as the pickers do. */
@@ -95,7 +57,7 @@ public class MuhurthaTabTest {
 
     private MuhurthaFragment search(String date) {
         moment(date, "12:00");
-        settle();
+        AlmanacScreens.settle(screen);
         return (MuhurthaFragment) screen.tabFragments[1];
     }
 
@@ -106,8 +68,11 @@ public class MuhurthaTabTest {
         List<String> first = detailTexts();
         assertTrue(screen.tabFragments[0] instanceof ChartFragment12);
         assertEquals(9, screen.tabFragments[0].getArguments().getInt("day"));
-        moment("23-04-2024", "18:30");
+        // The date and time pickers set another moment, 23 Apr 2024 18:30.
+        new DatePickerListener(screen, 2).onDateSet(null, 2024, 3, 23);
+        new TimeSetHandler(screen).onTimeSet(null, 18, 30);
         List<String> second = detailTexts();
+        assertEquals(23, screen.tabFragments[0].getArguments().getInt("day"));
         assertEquals(18, screen.tabFragments[0].getArguments().getInt("hour"));
         assertNotEquals(first, second);
         // Next by one day, previous by one hour (qStep: year, month, day, hour, minute).
@@ -117,18 +82,17 @@ public class MuhurthaTabTest {
         screen.stepSpinner.setSelection(3);
         screen.findViewById(R.id.prev_button).performClick();
         assertEquals("17:30", ((Button) screen.findViewById(R.id.time_button)).getText().toString());
-        // The time picker writes the time button and rebuilds the tabs.
-        new TimeSetHandler(screen).onTimeSet(null, 6, 5);
-        assertEquals(6, screen.birthData.hour);
-        // A place from the place search.
+        // A place from the place search: the details are for it.
+        List<String> delhi = detailTexts();
         screen.findViewById(R.id.place_button).performClick();
         Intent searchIntent = shadowOf((Activity) screen).getNextStartedActivity();
         shadowOf((Activity) screen).receiveResult(searchIntent, Activity.RESULT_OK, new Intent()
                 .putExtra("place", "Bangalore").putExtra("longitude", 77.5946d).putExtra("latitude", 12.9716d)
                 .putExtra("gmt", 5.5d).putExtra("dst", 0.0d));
         assertEquals("Bangalore", ((Button) screen.findViewById(R.id.place_button)).getText().toString());
+        assertNotEquals(delhi, detailTexts());
+        assertEquals(77.5946d, screen.tabFragments[0].getArguments().getDouble("placeLongitude"), 1.0e-9d);
         // Save sends the details page out as an image.
-        settle();
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf((Activity) screen).getNextStartedActivity().getAction());
     }
@@ -174,6 +138,21 @@ public class MuhurthaTabTest {
         assertFalse(one.isEnabled());
         assertEquals("", one.getText().toString());
         assertTrue(search.rangeText.getText().toString().contains(" to "));
+        // The lagna with a tithi: Shukla Ekadashi while Leo (4) rises. The buttons come back, and
+        // every window found starts with both.
+        search.signSpinner.setSelection(4);
+        search.thithiCheck.setChecked(true);
+        search.thithiSpinner.setSelection(10);
+        search.rootView.findViewById(R.id.calculateButton).performClick();
+        assertTrue(one.isEnabled());
+        for (int id : new int[]{R.id.one, R.id.two, R.id.three}) {
+            Button found = search.rootView.findViewById(id);
+            if (found.isEnabled()) {
+                window = at(shown(found) + 2.0d / 1440.0d);
+                assertEquals(10, window.getTithiIndex());
+                assertEquals(4, window.getSankrantiMonth());
+            }
+        }
     }
 
     @Test

@@ -25,8 +25,8 @@ public class PrashnaTest {
 
     @Before
     public void setUp() {
-        A2Screens.freshDatabase();
-        screen = A2Screens.start(GetDetails.class, new Intent().putExtra("prashna", true));
+        DetailsScreens.freshDatabase();
+        screen = DetailsScreens.start(GetDetails.class, new Intent().putExtra("prashna", true));
     }
 
     @Test

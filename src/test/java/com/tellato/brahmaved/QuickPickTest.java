@@ -21,14 +21,14 @@ public class QuickPickTest {
 
     @Before
     public void setUp() {
-        A2Screens.freshDatabase();
-        raviFile = A2Screens.saveChart("Ravi", 15, 8, 1990, 18, 45, "Bangalore", 77.5946, 12.9716, 5.5, "male", "first son");
-        A2Screens.saveChart("Anita", 4, 7, 1976, 23, 5, "New York", -74.006, 40.7128, -5.0, "female", "");
+        DetailsScreens.freshDatabase();
+        raviFile = DetailsScreens.saveChart("Ravi", 15, 8, 1990, 18, 45, "Bangalore", 77.5946, 12.9716, 5.5, "male", "first son");
+        DetailsScreens.saveChart("Anita", 4, 7, 1976, 23, 5, "New York", -74.006, 40.7128, -5.0, "female", "");
     }
 
     @Test
     public void filterThenTapOpensThatChart() {
-        GetDetails screen = A2Screens.start(GetDetails.class, new Intent().putExtra("prashna", false));
+        GetDetails screen = DetailsScreens.start(GetDetails.class, new Intent().putExtra("prashna", false));
         ListView list = screen.findViewById(R.id.listview);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Anita", list.getAdapter().getItem(0)); // sorted by name

@@ -29,8 +29,8 @@ public class SearchPlaceTest {
 
     @Before
     public void setUp() {
-        A2Screens.freshDatabase();
-        search = A2Screens.start(searchPlace.class, new Intent());
+        DetailsScreens.freshDatabase();
+        search = DetailsScreens.start(searchPlace.class, new Intent());
     }
 
     private void tap(int row) {

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+
+import app.astro.ChartCalculator;
 
 import java.security.KeyStore;
 import java.time.Duration;
@@ -39,5 +42,11 @@ public class StartTest {
         keyStore.load(null);
         assertTrue(keyStore.containsAlias("BrahmaVed"));
         assertEquals("RSA", keyStore.getCertificate("BrahmaVed").getPublicKey().getAlgorithm());
+
+        // A stored unlock code does not pass the unlock check either: the next start is locked too.
+        new ChartCalculator((Context) welcome).putString("unlockCode", "1234-ABCD-5678");
+        Welcome again = Robolectric.buildActivity(Welcome.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Locked.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 }

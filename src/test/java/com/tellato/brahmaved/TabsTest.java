@@ -25,35 +25,40 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import app.chart.DatePickerListener;
+import app.chart.TabsFixture;
 import app.chart.TimeSetListener;
+import app.astro.time.JulianDate;
 
 /** Issue 7, jobs 1 and 2: the horoscope screen opened as the details screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TabsTest {
 
-    /** The extras GetDetails sends: 12 April 1992 05:30 IST at Bangalore (zone kept negated). */
+    /**
+     * The extras GetDetails sends: 12 April 1992 05:30 IST at Bangalore (zone kept negated); a
+     * prashna number, or -1 for a birth chart.
+     */
     static Intent birth(int prashna) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Tabs.class);
-        intent.putExtra("day", 12);
-        intent.putExtra("month", 4);
-        intent.putExtra("year", 1992);
-        intent.putExtra("hour", 5);
-        intent.putExtra("minute", 30);
-        intent.putExtra("second", 0);
+        intent.putExtras(TabsFixture.args(12, 4, 1992, 5, 30));
         intent.putExtra("longitude", 77.5946);
         intent.putExtra("latitude", 12.9716);
-        intent.putExtra("timezone", -5.5);
-        intent.putExtra("dst", 0.0);
-        intent.putExtra("name", "Meeus");
-        intent.putExtra("placeofbirth", "Bangalore");
-        intent.putExtra("gender", "male");
         intent.putExtra("prashna", prashna);
-        intent.putExtra("filename", "");
-        intent.putExtra("notes", "");
         return intent;
+    }
+
+    /** The value after label on the Horoscope Details page (page 0). */
+    static String detail(Tabs tabs, String label) {
+        List<String> texts = TabsFixture.texts(tabs.fragments[0].getView());
+        return texts.get(texts.indexOf(label) + 1);
+    }
+
+    /** The position line under the rasi chart of the Kundali page (page 1). */
+    static String rasiLine(Tabs tabs) {
+        return TabsFixture.texts(tabs.fragments[1].getView().findViewById(R.id.chart_result)).get(0);
     }
 
     static Tabs open(Intent intent) {
@@ -80,12 +85,12 @@ public class TabsTest {
         assertEquals(1992, pageArgs.getInt("year"));
         assertEquals(77.5946, pageArgs.getDouble("placeLongitude"), 0.0);
 
-        // A new transit date rebuilds the pages with it.
+        // A new transit date rebuilds the pages with it: the age is counted to 15 January 2024.
         new DatePickerListener(tabs, 8).onDateSet(null, 2024, 0, 15);
         ShadowLooper.idleMainLooper();
         assertEquals("15-01-2024", ((Button) tabs.findViewById(R.id.date_button)).getText().toString());
-        assertEquals(15, tabs.fragments[0].getArguments().getInt("transit_day"));
         assertEquals(2024, tabs.fragments[0].getArguments().getInt("transit_year"));
+        assertTrue(detail(tabs, "Age:"), detail(tabs, "Age:").startsWith("31y 9m"));
 
         // A new transit time (the time dialog's callback, mode 7) too.
         new TimeSetListener(tabs, 7).onTimeSelected(9, 15, 0);
@@ -93,10 +98,17 @@ public class TabsTest {
         assertEquals(9, tabs.fragments[0].getArguments().getInt("transit_hour"));
         assertEquals(15, tabs.fragments[0].getArguments().getInt("transit_minute"));
 
-        // A new rotation too.
+        // A new rotation too: the Kundali takes the fourth cusp, in Gemini, for its ascendant.
+        assertTrue(rasiLine(tabs), rasiLine(tabs).startsWith("ASC: Pisces"));
         tabs.rotationSpinner.setSelection(3);
         ShadowLooper.idleMainLooper();
         assertEquals(3, tabs.fragments[0].getArguments().getInt("rotation"));
+        assertTrue(rasiLine(tabs), rasiLine(tabs).startsWith("ASC: Gemini"));
+
+        // Now puts the transit moment back to the present.
+        tabs.findViewById(R.id.recalculate).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(new JulianDate().year, tabs.fragments[0].getArguments().getInt("transit_year"));
 
         // A prashna chart gets the short list of ten tabs.
         Tabs prashna = open(birth(100));
@@ -119,6 +131,15 @@ public class TabsTest {
         assertEquals("com.tellato.brahmaved.fileprovider", image.getAuthority());
         File saved = new File(new File(tabs.getCacheDir(), "images"), image.getLastPathSegment());
         assertTrue(saved.length() > 0);
+
+        // The Dasha page is drawn whole into a JPEG and sent without a chooser.
+        tabs.pager.setCurrentItem(4);
+        ShadowLooper.idleMainLooper();
+        tabs.findViewById(R.id.share).performClick();
+        Intent dasha = Shadows.shadowOf(tabs).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, dasha.getAction());
+        Uri dashaImage = dasha.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new File(new File(tabs.getCacheDir(), "images"), dashaImage.getLastPathSegment()).length() > 0);
 
         // The Cuspal page is shared as the full report that ChartRenderer2 draws off screen.
         tabs.pager.setCurrentItem(3);

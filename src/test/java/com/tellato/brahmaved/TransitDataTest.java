@@ -12,16 +12,13 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 import java.util.List;
 
-import app.astro.ChartCalculator;
 import app.astro.time.JulianDate;
 
 /** The transit screen: each body's sign with its ingress and exit, stepping, place and share. */
@@ -30,22 +27,9 @@ public class TransitDataTest {
 
     private TransitData screen;
 
-    /** FileProvider keeps its roots in a static map; each test has its own data directory. */
-    static void forgetFileProviderRoots() {
-        try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Before
     public void setUp() {
-        forgetFileProviderRoots();
-        new ChartCalculator(RuntimeEnvironment.getApplication()).putString("DefaultPlace", "New Delhi");
-        screen = Robolectric.buildActivity(TransitData.class).setup().get();
+        screen = AlmanacScreens.open(TransitData.class);
     }
 
     private String text(int id) {

@@ -22,14 +22,14 @@ public class UpdateUserDetailsTest {
 
     @Before
     public void setUp() {
-        A2Screens.freshDatabase();
+        DetailsScreens.freshDatabase();
         // the extras UserList sends to the editor
         Intent chart = new Intent().putExtra("name", "Meera").putExtra("gender", "female")
                 .putExtra("day", 3).putExtra("month", 2).putExtra("year", 1985)
                 .putExtra("hour", 14).putExtra("minute", 5).putExtra("second", 9)
                 .putExtra("place", "Colombo").putExtra("longitude", 79.8612).putExtra("latitude", 6.9271)
                 .putExtra("timezone", -5.5).putExtra("dst", 0.0).putExtra("filename", "Meera_1.brahmaved");
-        editor = A2Screens.start(updateUserDetails.class, chart);
+        editor = DetailsScreens.start(updateUserDetails.class, chart);
     }
 
     @Test
@@ -70,7 +70,7 @@ public class UpdateUserDetailsTest {
         assertEquals(editor.getString(R.string.InvalidDate), ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
 
-        updateUserDetails other = A2Screens.start(updateUserDetails.class, editor.getIntent());
+        updateUserDetails other = DetailsScreens.start(updateUserDetails.class, editor.getIntent());
         other.findViewById(R.id.clearDetailsID).performClick();
         assertEquals("", other.nameField.getText().toString());
         assertEquals("", other.dayField.getText().toString());
@@ -83,5 +83,11 @@ public class UpdateUserDetailsTest {
                 .putExtra("longitude", 55.2708).putExtra("latitude", 25.2048).putExtra("gmt", 4.0).putExtra("dst", 0.0));
         assertEquals("Dubai", other.placeButton.getText().toString());
         assertEquals("4", other.timeZoneField.getText().toString());
+    }
+
+    @Test
+    public void fieldsMoveFocusWhenComplete() {
+        DetailsScreens.checkFocusMoves(editor.dayField, editor.monthField, editor.yearField, editor.hourField,
+                editor.minuteField, editor.secondField);
     }
 }

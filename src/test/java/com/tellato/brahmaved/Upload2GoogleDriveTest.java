@@ -10,10 +10,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 
 import org.junit.After;
@@ -26,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import app.astro.ChartCalculator;
 import app.drive.DriveStandIn;
@@ -38,7 +34,6 @@ public class Upload2GoogleDriveTest {
     private static final String ACCOUNT = "tester@example.com";
     private static final String FOLDER = ".BrahmavedAppData";
     private DriveStandIn drive;
-    private Context context;
     private ChartCalculator helper;
 
     @Before
@@ -46,10 +41,9 @@ public class Upload2GoogleDriveTest {
         drive = new DriveStandIn().start(0);
         // One file per page, so the listings have to follow the page tokens.
         drive.pageSize = 1;
-        context = RuntimeEnvironment.getApplication();
-        helper = new ChartCalculator(context);
+        helper = new ChartCalculator(RuntimeEnvironment.getApplication());
         helper.putString("DriveRootUrl", drive.getRootUrl());
-        shadowOf(AccountManager.get(context)).addAccount(new Account(ACCOUNT, "com.google"));
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account(ACCOUNT, "com.google"));
     }
 
     @After
@@ -60,11 +54,11 @@ public class Upload2GoogleDriveTest {
     @Test
     public void uploadsDeletesAndDownloadsCharts() throws Exception {
         helper.putString("GoogleAccountName", ACCOUNT);
-        String first = helper.saveChart(chart("Asha", 12), null);
-        String second = helper.saveChart(chart("Ravi", 23), null);
-        File folder = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Brahmaved");
-        byte[] firstBytes = Files.readAllBytes(new File(folder, first).toPath());
-        byte[] secondBytes = Files.readAllBytes(new File(folder, second).toPath());
+        String[] saved = MatchBackupFixtures.saveTwoCharts();
+        String first = saved[0], second = saved[1];
+        File folder = MatchBackupFixtures.chartFolder();
+        byte[] firstBytes = MatchBackupFixtures.read(folder, first);
+        byte[] secondBytes = MatchBackupFixtures.read(folder, second);
 
         Upload2GoogleDrive activity = Robolectric.buildActivity(Upload2GoogleDrive.class).setup().get();
         run(activity, 2131297935);
@@ -75,7 +69,7 @@ public class Upload2GoogleDriveTest {
         assertEquals(3, drive.entries().size());
 
         // Upload pending: only the chart saved since the last backup goes up.
-        String third = helper.saveChart(chart("Mira", 3), null);
+        String third = MatchBackupFixtures.saveChart("Mira", 3);
         run(activity, 2131297936);
         assertNotNull(drive.find(FOLDER, third));
         assertEquals(4, drive.entries().size());
@@ -84,8 +78,8 @@ public class Upload2GoogleDriveTest {
         new File(folder, first).delete();
         new File(folder, second).delete();
         run(activity, 2131296757);
-        assertArrayEquals(firstBytes, Files.readAllBytes(new File(folder, first).toPath()));
-        assertArrayEquals(secondBytes, Files.readAllBytes(new File(folder, second).toPath()));
+        assertArrayEquals(firstBytes, MatchBackupFixtures.read(folder, first));
+        assertArrayEquals(secondBytes, MatchBackupFixtures.read(folder, second));
     }
 
     @Test
@@ -99,7 +93,7 @@ public class Upload2GoogleDriveTest {
         Intent result = new Intent().putExtra("authAccount", ACCOUNT);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, result);
         assertEquals(ACCOUNT, helper.getString("GoogleAccountName"));
-        String name = helper.saveChart(chart("Asha", 12), null);
+        String name = MatchBackupFixtures.saveChart("Asha", 12);
         run(activity, 2131297935);
         assertNotNull(drive.find(FOLDER, name));
     }
@@ -114,14 +108,5 @@ public class Upload2GoogleDriveTest {
             Thread.sleep(25);
         }
         assertFalse("the Drive task did not finish", dialog.isShowing());
-    }
-
-    private static Bundle chart(String name, int day) {
-        Bundle bundle = new Bundle();
-        bundle.putString("name", name);
-        bundle.putInt("day", day);
-        bundle.putInt("month", 5);
-        bundle.putInt("year", 1990);
-        return bundle;
     }
 }

@@ -35,9 +35,9 @@ public class UserListTest {
 
     @Before
     public void setUp() {
-        A2Screens.freshDatabase();
-        raviFile = A2Screens.saveChart("Ravi", 15, 8, 1990, 18, 45, "Bangalore", 77.5946, 12.9716, 5.5, "male", "first son");
-        anitaFile = A2Screens.saveChart("Anita", 4, 7, 1976, 23, 5, "New York", -74.006, 40.7128, -5.0, "female", "");
+        DetailsScreens.freshDatabase();
+        raviFile = DetailsScreens.saveChart("Ravi", 15, 8, 1990, 18, 45, "Bangalore", 77.5946, 12.9716, 5.5, "male", "first son");
+        anitaFile = DetailsScreens.saveChart("Anita", 4, 7, 1976, 23, 5, "New York", -74.006, 40.7128, -5.0, "female", "");
     }
 
     /** The detail row of the chart shown in group 0. */
@@ -48,7 +48,7 @@ public class UserListTest {
 
     @Test
     public void filterThenUseReturnsTheChart() {
-        UserList list = A2Screens.start(UserList.class, new Intent());
+        UserList list = DetailsScreens.start(UserList.class, new Intent());
         ExpandableListAdapter adapter = list.horoscopeList.getExpandableListAdapter();
         assertEquals(2, adapter.getGroupCount());
         View group = adapter.getGroupView(0, false, null, list.horoscopeList);
@@ -74,7 +74,7 @@ public class UserListTest {
 
     @Test
     public void editSavesTheChangedChartKeepingItsNotes() {
-        UserList list = A2Screens.start(UserList.class, new Intent());
+        UserList list = DetailsScreens.start(UserList.class, new Intent());
         ((EditText) list.findViewById(R.id.userSearchEdit)).setText("Ravi");
         childRow(list).findViewById(R.id.childEditButton).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(list).getNextStartedActivityForResult();
@@ -83,7 +83,7 @@ public class UserListTest {
         assertEquals(raviFile, list.pendingName);
 
         // the editor, started as UserList starts it, saves a new name and hour
-        updateUserDetails editor = A2Screens.start(updateUserDetails.class, new Intent(edit.intent));
+        updateUserDetails editor = DetailsScreens.start(updateUserDetails.class, new Intent(edit.intent));
         editor.nameField.setText("Ravi Kumar");
         editor.hourField.setText("19");
         editor.findViewById(R.id.saveFormCHANGEID).performClick();
@@ -98,7 +98,7 @@ public class UserListTest {
 
     @Test
     public void deleteAsksFirstThenRemovesTheFile() {
-        UserList list = A2Screens.start(UserList.class, new Intent());
+        UserList list = DetailsScreens.start(UserList.class, new Intent());
         ((EditText) list.findViewById(R.id.userSearchEdit)).setText("Anita");
         View row = childRow(list);
 

@@ -1,9 +1,12 @@
 package com.tellato.brahmaved;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 
 import app.astro.ChartCalculator;
 import app.chart.DbHelper;
@@ -12,9 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared set-up of the birth-details, saved-charts and place tests. */
-final class A2Screens {
+final class DetailsScreens {
 
-    private A2Screens() {
+    private DetailsScreens() {
     }
 
     /** A fresh places database for this test (the helper keeps one open per process). */
@@ -48,6 +51,25 @@ final class A2Screens {
         details.putInt("prashna", -1);
         details.putString("notes", notes);
         return new ChartCalculator(RuntimeEnvironment.getApplication()).saveChart(details, null);
+    }
+
+    /** Types a date and time into day, month, year, hour, minute and second fields, checking where focus goes. */
+    static void checkFocusMoves(EditText day, EditText month, EditText year, EditText hour, EditText minute, EditText second) {
+        day.requestFocus();
+        day.setText("4"); // no day starts with 4: on to the month
+        assertTrue(month.isFocused());
+        month.setText("1"); // 1 may start 10 to 12: stays
+        assertTrue(month.isFocused());
+        month.setText("11");
+        assertTrue(year.isFocused());
+        year.setText("1984");
+        assertTrue(hour.isFocused());
+        hour.setText("2"); // 20 to 23 may follow
+        assertTrue(hour.isFocused());
+        hour.setText("21");
+        assertTrue(minute.isFocused());
+        minute.setText("6"); // no minute starts with 6
+        assertTrue(second.isFocused());
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
