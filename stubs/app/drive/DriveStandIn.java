@@ -1,3 +1,4 @@
+// Stand-in for Google Drive (its Drive v3 HTTP calls), which this project can't reach; written for this project.
 package app.drive;
 
 import com.google.android.gms.auth.GoogleAuthUtil;
@@ -29,8 +30,7 @@ import java.util.regex.Pattern;
  * Point the app at it with the "DriveRootUrl" setting (getRootUrl()). Served: files.list (q with
  * mimeType, 'id' in parents and trashed = false; pageSize and pageToken), files.create of metadata
  * (a folder), multipart and resumable uploads, files.get (metadata or alt=media, with Range),
- * files.delete. Every request must carry the bearer token of the GoogleAuthUtil stand-in. Run it
- * alone with {@code main [port]}.
+ * files.delete. Every request must carry the bearer token of the GoogleAuthUtil stand-in.
  */
 public final class DriveStandIn {
 
@@ -310,11 +310,5 @@ public final class DriveStandIn {
         start = start < 0 ? 0 : start + 4;
         int end = text.endsWith("\r\n") ? part.length - 2 : part.length;
         return Arrays.copyOfRange(part, start, Math.max(start, end));
-    }
-
-    /** Runs the stand-in alone: java app.drive.DriveStandIn [port]. */
-    public static void main(String[] args) throws IOException {
-        DriveStandIn standIn = new DriveStandIn().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("Drive stand-in at " + standIn.getRootUrl());
     }
 }

@@ -27,7 +27,7 @@ import android.security.keystore.KeyGenParameterSpec;
 
 /**
  * STAND-IN, not the device keystore. Android devices provide the "AndroidKeyStore" JCA provider;
- * Robolectric has none. This small provider answers to that name with a KeyStore and an RSA/EC
+ * Robolectric has none. This small provider answers to that name with a KeyStore and an RSA
  * KeyPairGenerator backed by an in-memory store (per process), so the start and the licence
  * screen can create and read their key pair on the JVM. install() registers it only when no
  * provider of that name exists, so on a device the real keystore stays in use.
@@ -43,7 +43,6 @@ public final class KeyStoreStandIn extends Provider {
         super(NAME, "1.0", "In-memory stand-in for the Android keystore (tests and JVM runs)");
         put("KeyStore." + NAME, Store.class.getName());
         put("KeyPairGenerator.RSA", Generator.Rsa.class.getName());
-        put("KeyPairGenerator.EC", Generator.Ec.class.getName());
     }
 
     /** Registers the stand-in unless a provider named "AndroidKeyStore" is already there. */
@@ -242,12 +241,6 @@ public final class KeyStoreStandIn extends Provider {
         public static final class Rsa extends Generator {
             public Rsa() {
                 super("RSA", 2048);
-            }
-        }
-
-        public static final class Ec extends Generator {
-            public Ec() {
-                super("EC", 256);
             }
         }
     }

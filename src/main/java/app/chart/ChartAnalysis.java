@@ -163,11 +163,12 @@ public final class ChartAnalysis {
         return p == 4 || p == 5 || p == 3 || (p == 1 && ChartCalculator.normalizeDegrees(longitudes[1] - longitudes[0], 360) < 180.0d);
     }
 
+    /** Paksha bala of planet p, 0 to 60 (kala bala doubles the Moon's). */
     private double pakshaBala(int p) {
-        double value = isBenefic(p) || p == 1 ? elongation() / 3.0d : 60.0d - elongation() / 3.0d;
-        return p == 1 ? 2 * value : value;
+        return isBenefic(p) || p == 1 ? elongation() / 3.0d : 60.0d - elongation() / 3.0d;
     }
 
+    /** Ayana bala of planet p from its declination, 0 to 60 (kala bala doubles the Sun's). */
     private double ayanaBala(int p) {
         double tropical = Math.toRadians(longitudes[p] + ayanamsa);
         double declination = Math.toDegrees(Math.asin(Math.sin(Math.toRadians(23.44d)) * Math.sin(tropical)));
@@ -179,10 +180,13 @@ public final class ChartAnalysis {
         } else {
             value = (24.0d + declination) * 60.0d / 48.0d;
         }
-        return p == 0 ? 2 * value : value;
+        return value;
     }
 
-    /** Cheshta bala (motional strength) of planet p, from its speed against its mean speed. */
+    /**
+     * Cheshta bala (motional strength) of planet p, 0 to 60: the Sun's ayana bala and the Moon's
+     * paksha bala (both undoubled), the others' from their speed against their mean speed.
+     */
     public double getSpeedRatio(int p) {
         if (p == 0) {
             return ayanaBala(0);
@@ -249,7 +253,8 @@ public final class ChartAnalysis {
         int horas = (int) ChartCalculator.normalizeDegrees(localHours - 6, 24);
         int firstHora = indexOf(HORA_ORDER, WEEKDAY_LORDS[weekday]);
         double hora = HORA_ORDER[(firstHora + horas) % 7] == p ? 60 : 0;
-        double kala = natonnata + pakshaBala(p) + tribhaga + vara + hora + ayanaBala(p);
+        // The Moon's paksha bala and the Sun's ayana bala count double in kala bala.
+        double kala = natonnata + (p == 1 ? 2 : 1) * pakshaBala(p) + tribhaga + vara + hora + (p == 0 ? 2 : 1) * ayanaBala(p);
         double total = sthana + dig + kala + getSpeedRatio(p) + NAISARGIKA[p] + aspectBala(longitudes[p], p);
         return total / 60.0d;
     }

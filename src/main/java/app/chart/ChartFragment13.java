@@ -105,12 +105,12 @@ public class ChartFragment13 extends Fragment
         table2.labelsSecondary = new String[12][7];
         // Header cells are set in a different order from their column indexes; only the second
         // index decides where each one lands.
-        table2.labelsSecondary[0][1] = getResources().getString(R.string.degreesmaster);
+        table2.labelsSecondary[0][1] = getResources().getString(R.string.Sign);
         table2.labelsSecondary[0][2] = getResources().getString(R.string.nakshatra);
         table2.labelsSecondary[0][5] = getResources().getString(R.string.longitude);
         table2.labelsSecondary[0][6] = getResources().getString(R.string.latitude);
-        table2.labelsSecondary[0][0] = getResources().getString(R.string.planet);
-        table2.labelsSecondary[0][3] = getResources().getString(R.string.dignity);
+        table2.labelsSecondary[0][0] = getResources().getString(R.string.degreesmaster);
+        table2.labelsSecondary[0][3] = getResources().getString(R.string.star_lord);
         table2.labelsSecondary[0][4] = getResources().getString(R.string.sublord);
 
         // Starts at 1 because row 0 holds the headers filled in above. It runs 11 times, once per

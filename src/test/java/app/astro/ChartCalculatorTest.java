@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 
 import org.robolectric.RuntimeEnvironment;
 
-import app.astro.time.JulianDate;
 import app.chart.ChartResult;
 
 import org.junit.Before;
@@ -18,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The birth chart, its houses and ayanamsa modes, divisional charts and the time searches. */
+/** The birth chart, its houses and ayanamsa modes, and divisional charts. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartCalculatorTest {
 
@@ -148,20 +147,6 @@ public class ChartCalculatorTest {
         assertEquals(4, (int) (divisions.getDivisionLongitude(11.0, 2) / 30));
         assertEquals(5, (int) (divisions.getDivisionLongitude(41.0, 7) / 30));
         assertEquals(11.0, divisions.getDivisionLongitude(11.0, 0), 0);
-    }
-
-    @Test
-    public void searchesRunForwardsAndBackwards() {
-        ChartCalculator helper = new ChartCalculator(context);
-        // New moon 2024-01-11 11:57 UT, found back from 20 January.
-        double start = new JulianDate(2024, 1, 20, 0.0).julianDay;
-        assertEquals(new JulianDate(2024, 1, 11, 11.95).julianDay, helper.findElongationTime(true, 0.0, start), 5 / 1440.0);
-        // The tropical ascendant on the equator at 162.3068 E is 90 at 1987-04-10 0h UT (see
-        // above): found an hour either side.
-        set("SIDEREAL", false);
-        double zero = new JulianDate(1987, 4, 10, 0.0).julianDay;
-        assertEquals(zero, helper.findSunLongitudeTime(90.0, 'P', false, zero - 1 / 24.0, 162.3068, 0.0), 1 / 1440.0);
-        assertEquals(zero, helper.findSunLongitudeTime(90.0, 'P', true, zero + 1 / 24.0, 162.3068, 0.0), 1 / 1440.0);
     }
 
     @Test

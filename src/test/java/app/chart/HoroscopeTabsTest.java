@@ -11,6 +11,7 @@ import static app.chart.TabsFixture.transit;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.tellato.brahmaved.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -75,6 +77,24 @@ public class HoroscopeTabsTest {
         return drawn;
     }
 
+    /** The rightmost column that chart paints on a white canvas twice its width. */
+    static int inkRight(View chart) {
+        int w = chart.getWidth() * 2;
+        int h = chart.getHeight();
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        chart.draw(new Canvas(bitmap));
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        int right = 0;
+        for (int i = 0; i < pixels.length; i++) {
+            if (pixels[i] != Color.WHITE) {
+                right = Math.max(right, i % w);
+            }
+        }
+        return right;
+    }
+
     @Test
     public void horoscopeDetailsOfTheBirth() {
         View view = show(new ChartFragment9(), birth()).getView();
@@ -93,6 +113,7 @@ public class HoroscopeTabsTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void kundaliDrawsTheRasiChartAndTheChosenDivisions() {
         ChartRows kundali = show(new ChartRows(), birth());
         View view = kundali.getView();
@@ -113,6 +134,9 @@ public class HoroscopeTabsTest {
             settings.edit().putInt("PreferencesCHART_STYLE", style).commit();
             List<String> drawn = drawnTexts(rasi.getChildAt(0));
             assertTrue(style + ": " + drawn, drawn.contains("Mo19\u00b025'"));
+            // At the high density too the chart stays inside its view, border strokes included.
+            int right = inkRight(rasi.getChildAt(0));
+            assertTrue(style + ": " + right, right < rasi.getChildAt(0).getWidth());
         }
     }
 
@@ -190,6 +214,20 @@ public class HoroscopeTabsTest {
         assertEquals("Cancer", row(grid, 6).get(2));
         assertEquals("Moon", row(grid, 7).get(2));
         assertEquals("Mercury", row(grid, 11).get(2));
+        // Motion: Jupiter (column 5) was retrograde that day, the Moon direct.
+        assertEquals("Retrograde", row(grid, 1).get(5));
+        assertEquals("Direct", row(grid, 1).get(2));
+        // The strengths from exaltation and motion (cheshta bala, for the Sun its ayana bala and
+        // for the Moon its paksha bala) are in virupas, 0 to 60, so both their geometric means are
+        // too. The Sun, 168.6 deg from its debilitation (56.2) at a declination of +8.7 deg (ayana
+        // bala (24 + 8.7) * 60 / 48 = 40.9): sqrt(56.2 * 40.9) = 47.9.
+        for (int planet = 1; planet <= 7; planet++) {
+            for (int r = 17; r <= 18; r++) {
+                double value = Double.parseDouble(row(grid, r).get(planet));
+                assertTrue(r + "/" + planet + ": " + value, value >= 0 && value <= 60);
+            }
+        }
+        assertEquals(47.9, Double.parseDouble(row(grid, 17).get(1)), 0.1);
 
         // Miscellaneous: Dhuma is the Sun (358 deg 35' 12") plus 133 deg 20', in Leo.
         View misc = show(new HoroscopeFragment3(), birth()).getView();

@@ -26,6 +26,8 @@ public class PanchangaCalendarTest {
         assertEquals(26, day.getKaranaIndex());
         assertEquals(new JulianDate(2024, 4, 9, 14.0d + 18.0d / 60.0d).julianDay, day.getSunsetOffset(), 3.0d / 1440.0d);
         assertEquals(0, day.getTithiIndex());
+        // Chaitra, the month after the new moon of 8 April with the Sun in Pisces, found back from the day.
+        assertEquals(0, day.getRashiIndex());
         assertEquals(new JulianDate(2024, 4, 9, 20.0d + 31.0d / 60.0d).julianDay, day.getMidnightTime(), 3.0d / 1440.0d);
         assertEquals(0, day.getNakshatraIndex());
         assertEquals(new JulianDate(2024, 4, 10, 5.0d + 6.0d / 60.0d).julianDay, day.getNextSunTime(), 5.0d / 1440.0d);

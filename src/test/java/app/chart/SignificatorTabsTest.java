@@ -161,6 +161,8 @@ public class SignificatorTabsTest {
         String table = texts(tab.rootView.findViewById(R.id.cell1));
         // Each row starts with its planet and the houses it signifies.
         assertTrue(table.contains("Effective Links") && table.contains("Sun\n("));
+        // The second column holds each planet's star lord.
+        assertTrue(table, table.contains("Planet\nStar Lord\nSub Lord\nEffective Links"));
         // A date typed on the button is the one the calculate button computes.
         tab.dateButton.setText("02-01-1962");
         tab.onClick(tab.rootView.findViewById(R.id.calcButton));

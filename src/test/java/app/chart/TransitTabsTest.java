@@ -118,7 +118,7 @@ public class TransitTabsTest {
             found |= s.startsWith(stars[ChartCalculator.getNakshatraIndex(birth().planetLongitudes[1])] + " (");
         }
         assertTrue(found);
-        assertTrue(((ViewGroup) first.findViewById(R.id.a5_chart1)).getChildCount() > 0);
+        assertTrue(((ViewGroup) first.findViewById(R.id.chart_frame1)).getChildCount() > 0);
         List<String> after = AlmanacScreens.texts(show(new ChartFragment11(), args(9, 10, 2024, 12)));
         assertNotEquals(before, after);
     }

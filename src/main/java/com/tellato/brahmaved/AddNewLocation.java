@@ -57,11 +57,11 @@ public class AddNewLocation extends AppCompatActivity implements View.OnClickLis
             gmt = Double.parseDouble(gmtEdit.getText().toString().trim());
             dst = GetDetails.parseDoubleOrZero(dstEdit.getText().toString().trim());
         } catch (NumberFormatException e) {
-            Toast.makeText(this, R.string.a2_place_incomplete, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.place_incomplete, Toast.LENGTH_LONG).show();
             return;
         }
         if (Math.abs(longitude) > 180 || Math.abs(latitude) > 90 || Math.abs(gmt) > 14 || Math.abs(dst) > 2) {
-            Toast.makeText(this, R.string.a2_place_incomplete, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.place_incomplete, Toast.LENGTH_LONG).show();
             return;
         }
         ContentValues values = new ContentValues();
@@ -74,7 +74,7 @@ public class AddNewLocation extends AppCompatActivity implements View.OnClickLis
         values.put("gmt", gmt);
         values.put("dst", dst);
         DbHelper.open(this).insert("globalplaces", null, values);
-        Toast.makeText(this, R.string.a2_place_added, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.place_added, Toast.LENGTH_SHORT).show();
         setResult(RESULT_OK);
         finish();
     }

@@ -61,6 +61,6 @@ public class AddNewLocationTest {
         screen.gmtEdit.setText("5.5");
         screen.findViewById(R.id.addLocationButton).performClick();
         assertFalse(screen.isFinishing());
-        assertEquals(screen.getString(R.string.a2_place_incomplete), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.place_incomplete), ShadowToast.getTextOfLatestToast());
     }
 }

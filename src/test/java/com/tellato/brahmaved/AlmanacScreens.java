@@ -22,18 +22,8 @@ public final class AlmanacScreens {
     private AlmanacScreens() {
     }
 
-    /**
-     * Starts the screen at the default place New Delhi. FileProvider keeps its roots in a static
-     * map while each test has its own data directory, so they are forgotten first.
-     */
+    /** Starts the screen at the default place New Delhi. */
     public static <T extends Activity> T open(Class<T> screen) {
-        try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         new ChartCalculator(RuntimeEnvironment.getApplication()).putString("DefaultPlace", "New Delhi");
         return Robolectric.buildActivity(screen).setup().get();
     }

@@ -1,6 +1,7 @@
 package com.tellato.brahmaved;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,10 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,9 @@ public class MMHoroGetDetailsTest {
     public void twoBirthsOpenTheMatchAndBadInputIsRefused() {
         Intent start = new Intent().putExtra("name", "StandardMM");
         MMHoroGetDetails form = Robolectric.buildActivity(MMHoroGetDetails.class, start).setup().get();
+        // The AM/PM spinner has room to show its choice, and the match button shows an icon.
+        assertTrue(((Spinner) form.findViewById(R.id.spinner_timetype)).getSelectedView().getWidth() > 0);
+        assertNotNull(((FloatingActionButton) form.findViewById(R.id.fab)).getDrawable());
         fill(form, "", "Ravi", "12", "5", "1990", "10", "30");
         fill(form, "partner_", "Asha", "3", "11", "1992", "6", "15");
         check(form, R.id.male_radio);

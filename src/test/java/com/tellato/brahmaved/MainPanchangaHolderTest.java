@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.view.ViewGroup;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,9 @@ import app.chart.TableView;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainPanchangaHolderTest {
+
+    @Rule
+    public final FreshFileProvider files = new FreshFileProvider();
 
     private MainPanchangaHolder screen;
 
@@ -75,6 +79,19 @@ public class MainPanchangaHolderTest {
         assertEquals(26, day.getNakshatraIndex());
         assertEquals(new JulianDate(2024, 4, 9, 7.0d + 32.0d / 60.0d).julianDay, day.getNextSunTime(), 5.0d / 1440.0d);
         assertEquals(3, screen.viewPager.getAdapter().getItemCount());
+        // The Kundali page: each header names its column. Row 3 is the Moon, in Revati (Pisces),
+        // whose star lord is Mercury.
+        screen.viewPager.setCurrentItem(1, false);
+        AlmanacScreens.settle(screen);
+        java.util.List<String> kundali = AlmanacScreens.texts(screen.fragments[1].getView());
+        int header = kundali.indexOf("Degree");
+        assertEquals(java.util.Arrays.asList("Degree", "Sign", "Nakshatra", "Star Lord", "Sub Lord", "Longitude", "Latitude"),
+                kundali.subList(header, header + 7));
+        java.util.List<String> moon = kundali.subList(header + 7 * 3, header + 7 * 4);
+        assertTrue(moon.get(0), moon.get(0).contains("\u00b0"));
+        assertEquals("Pisces", moon.get(1));
+        assertTrue(moon.get(2), moon.get(2).startsWith("Revati"));
+        assertEquals("Mercury", moon.get(3));
         // The Hora Chart: 24 horas from sunrise, the first ruled by the weekday's lord (Tuesday:
         // Mars), the next by the Sun; no hora is marked on another day than today.
         TableView horas = horas();

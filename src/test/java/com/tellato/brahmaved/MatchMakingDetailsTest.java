@@ -2,15 +2,23 @@ package com.tellato.brahmaved;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import chart.ChartMatcher;
 import chart.ChartSummary;
@@ -23,8 +31,11 @@ import chart.ChartSummary;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MatchMakingDetailsTest {
 
+    @Rule
+    public final FreshFileProvider files = new FreshFileProvider();
+
     @Test
-    public void showsTheKootasOfTheTwoMoons() {
+    public void showsTheKootasOfTheTwoMoons() throws Exception {
         MatchMakingDetails screen = Robolectric.buildActivity(MatchMakingDetails.class, MatchBackupFixtures.twoBirths()).setup().get();
 
         // The same Moons computed here give the same kootas: female first, male second.
@@ -39,6 +50,15 @@ public class MatchMakingDetailsTest {
         assertEquals("ASHA", text(screen, R.id.matchperson1name));
         assertFalse(text(screen, R.id.dosha1).isEmpty());
         assertFalse(text(screen, R.id.maha0).isEmpty());
+
+        // Export: the whole details layout as a JPEG through the app's FileProvider.
+        shadowOf(screen).clickMenuItem(R.id.levelbutton);
+        Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", send.getType());
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.tellato.brahmaved.fileprovider", image.getAuthority());
+        byte[] jpeg = Files.readAllBytes(new File(new File(screen.getCacheDir(), "images"), image.getLastPathSegment()).toPath());
+        assertEquals(screen.findViewById(R.id.matchmakingdetailslayout).getWidth(), BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
     }
 
     private static String text(MatchMakingDetails screen, int id) {

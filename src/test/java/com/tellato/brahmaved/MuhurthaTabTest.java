@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,9 @@ import app.chart.TimeSetHandler;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MuhurthaTabTest {
+
+    @Rule
+    public final FreshFileProvider files = new FreshFileProvider();
 
     private MuhurthaTab screen;
 
@@ -67,6 +71,16 @@ public class MuhurthaTabTest {
         assertEquals(2, screen.pagerAdapter.getCount());
         List<String> first = detailTexts();
         assertTrue(screen.tabFragments[0] instanceof ChartFragment12);
+        // Each label names the value beside it. At New Delhi, 9 Apr 2024 12:00: Vaidhriti yoga until
+        // 14:18, the karana Bava (Pratipada's second half) until the tithi's end at 20:31, Ashwini
+        // until 05:07 the next day, Gemini rising until about 12:04.
+        assertEquals("Vaidhriti", first.get(first.indexOf("Yoga") + 1));
+        assertTrue(first.get(first.indexOf("Yoga Ends") + 1).startsWith("09-04-2024 14:1"));
+        assertEquals("Bava", first.get(first.indexOf("Karana") + 1));
+        assertTrue(first.get(first.indexOf("Karana Ends") + 1).startsWith("09-04-2024 20:3"));
+        assertTrue(first.get(first.indexOf("Nakshatra Ends") + 1).startsWith("10-04-2024 05:0"));
+        assertEquals("Gemini", first.get(first.indexOf("Lagna") + 1));
+        assertTrue(first.get(first.indexOf("Lagna Ends") + 1).startsWith("09-04-2024 12:0"));
         assertEquals(9, screen.tabFragments[0].getArguments().getInt("day"));
         // The date and time pickers set another moment, 23 Apr 2024 18:30.
         new DatePickerListener(screen, 2).onDateSet(null, 2024, 3, 23);

@@ -20,6 +20,7 @@ import app.astro.ChartCalculator;
 
 import java.io.File;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Issue 5, job 5: the settings screen shows, edits and saves the settings as the readers read them. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
+
+    @Rule
+    public final FreshFileProvider files = new FreshFileProvider();
 
     @Test
     public void customAyanamsaAndChartStyleAreSavedAndShownAgain() {

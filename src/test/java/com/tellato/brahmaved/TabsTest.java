@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,9 @@ import app.astro.time.JulianDate;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TabsTest {
+
+    @Rule
+    public final FreshFileProvider files = new FreshFileProvider();
 
     /**
      * The extras GetDetails sends: 12 April 1992 05:30 IST at Bangalore (zone kept negated); a

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,9 @@ import app.astro.time.JulianDate;
 /** The transit screen: each body's sign with its ingress and exit, stepping, place and share. */
 @RunWith(RobolectricTestRunner.class)
 public class TransitDataTest {
+
+    @Rule
+    public final FreshFileProvider files = new FreshFileProvider();
 
     private TransitData screen;
 

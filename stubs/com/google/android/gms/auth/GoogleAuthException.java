@@ -1,3 +1,4 @@
+// Stand-in for Play services' GoogleAuthException, which is not rebuilt here; written for this project.
 package com.google.android.gms.auth;
 
 /** STAND-IN for Play services' GoogleAuthException (see GoogleAuthUtil). */

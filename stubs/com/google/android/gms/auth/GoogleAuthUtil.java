@@ -1,3 +1,4 @@
+// Stand-in for Play services' sign-in token call (GoogleAuthUtil), which is not rebuilt here; written for this project.
 package com.google.android.gms.auth;
 
 import android.accounts.Account;

@@ -1,3 +1,4 @@
+// Stand-in for Play services' GooglePlayServicesAvailabilityException, which is not rebuilt here; written for this project.
 package com.google.android.gms.auth;
 
 import android.content.Intent;
