@@ -684,7 +684,7 @@ public final class ChartCalculator {
         // A tag 2 calculator is built for the same moment and place. computePlanets and
         // computeEventTime must both run before its result is read, because the chart strings need
         // the longitudes and moonLongitude.
-        ChartCalculator chartCalculator4 = new ChartCalculator(context, julianDate.year, julianDate.month, julianDate.day, hours, wholeMinutes, (int) ((minutes - wholeMinutes) * 60.0d), chartSettings.latitude, chartSettings.longitude, chartSettings.altitude, chartSettings.timezoneOffset);
+        ChartCalculator chartCalculator4 = new ChartCalculator(context, julianDate.day, julianDate.month, julianDate.year, hours, wholeMinutes, (int) ((minutes - wholeMinutes) * 60.0d), chartSettings.latitude, chartSettings.longitude, chartSettings.altitude, chartSettings.timezoneOffset);
         chartCalculator4.computePlanets();
         chartCalculator4.computeEventTime();
         DivisionalChart divisionalChart = new DivisionalChart(context);

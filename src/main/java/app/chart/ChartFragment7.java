@@ -1100,10 +1100,10 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
             } else {
                 table1.labelsPrimary[i + 1][0] = getResources().getStringArray(R.array.planetstopic)[i] + "\n" + planetNotes[i];
 
-                // The sign lord of body i's natal longitude.
+                // The star lord of body i's natal longitude.
                 int sign =
 
-                        calculator.getSignLord(((ChartResult) natalChart.result).planetLongitudes[i]);
+                        calculator.getLordIndex(((ChartResult) natalChart.result).planetLongitudes[i], 0);
                 table1.labelsPrimary[i + 1][1] = getResources().getStringArray(R.array.planetstopic)[sign] + "\n" + planetNotes[sign];
                 ChartResult actualObjectLongitudes =
 
@@ -1112,7 +1112,7 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
                         getSubLord(actualObjectLongitudes.planetLongitudes[i], 0);
                 table1.labelsPrimary[i + 1][2] = getResources().getStringArray(R.array.planetstopic)[subl] + "\n" + planetNotes[subl];
 
-                // When the sign lord and the sub lord are the same planet, the sub-sub lord of the
+                // When the star lord and the sub lord are the same planet, the sub-sub lord of the
                 // body's longitude takes the place of the repeated one.
                 if (sign == subl)
                 {
@@ -1209,8 +1209,8 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
                 table2.labelsPrimary[i + 1][1] = getResources().getStringArray(R.array.planetstopic)[sub] + "\n" + planetNotes[sub];
 
                 // Columns 2 and 3 describe the cusp's sub lord itself. Its natal longitude,
-                // longitudes[sub], supplies both the sign lord and the sub lord.
-                sign1 = calculator.getSignLord(((ChartResult) natalChart.result).planetLongitudes[sub]);
+                // longitudes[sub], supplies both the star lord and the sub lord.
+                sign1 = calculator.getLordIndex(((ChartResult) natalChart.result).planetLongitudes[sub], 0);
                 table2.labelsPrimary[i + 1][2] = getResources().getStringArray(R.array.planetstopic)[sign1] + "\n" + planetNotes[sign1];
 
                 ChartResult actualObjectLongitudes = (ChartResult) natalChart.result;
@@ -1218,7 +1218,7 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
 
                 table2.labelsPrimary[i + 1][3] = getResources().getStringArray(R.array.planetstopic)[subl] + "\n" + planetNotes[subl];
 
-                // When the sign lord equals the sub lord, the sub-sub lord of the same longitude
+                // When the star lord equals the sub lord, the sub-sub lord of the same longitude
                 // stands in for the repeated one.
                 if (sign1 == subl)
                 {

@@ -811,12 +811,12 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 		}
 
 		// For each of the 12 slots, the 1-based slot number is appended to three planet entries:
-		// the one chosen by the cusp's sign index, the one from lookupLord type 0 and the one from
+		// the one chosen by the cusp's star lord, the one from lookupLord type 0 and the one from
 		// lookupLord type 1. A planet hit by slots 3 and 11 ends with " 3 11" in that field, and a
 		// planet never hit keeps "". All three indices must fall in 0..8, the size of ephemeris6,
 		// and rotatedSigns must hold at least 12 values.
 		for (int signSlot = 0; signSlot < 12; ++signSlot) {
-			C0.ChartTable currentSign = ephemeris6[calc.getSignLord(rotatedSigns[signSlot])];
+			C0.ChartTable currentSign = ephemeris6[calc.getLordIndex(rotatedSigns[signSlot], 0)];
 			currentSign.starLord = (String) currentSign.starLord + " " + (signSlot + 1);
 
 			C0.ChartTable subLordSign = ephemeris6[lookupLord(rotatedSigns[signSlot], 0)];
@@ -886,9 +886,9 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 				labels[rowIndex][3] = tableTexts[signLord3];
 			} else {
 				labels[rowIndex][0] = tableTexts[j];
-				// In the other rows the columns are the natal planet's sign index, then lookupLord
+				// In the other rows the columns are the natal planet's star lord, then lookupLord
 				// type 0 and type 1 of its longitude. Each must be in 0..8 to index tableTexts.
-				int signIdx = calc.getSignLord(natalResult.planetLongitudes[j]);
+				int signIdx = calc.getLordIndex(natalResult.planetLongitudes[j], 0);
 				ephemeris5.labelsPrimary[rowIndex][1] = tableTexts[signIdx];
 
 				double lon = natalResult.planetLongitudes[j];

@@ -1044,7 +1044,7 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
 			StringBuilder timeline = new StringBuilder();
 			StringUtils.appendTime(calculator, sigTable[i].start, timeline, " to ");
 			dashaLinks.labelsSecondary[(i + 1)][2] = timeline.append(calculator.formatDateTime(sigTable[i].end)).toString();
-			int r1 = calculator.getSignLord(birthResult2.planetLongitudes[sigTable[i].planet]);
+			int r1 = calculator.getLordIndex(birthResult2.planetLongitudes[sigTable[i].planet], 0);
 			int l1 = lordOfDegree(birthResult2.planetLongitudes[sigTable[i].planet], 0);
 			// This branch applies only to planet 1 with MOON_PRG_CUS enabled. It takes levels 0..2
 			// of a three-level table at the transit chart's time, instead of the sign and star
@@ -1108,7 +1108,7 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
 		{
 			SignificatorRow sig = sigTable[i];
 			transitLinks.labelsSecondary[i + 1][0] = getResources().getStringArray(R.array.planet_names_short)[sig.planet] + '\n' + significators[sig.planet];
-			int r1 = calculator.getSignLord(transitResult.planetLongitudes[sig.planet]);
+			int r1 = calculator.getLordIndex(transitResult.planetLongitudes[sig.planet], 0);
 			transitLinks.labelsSecondary[i + 1][1] = getResources().getStringArray(R.array.planet_names_short)[r1] + '\n' + significators[r1];
 			int r2 = lordOfDegree(transitResult.planetLongitudes[sig.planet], 0);
 			transitLinks.labelsSecondary[i + 1][2] = getResources().getStringArray(R.array.planet_names_short)[r2] + '\n' + significators[r2];
@@ -1133,7 +1133,7 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
 			// The cusp's star lord (part 0) is the planet whose transit is described in this row.
 			int lord = lordOfDegree(wb[HousesToRead[i]], 0);
 			transitLinks.labelsSecondary[i + 5][0] = getResources().getStringArray(R.array.planet_names_short)[lord] + '\n' + significators[lord];
-			int r1 = calculator.getSignLord(transitResult.planetLongitudes[lord]);
+			int r1 = calculator.getLordIndex(transitResult.planetLongitudes[lord], 0);
 			transitLinks.labelsSecondary[i + 5][1] = getResources().getStringArray(R.array.planet_names_short)[r1] + '\n' + significators[r1];
 			int r2 = lordOfDegree(transitResult.planetLongitudes[lord], 0);
 			transitLinks.labelsSecondary[i + 5][2] = getResources().getStringArray(R.array.planet_names_short)[r2] + '\n' + significators[r2];
@@ -1148,7 +1148,7 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
 			transitLinks.labelsSecondary[i + 5][5] = calculator.formatLinkDegree(lord, transitResult.planetLongitudes[lord], transitData.julianDate.julianDay, chartData.timezone);
 		}
 		transitLinks.labelsSecondary[8][0] = getResources().getStringArray(R.array.planet_names_short)[1] + '\n' + significators[1];
-		int r1 = calculator.getSignLord(transitResult.planetLongitudes[1]);
+		int r1 = calculator.getLordIndex(transitResult.planetLongitudes[1], 0);
 		transitLinks.labelsSecondary[8][1] = getResources().getStringArray(R.array.planet_names_short)[r1] + '\n' + significators[r1];
 		int r2 = lordOfDegree(transitResult.planetLongitudes[1], 0);
 		transitLinks.labelsSecondary[8][2] = getResources().getStringArray(R.array.planet_names_short)[r2] + '\n' + significators[r2];

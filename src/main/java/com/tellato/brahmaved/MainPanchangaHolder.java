@@ -681,6 +681,7 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 					(int) getResources().getDimension(R.dimen.text9plain)};
 			tableList.selectedIndex = R.id.pbTDTableLL;
 			tableList.selectedSubIndex = R.id.panchangaimageview;
+			tableList.iconColors = new int[]{(int) getResources().getDimension(R.dimen.sheetTableTextSize)};
 
 			lv.addView(tz.buildTable(view, tableList));
 			//---------------------
