@@ -2359,7 +2359,7 @@ public final class ChartCalculator {
      * Natural relationship of planet (row, 0 Sun .. 8 Ketu) to planet (column, 0 Sun .. 6
      * Saturn): 1 friend, 0 neutral, -1 enemy. Rahu counts as Saturn and Ketu as Mars.
      */
-    private static final int[][] NATURAL_RELATIONS = {
+    public static final int[][] NATURAL_RELATIONS = {
             {0, 1, 1, 0, 1, -1, -1},
             {1, 0, 0, 1, 0, 0, 0},
             {1, 1, 0, -1, 1, 0, 0},

@@ -21,16 +21,6 @@ public final class ChartAnalysis {
     private static final int[] SIGN_LORDS = {2, 5, 3, 1, 0, 3, 5, 2, 4, 6, 6, 4};
     /** Exaltation points in degrees. */
     private static final double[] EXALTATION = {10, 33, 298, 165, 95, 357, 200};
-    /** Natural relationship [planet][other]: 1 friend, 0 neutral, -1 enemy. */
-    private static final int[][] NATURAL = {
-            {0, 1, 1, 0, 1, -1, -1},
-            {1, 0, 0, 1, 0, 0, 0},
-            {1, 1, 0, -1, 1, 0, 0},
-            {1, -1, 0, 0, 0, 1, 0},
-            {1, 1, 1, -1, 0, -1, 0},
-            {-1, -1, 0, 1, 0, 0, 1},
-            {-1, -1, -1, 1, 0, 1, 0},
-    };
     /** Moolatrikona sign and degree span per planet. */
     private static final double[][] MOOLATRIKONA = {{4, 0, 20}, {1, 3, 30}, {0, 0, 12}, {5, 15, 20}, {8, 0, 10}, {6, 0, 15}, {10, 0, 20}};
     private static final double[] NAISARGIKA = {60, 51.43, 17.14, 25.70, 34.28, 42.85, 8.57};
@@ -113,7 +103,7 @@ public final class ChartAnalysis {
     private int relationship(int p, int q) {
         int houses = (sign(longitudes[q]) - sign(longitudes[p]) + 12) % 12 + 1;
         boolean temporaryFriend = houses == 2 || houses == 3 || houses == 4 || houses == 10 || houses == 11 || houses == 12;
-        return NATURAL[p][q] + (temporaryFriend ? 1 : -1);
+        return ChartCalculator.NATURAL_RELATIONS[p][q] + (temporaryFriend ? 1 : -1);
     }
 
     /**
