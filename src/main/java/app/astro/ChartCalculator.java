@@ -26,26 +26,66 @@ import app.chart.TextFormatter;
 import app.util.StringUtils;
 import app.util.TextJoiner;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.TextPaint;
 import android.util.Base64;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
+import androidx.core.content.FileProvider;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.Writer;
 import java.lang.reflect.Array;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Properties;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * One class stands in for six unrelated roles. The constructor used sets tag, and tag alone
@@ -1837,14 +1877,14 @@ public final class ChartCalculator {
     // --- helper members: drawing and tables ---
 
     /** Width of text in pixels when drawn with paint; null counts as empty. */
-    public int measureWidth(String text, android.text.TextPaint paint) {
+    public int measureWidth(String text, TextPaint paint) {
         return (int) paint.measureText(text == null ? "" : text);
     }
 
     /** Height of the bounds of text drawn with paint, in pixels; null counts as empty. */
-    public int measureHeight(String text, android.text.TextPaint paint) {
+    public int measureHeight(String text, TextPaint paint) {
         String s = text == null ? "" : text;
-        android.graphics.Rect bounds = new android.graphics.Rect();
+        Rect bounds = new Rect();
         paint.getTextBounds(s, 0, s.length(), bounds);
         return bounds.height();
     }
@@ -1872,10 +1912,10 @@ public final class ChartCalculator {
      * of the other part's row beside it, so the columns line up and the two parts stay level.
      */
     public View buildTable(View view, ChartColors spec) {
-        android.view.ViewGroup fixed = fillTablePart(view.findViewById(spec.selectedIndex), spec.labelsPrimary,
+        ViewGroup fixed = fillTablePart(view.findViewById(spec.selectedIndex), spec.labelsPrimary,
                 spec.boundaryColors, spec.accentColors, spec.fillColors, spec.primaryFlags, spec.enabledFlags,
                 spec.tintRows, spec.strokeColors, spec.margins, spec.defaultSpacing, spec.iconColors);
-        android.view.ViewGroup scrolling = fillTablePart(view.findViewById(spec.selectedSubIndex), spec.labelsSecondary,
+        ViewGroup scrolling = fillTablePart(view.findViewById(spec.selectedSubIndex), spec.labelsSecondary,
                 spec.textColors, spec.fillColors, spec.accentColors, spec.secondaryFlags, spec.visibleFlags,
                 spec.savedPlanetColors, spec.outlineColors, spec.margins, spec.defaultMargins, spec.iconColors);
         alignColumns(fixed);
@@ -1885,16 +1925,16 @@ public final class ChartCalculator {
     }
 
     /** Gives the cells of each column of the rows under part the width of the column's widest cell. */
-    private static void alignColumns(android.view.ViewGroup part) {
+    private static void alignColumns(ViewGroup part) {
         if (part == null) {
             return;
         }
         int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int[] widths = new int[0];
         for (int r = 0; r < part.getChildCount(); r++) {
-            android.view.ViewGroup row = (android.view.ViewGroup) part.getChildAt(r);
+            ViewGroup row = (ViewGroup) part.getChildAt(r);
             if (row.getChildCount() > widths.length) {
-                widths = java.util.Arrays.copyOf(widths, row.getChildCount());
+                widths = Arrays.copyOf(widths, row.getChildCount());
             }
             for (int c = 0; c < row.getChildCount(); c++) {
                 row.getChildAt(c).measure(unspecified, unspecified);
@@ -1902,7 +1942,7 @@ public final class ChartCalculator {
             }
         }
         for (int r = 0; r < part.getChildCount(); r++) {
-            android.view.ViewGroup row = (android.view.ViewGroup) part.getChildAt(r);
+            ViewGroup row = (ViewGroup) part.getChildAt(r);
             for (int c = 0; c < row.getChildCount(); c++) {
                 row.getChildAt(c).getLayoutParams().width = widths[c];
             }
@@ -1910,7 +1950,7 @@ public final class ChartCalculator {
     }
 
     /** Gives each row of the two parts the height of the taller of it and its neighbour, centring its cells. */
-    private static void levelRows(android.view.ViewGroup fixed, android.view.ViewGroup scrolling) {
+    private static void levelRows(ViewGroup fixed, ViewGroup scrolling) {
         // Parts with other row counts (two scrolling rows a label, say) don't pair row by row.
         if (fixed == null || scrolling == null || fixed.getChildCount() != scrolling.getChildCount()) {
             return;
@@ -1924,7 +1964,7 @@ public final class ChartCalculator {
             int height = Math.max(left.getMeasuredHeight(), right.getMeasuredHeight());
             for (LinearLayout row : new LinearLayout[]{left, right}) {
                 row.setMinimumHeight(height);
-                row.setGravity(android.view.Gravity.CENTER_VERTICAL);
+                row.setGravity(Gravity.CENTER_VERTICAL);
             }
         }
     }
@@ -1936,13 +1976,13 @@ public final class ChartCalculator {
      * TableLayout child for the rows. A width is the least width of a column: a wider text widens
      * it. Returns the view that holds the rows, or null when the part is skipped.
      */
-    private static android.view.ViewGroup fillTablePart(View container, String[][] labels, int[] widths, int[] heights,
+    private static ViewGroup fillTablePart(View container, String[][] labels, int[] widths, int[] heights,
             int[] otherHeights, boolean[] boldColumns, boolean[] boldRows, int[][] cellColors,
             int[] rowColors, int[] backgrounds, int[] gaps, int[] textSizes) {
-        if (!(container instanceof android.view.ViewGroup) || labels == null) {
+        if (!(container instanceof ViewGroup) || labels == null) {
             return null;
         }
-        android.view.ViewGroup parent = (android.view.ViewGroup) container;
+        ViewGroup parent = (ViewGroup) container;
         parent.removeAllViews();
         Context context = parent.getContext();
         if (!(parent instanceof LinearLayout)) {
@@ -1955,7 +1995,7 @@ public final class ChartCalculator {
         boolean inTable = parent instanceof TableLayout;
         int gap = Math.max(0, tableSize(gaps, 0));
         for (int r = 0; r < labels.length; r++) {
-            LinearLayout row = inTable ? new android.widget.TableRow(context) : new LinearLayout(context);
+            LinearLayout row = inTable ? new TableRow(context) : new LinearLayout(context);
             row.setOrientation(LinearLayout.HORIZONTAL);
             int background = tableColor(backgrounds, r);
             if (background != 0) {
@@ -1968,10 +2008,10 @@ public final class ChartCalculator {
             for (int c = 0; c < labels[r].length; c++) {
                 TextView cell = new TextView(context);
                 cell.setText(labels[r][c] == null ? "" : labels[r][c]);
-                cell.setGravity(android.view.Gravity.CENTER);
+                cell.setGravity(Gravity.CENTER);
                 int textSize = tableSize(textSizes, c);
                 if (textSize > 0) {
-                    cell.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, textSize);
+                    cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 }
                 // A cell's own colour wins over its row's colour.
                 int color = tableColor(cellColors != null && r < cellColors.length ? cellColors[r] : null, c);
@@ -1982,13 +2022,13 @@ public final class ChartCalculator {
                     cell.setTextColor(color);
                 }
                 if (tableFlag(boldColumns, c) || tableFlag(boldRows, r)) {
-                    cell.setTypeface(null, android.graphics.Typeface.BOLD);
+                    cell.setTypeface(null, Typeface.BOLD);
                 }
                 cell.setMinWidth(Math.max(0, tableSize(widths, c)));
-                int w = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
-                int h = height > 0 ? height : android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+                int w = ViewGroup.LayoutParams.WRAP_CONTENT;
+                int h = height > 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT;
                 LinearLayout.LayoutParams params = inTable
-                        ? new android.widget.TableRow.LayoutParams(w, h) : new LinearLayout.LayoutParams(w, h);
+                        ? new TableRow.LayoutParams(w, h) : new LinearLayout.LayoutParams(w, h);
                 params.setMargins(gap, gap, gap, gap);
                 row.addView(cell, params);
             }
@@ -2037,17 +2077,17 @@ public final class ChartCalculator {
     /** The names of the charts saved since the last Drive backup. */
     private static final String PENDING = "pendingCharts";
 
-    private java.io.File chartFolder() {
-        return new java.io.File(((Context) this.context).getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), CHART_FOLDER);
+    private File chartFolder() {
+        return new File(((Context) this.context).getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), CHART_FOLDER);
     }
 
-    private static Properties readProperties(java.io.File file) {
+    private static Properties readProperties(File file) {
         Properties properties = new Properties();
         if (file.isFile()) {
-            try (java.io.Reader in = new java.io.InputStreamReader(new java.io.FileInputStream(file), java.nio.charset.StandardCharsets.UTF_8)) {
+            try (Reader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
                 properties.load(in);
             } catch (IOException e) {
-                android.util.Log.w("BrahmaVed", "cannot read " + file, e);
+                Log.w("BrahmaVed", "cannot read " + file, e);
             }
         }
         return properties;
@@ -2060,13 +2100,13 @@ public final class ChartCalculator {
      * of the record. The Bundle's "timezone" is stored as "gmt", the key the readers take;
      * "filename" is not stored.
      */
-    public String saveChart(android.os.Bundle bundle, String fileName) {
-        java.io.File folder = chartFolder();
+    public String saveChart(Bundle bundle, String fileName) {
+        File folder = chartFolder();
         folder.mkdirs();
         if (fileName == null || fileName.isEmpty()) {
             fileName = bundle.getString("name", "chart").replaceAll("[^A-Za-z0-9_-]", "_") + "_" + System.currentTimeMillis() + CHART_EXTENSION;
         }
-        java.io.File file = new java.io.File(folder, fileName);
+        File file = new File(folder, fileName);
         Properties values = readProperties(file);
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
@@ -2078,26 +2118,26 @@ public final class ChartCalculator {
         if (values.getProperty("RP") == null) {
             values.setProperty("RP", "0.0");
         }
-        try (java.io.Writer out = new java.io.OutputStreamWriter(new java.io.FileOutputStream(file), java.nio.charset.StandardCharsets.UTF_8)) {
+        try (Writer out = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
             values.store(out, null);
         } catch (IOException e) {
-            android.util.Log.w("BrahmaVed", "cannot write " + file, e);
+            Log.w("BrahmaVed", "cannot write " + file, e);
             return null;
         }
-        java.util.Set<String> pending = new java.util.HashSet<>(preferences().getStringSet(PREFIX + PENDING, new java.util.HashSet<>()));
+        Set<String> pending = new HashSet<>(preferences().getStringSet(PREFIX + PENDING, new HashSet<>()));
         pending.add(fileName);
         preferences().edit().putStringSet(PREFIX + PENDING, pending).apply();
         return fileName;
     }
 
     /** The values of a saved chart (as text; getAsInteger/getAsDouble convert), null if there is no such file. */
-    public android.content.ContentValues readDetails(String fileName) {
-        java.io.File file = new java.io.File(chartFolder(), fileName);
+    public ContentValues readDetails(String fileName) {
+        File file = new File(chartFolder(), fileName);
         if (!file.isFile()) {
             return null;
         }
         Properties properties = readProperties(file);
-        android.content.ContentValues values = new android.content.ContentValues();
+        ContentValues values = new ContentValues();
         for (String key : properties.stringPropertyNames()) {
             values.put(key, properties.getProperty(key));
         }
@@ -2106,39 +2146,39 @@ public final class ChartCalculator {
 
     /** The Julian day saved with a chart ("BTR"), 0 when there is none. */
     public double loadJulianDay(String fileName) {
-        android.content.ContentValues values = fileName == null || fileName.isEmpty() ? null : readDetails(fileName);
+        ContentValues values = fileName == null || fileName.isEmpty() ? null : readDetails(fileName);
         Double julianDay = values == null ? null : values.getAsDouble("BTR");
         return julianDay == null ? 0.0d : julianDay;
     }
 
-    private static java.util.ArrayList<String> listCharts(java.io.File folder) {
+    private static ArrayList<String> listCharts(File folder) {
         String[] names = folder.list(new app.chart.BrahmavedFileFilter(0));
         if (names == null) {
             return null;
         }
         Arrays.sort(names);
-        return new java.util.ArrayList<>(Arrays.asList(names));
+        return new ArrayList<>(Arrays.asList(names));
     }
 
     /** The file names of the saved charts, sorted; null when the folder can't be listed. */
-    public java.util.ArrayList<String> getSavedFileNames() {
+    public ArrayList<String> getSavedFileNames() {
         return listCharts(chartFolder());
     }
 
     /** The chart file names in the Downloads backup folder; null when it can't be listed. */
-    public java.util.ArrayList<String> listBackupNames() {
-        return listCharts(new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), BACKUP_FOLDER));
+    public ArrayList<String> listBackupNames() {
+        return listCharts(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), BACKUP_FOLDER));
     }
 
     /** The saved charts written since the last Drive backup. */
-    public java.util.ArrayList<String> listPendingChartFiles() {
-        java.util.ArrayList<String> names = new java.util.ArrayList<>();
-        for (String name : preferences().getStringSet(PREFIX + PENDING, new java.util.HashSet<>())) {
-            if (new java.io.File(chartFolder(), name).isFile()) {
+    public ArrayList<String> listPendingChartFiles() {
+        ArrayList<String> names = new ArrayList<>();
+        for (String name : preferences().getStringSet(PREFIX + PENDING, new HashSet<>())) {
+            if (new File(chartFolder(), name).isFile()) {
                 names.add(name);
             }
         }
-        java.util.Collections.sort(names);
+        Collections.sort(names);
         return names;
     }
 
@@ -2152,35 +2192,35 @@ public final class ChartCalculator {
      * Drive session, so only the local file (and its pending upload) goes here.
      */
     public boolean deleteFile(String fileName, boolean drive) {
-        java.util.Set<String> pending = new java.util.HashSet<>(preferences().getStringSet(PREFIX + PENDING, new java.util.HashSet<>()));
+        Set<String> pending = new HashSet<>(preferences().getStringSet(PREFIX + PENDING, new HashSet<>()));
         if (pending.remove(fileName)) {
             preferences().edit().putStringSet(PREFIX + PENDING, pending).apply();
         }
-        return new java.io.File(chartFolder(), fileName).delete();
+        return new File(chartFolder(), fileName).delete();
     }
 
     /** Copies the file at source, or the stream in when given, to the file at target; false on failure. */
     public boolean copyFile(String source, String target, InputStream in) {
-        try (InputStream from = in != null ? in : new java.io.FileInputStream(source);
-             java.io.OutputStream to = new java.io.FileOutputStream(target)) {
+        try (InputStream from = in != null ? in : new FileInputStream(source);
+             OutputStream to = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = from.read(buffer)) > 0; ) {
                 to.write(buffer, 0, n);
             }
             return true;
         } catch (IOException e) {
-            android.util.Log.w("BrahmaVed", "cannot copy to " + target, e);
+            Log.w("BrahmaVed", "cannot copy to " + target, e);
             return false;
         }
     }
 
     /** Stores a chart downloaded from Drive in the charts folder under its own (plain) name. */
-    public boolean saveDownloadedFile(java.io.ByteArrayOutputStream data, String fileName) {
-        java.io.File folder = chartFolder();
+    public boolean saveDownloadedFile(ByteArrayOutputStream data, String fileName) {
+        File folder = chartFolder();
         if (fileName.contains("/") || fileName.contains("..") || !(folder.isDirectory() || folder.mkdirs())) {
             return false;
         }
-        return copyFile(null, new java.io.File(folder, fileName).getPath(), new java.io.ByteArrayInputStream(data.toByteArray()));
+        return copyFile(null, new File(folder, fileName).getPath(), new ByteArrayInputStream(data.toByteArray()));
     }
 
     /** Makes sure the charts folder exists (the restore copies into it). */
@@ -2193,14 +2233,14 @@ public final class ChartCalculator {
      * latitude, gmt and dst (decimal degrees and hours, east positive). Never null: an unknown
      * place falls back to DEFAULT_PLACE's row.
      */
-    public android.content.ContentValues getDefaultPlace() {
+    public ContentValues getDefaultPlace() {
         app.chart.DbHelper.open((Context) this.context);
-        android.content.ContentValues values = findPlace(getString("DefaultPlace"));
+        ContentValues values = findPlace(getString("DefaultPlace"));
         if (values == null) {
             values = findPlace(DEFAULT_PLACE);
         }
         if (values == null) {
-            values = new android.content.ContentValues();
+            values = new ContentValues();
             values.put("place", DEFAULT_PLACE);
             values.put("longitude", 77.5946d);
             values.put("latitude", 12.9716d);
@@ -2210,14 +2250,14 @@ public final class ChartCalculator {
         return values;
     }
 
-    private static android.content.ContentValues findPlace(String place) {
-        android.database.Cursor cursor = app.chart.DbHelper.query("globalplaces",
+    private static ContentValues findPlace(String place) {
+        Cursor cursor = app.chart.DbHelper.query("globalplaces",
                 new String[]{"place", "longitude", "latitude", "gmt", "dst"}, "place", place);
         try {
             if (cursor.getCount() == 0) {
                 return null;
             }
-            android.content.ContentValues values = new android.content.ContentValues();
+            ContentValues values = new ContentValues();
             values.put("place", cursor.getString(0));
             values.put("longitude", cursor.getDouble(1));
             values.put("latitude", cursor.getDouble(2));
@@ -2230,13 +2270,13 @@ public final class ChartCalculator {
     }
 
     /** Writes bitmap as a JPEG into the cache's images folder (shared through the FileProvider); null on failure. */
-    public java.io.File saveBitmap(Bitmap bitmap) {
-        java.io.File folder = new java.io.File(((Context) this.context).getCacheDir(), "images");
-        java.io.File file = new java.io.File(folder, "chart_" + System.currentTimeMillis() + ".jpg");
+    public File saveBitmap(Bitmap bitmap) {
+        File folder = new File(((Context) this.context).getCacheDir(), "images");
+        File file = new File(folder, "chart_" + System.currentTimeMillis() + ".jpg");
         if (!(folder.isDirectory() || folder.mkdirs())) {
             return null;
         }
-        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+        try (OutputStream out = new FileOutputStream(file)) {
             return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out) ? file : null;
         } catch (IOException e) {
             return null;
@@ -2247,7 +2287,7 @@ public final class ChartCalculator {
      * Draws view at its full content height (at least its height on screen) over background into
      * a bitmap, saves it (saveBitmap) and opens the share chooser with it through the FileProvider.
      */
-    public void exportView(View view, android.graphics.drawable.Drawable background, android.app.Activity activity) {
+    public void exportView(View view, Drawable background, Activity activity) {
         try {
             int width = view.getWidth();
             int height = view.getHeight();
@@ -2265,23 +2305,23 @@ public final class ChartCalculator {
                 background.setBounds(0, 0, w, h);
                 background.draw(canvas);
             } else {
-                canvas.drawColor(android.graphics.Color.WHITE);
+                canvas.drawColor(Color.WHITE);
             }
             view.draw(canvas);
-            java.io.File file = saveBitmap(bitmap);
+            File file = saveBitmap(bitmap);
             if (file == null) {
-                android.widget.Toast.makeText(activity, "Could not create screen shot", android.widget.Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, "Could not create screen shot", Toast.LENGTH_LONG).show();
                 return;
             }
-            android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(activity, "com.tellato.brahmaved.fileprovider", file);
-            android.content.Intent share = new android.content.Intent(android.content.Intent.ACTION_SEND);
+            Uri uri = FileProvider.getUriForFile(activity, "com.tellato.brahmaved.fileprovider", file);
+            Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/jpeg");
-            share.putExtra(android.content.Intent.EXTRA_STREAM, uri);
-            share.setClipData(android.content.ClipData.newRawUri("", uri));
-            share.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            activity.startActivity(android.content.Intent.createChooser(share, "Sharing Options:"));
+            share.putExtra(Intent.EXTRA_STREAM, uri);
+            share.setClipData(ClipData.newRawUri("", uri));
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            activity.startActivity(Intent.createChooser(share, "Sharing Options:"));
         } catch (RuntimeException | OutOfMemoryError e) {
-            android.widget.Toast.makeText(activity, "Could not create screen shot: " + e, android.widget.Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "Could not create screen shot: " + e, Toast.LENGTH_LONG).show();
         } finally {
             // back to the size the screen gives it
             view.requestLayout();
@@ -2372,13 +2412,13 @@ public final class ChartCalculator {
     };
 
     /** The numbers in a text of number lists that occur more than once (shared by the lists), ascending. */
-    public java.util.ArrayList<Integer> parseNumbers(String text) {
-        java.util.TreeMap<Integer, Integer> counts = new java.util.TreeMap<>();
+    public ArrayList<Integer> parseNumbers(String text) {
+        TreeMap<Integer, Integer> counts = new TreeMap<>();
         for (int number : collectAll(text)) {
             counts.merge(number, 1, Integer::sum);
         }
-        java.util.ArrayList<Integer> shared = new java.util.ArrayList<>();
-        for (java.util.Map.Entry<Integer, Integer> entry : counts.entrySet()) {
+        ArrayList<Integer> shared = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> entry : counts.entrySet()) {
             if (entry.getValue() > 1) {
                 shared.add(entry.getKey());
             }
@@ -2387,13 +2427,13 @@ public final class ChartCalculator {
     }
 
     /** Every number in a text of number lists once, ascending. */
-    public java.util.ArrayList<Integer> collectNumbers(String text) {
-        return new java.util.ArrayList<>(new java.util.TreeSet<>(collectAll(text)));
+    public ArrayList<Integer> collectNumbers(String text) {
+        return new ArrayList<>(new TreeSet<>(collectAll(text)));
     }
 
-    private static java.util.List<Integer> collectAll(String text) {
-        java.util.List<Integer> numbers = new java.util.ArrayList<>();
-        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("\\d+").matcher(text);
+    private static List<Integer> collectAll(String text) {
+        List<Integer> numbers = new ArrayList<>();
+        Matcher matcher = Pattern.compile("\\d+").matcher(text);
         while (matcher.find()) {
             numbers.add(Integer.parseInt(matcher.group()));
         }
@@ -2401,7 +2441,7 @@ public final class ChartCalculator {
     }
 
     /** Numbers as "1, 4, 7". */
-    public static String joinNumbers(java.util.ArrayList<Integer> numbers) {
+    public static String joinNumbers(ArrayList<Integer> numbers) {
         StringBuilder text = new StringBuilder();
         for (int number : numbers) {
             text.append(text.length() == 0 ? "" : ", ").append(number);
@@ -2410,7 +2450,7 @@ public final class ChartCalculator {
     }
 
     /** The numbers ascending as "1, 4, 7"; with none, the numbers of the fallback list. */
-    public String formatResult(java.util.ArrayList<Integer> numbers, String fallback) {
+    public String formatResult(ArrayList<Integer> numbers, String fallback) {
         return numbers.isEmpty() ? joinNumbers(collectNumbers(fallback)) : joinNumbers(collectNumbers(joinNumbers(numbers)));
     }
 
@@ -2466,7 +2506,7 @@ public final class ChartCalculator {
         }
         String[] notes = new String[9];
         for (int p = 0; p < 9; p++) {
-            java.util.TreeSet<Integer> houses = new java.util.TreeSet<>();
+            TreeSet<Integer> houses = new TreeSet<>();
             int star = starLords[p];
             houses.add(occupied[star] + 1);
             houses.add(occupied[p] + 1);
@@ -2496,7 +2536,7 @@ public final class ChartCalculator {
      * three notes of computeSignificatorNotes together, in order.
      */
     public String effectiveLinks(String[] notes, int planet, int first, int second) {
-        java.util.TreeSet<Integer> houses = new java.util.TreeSet<>();
+        TreeSet<Integer> houses = new TreeSet<>();
         for (int p : new int[]{planet, first, second}) {
             for (String part : notes[p].split(" ")) {
                 if (part.matches("\\d+")) {
