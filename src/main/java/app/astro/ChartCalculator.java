@@ -2577,10 +2577,18 @@ public final class ChartCalculator {
     }
 
     /**
+     * When the planet (0 Sun .. 8 Ketu) leaves the star that ends just before the longitude: the
+     * planets reach that longitude, the backward moving nodes the star's start.
+     */
+    public String formatLinkTime(int planet, double longitude, double julianDay, double tz) {
+        return formatCrossing(planet, planet >= 7 ? longitude - 800 / 60.0d - 0.0003d : longitude, julianDay, tz);
+    }
+
+    /**
      * When the planet (0 Sun .. 8 Ketu) next reaches the sidereal longitude after the local Julian
      * day, as local "dd-MM-yyyy HH:MM:SS"; tz is added to reach UT, as the charts do.
      */
-    public String formatLinkTime(int planet, double longitude, double julianDay, double tz) {
+    private String formatCrossing(int planet, double longitude, double julianDay, double tz) {
         // Ketu stands opposite Rahu, so it reaches a longitude when the node reaches the opposite one.
         double target = normalizeDegrees(planet == 8 ? longitude + 180.0d : longitude, 360);
         return formatDateTime(findTransit(target, julianDay + tz / 24.0d, ephemerisBody(planet), false) - tz / 24.0d);
@@ -2588,7 +2596,7 @@ public final class ChartCalculator {
 
     /**
      * When the planet at the longitude leaves its sub lord's division (the end of the division for
-     * planets, its start for the backward moving nodes), as formatLinkTime gives it.
+     * planets, its start for the backward moving nodes), as formatCrossing gives it.
      */
     public String formatLinkDegree(int planet, double longitude, double julianDay, double tz) {
         double span = 360.0d / 27.0d;
@@ -2600,7 +2608,7 @@ public final class ChartCalculator {
             start = end;
             end = start + span * DASHA_YEARS[(lord + j) % 9] / 120.0d;
         }
-        return formatLinkTime(planet, planet >= 7 ? start - 0.00015d : end + 0.00015d, julianDay, tz);
+        return formatCrossing(planet, planet >= 7 ? start - 0.00015d : end + 0.00015d, julianDay, tz);
     }
 
     // --- helper members: matching, backup ---

@@ -25,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import app.astro.ChartCalculator;
@@ -105,6 +108,22 @@ public class TransitTabsTest {
         List<String> after = AlmanacScreens.texts(show(new SignificatorFragment(), args(9, 10, 2024, 12)));
         assertTrue(before.size() > 20);
         assertNotEquals(before, after);
+        // The backward moving nodes (rows 8 and 9) leave their star at its start: after the
+        // moment, no earlier than their sub lord's end, within the 1.3 years a node takes.
+        long[] moments = {LocalDateTime.of(2024, 4, 9, 12, 0).toEpochSecond(ZoneOffset.UTC),
+                LocalDateTime.of(2024, 10, 9, 12, 0).toEpochSecond(ZoneOffset.UTC)};
+        for (int m = 0; m < 2; m++) {
+            List<String> texts = m == 0 ? before : after;
+            int header = texts.indexOf("StarLord End") - 3;
+            for (int row = 8; row <= 9; row++) {
+                long starEnd = seconds(texts.get(header + row * 5 + 3)), subEnd = seconds(texts.get(header + row * 5 + 4));
+                assertTrue(subEnd > moments[m] && subEnd <= starEnd && starEnd < moments[m] + 475L * 86400L);
+            }
+        }
+    }
+
+    private static long seconds(String dateTime) {
+        return LocalDateTime.parse(dateTime, DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss")).toEpochSecond(ZoneOffset.UTC);
     }
 
     @Test
