@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.tellato.brahmaved.R;
+import com.tellato.brahmaved.Tabs;
 
 import app.astro.ChartCalculator;
 
@@ -86,6 +87,8 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
 		detailsBundle.putString("notes",details.notes);
 		// Saving runs here on the click thread before the toast appears.
 		notesStore.saveChart(detailsBundle,details.fileName);
+		// The other pages save the notes Tabs hands them, so they get these from now on.
+		if (getActivity() instanceof Tabs) ((Tabs) getActivity()).birthData.notes = details.notes;
 		Toast.makeText(getContext(), "Saving notes complete !!!", Toast.LENGTH_SHORT).show();
 	} 
 	

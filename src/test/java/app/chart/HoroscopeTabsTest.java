@@ -8,6 +8,7 @@ import static app.chart.TabsFixture.show;
 import static app.chart.TabsFixture.texts;
 import static app.chart.TabsFixture.transit;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,9 +23,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tellato.brahmaved.R;
+import com.tellato.brahmaved.Tabs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -249,5 +252,25 @@ public class HoroscopeTabsTest {
         withFile.putString("notes", helper.readDetails(fileName).getAsString("notes"));
         View reopened = show(new NotesFragment(), withFile).getView();
         assertEquals("Rahu dasha from 2030", ((EditText) reopened.findViewById(R.id.notesField)).getText().toString());
+        // In the horoscope screen, opened on a new saved chart as the details screen opens it
+        // (no notes), the notes stay when the Placidus page is then shown, which saves the chart
+        // on its first show, and when its Save is pressed.
+        Bundle saved = birth();
+        String newFile = helper.saveChart(saved, null);
+        saved.putString("filename", newFile);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Tabs.class);
+        intent.putExtras(saved);
+        intent.putExtra("longitude", 77.5946);
+        intent.putExtra("latitude", 12.9716);
+        Tabs tabs = Robolectric.buildActivity(Tabs.class, intent).setup().get();
+        tabs.pager.setCurrentItem(19, false);
+        ShadowLooper.idleMainLooper();
+        View notepad = tabs.fragments[19].getView();
+        ((EditText) notepad.findViewById(R.id.notesField)).setText("Saturn return in 2021");
+        notepad.findViewById(R.id.saveButton).performClick();
+        tabs.pager.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        tabs.fragments[2].getView().findViewById(R.id.saveButton).performClick();
+        assertEquals("Saturn return in 2021", helper.readDetails(newFile).getAsString("notes"));
     }
 }
