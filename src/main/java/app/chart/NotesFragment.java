@@ -88,7 +88,7 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
 		// Saving runs here on the click thread before the toast appears.
 		notesStore.saveChart(detailsBundle,details.fileName);
 		// The other pages save the notes Tabs hands them, so they get these from now on.
-		if (getActivity() instanceof Tabs) ((Tabs) getActivity()).birthData.notes = details.notes;
+		((Tabs) getActivity()).birthData.notes = details.notes;
 		Toast.makeText(getContext(), "Saving notes complete !!!", Toast.LENGTH_SHORT).show();
 	} 
 	

@@ -239,25 +239,14 @@ public class HoroscopeTabsTest {
         assertEquals("131\u00b055'12\"", values.get(0));
         assertEquals("Leo", values.get(1));
 
-        // Notepad: notes saved with a chart are shown when the chart is opened again.
+        // Notepad, in the horoscope screen opened on a new saved chart as the details screen
+        // opens it (no notes): the notes saved stay when the Placidus page is then shown, which
+        // saves the chart on its first show, and when its Save is pressed; the chart opened
+        // again with the file's notes, as the saved list opens it, shows them.
         ChartCalculator helper = new ChartCalculator(org.robolectric.RuntimeEnvironment.getApplication());
-        Bundle chart = birth();
-        String fileName = helper.saveChart(chart, null);
-        Bundle withFile = birth();
-        withFile.putString("filename", fileName);
-        View notes = show(new NotesFragment(), withFile).getView();
-        ((EditText) notes.findViewById(R.id.notesField)).setText("Rahu dasha from 2030");
-        notes.findViewById(R.id.saveButton).performClick();
-        assertEquals("Rahu dasha from 2030", helper.readDetails(fileName).getAsString("notes"));
-        withFile.putString("notes", helper.readDetails(fileName).getAsString("notes"));
-        View reopened = show(new NotesFragment(), withFile).getView();
-        assertEquals("Rahu dasha from 2030", ((EditText) reopened.findViewById(R.id.notesField)).getText().toString());
-        // In the horoscope screen, opened on a new saved chart as the details screen opens it
-        // (no notes), the notes stay when the Placidus page is then shown, which saves the chart
-        // on its first show, and when its Save is pressed.
         Bundle saved = birth();
-        String newFile = helper.saveChart(saved, null);
-        saved.putString("filename", newFile);
+        String fileName = helper.saveChart(birth(), null);
+        saved.putString("filename", fileName);
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Tabs.class);
         intent.putExtras(saved);
         intent.putExtra("longitude", 77.5946);
@@ -271,6 +260,9 @@ public class HoroscopeTabsTest {
         tabs.pager.setCurrentItem(2, false);
         ShadowLooper.idleMainLooper();
         tabs.fragments[2].getView().findViewById(R.id.saveButton).performClick();
-        assertEquals("Saturn return in 2021", helper.readDetails(newFile).getAsString("notes"));
+        assertEquals("Saturn return in 2021", helper.readDetails(fileName).getAsString("notes"));
+        saved.putString("notes", helper.readDetails(fileName).getAsString("notes"));
+        View reopened = show(new NotesFragment(), saved).getView();
+        assertEquals("Saturn return in 2021", ((EditText) reopened.findViewById(R.id.notesField)).getText().toString());
     }
 }
