@@ -80,8 +80,7 @@ public class updateUserDetails extends AppCompatActivity
 	public int second;
 	public String gender;
 	/**
-	 * Set only by populateFields. Saving returns these values, not what is typed in the coordinate
-	 * fields.
+	 * Set by populateFields, and on saving from the coordinate fields once Edit has unlocked them.
 	 */
 	public double longitude;
 	public double latitude;
@@ -170,6 +169,16 @@ public class updateUserDetails extends AppCompatActivity
 					dateValidationReturn = false;
 					setResult(Activity.RESULT_CANCELED);
 				}
+			// Once Edit has unlocked them, the typed fields are read as GetDetails reads its own:
+			// degrees plus minutes/60, negated for a non-zero hemisphere position.
+			if (longitudeField.isEnabled()) {
+				latitude = GetDetails.parseDoubleOrZero(latitudeField.getText().toString()) + GetDetails.parseDoubleOrZero(latitudeMinutesField.getText().toString()) / 60;
+				if (latitudeHemisphere.getSelectedItemPosition() != 0) latitude = latitude * -1;
+				longitude = GetDetails.parseDoubleOrZero(longitudeField.getText().toString()) + GetDetails.parseDoubleOrZero(longitudeMinutesField.getText().toString()) / 60;
+				if (longitudeHemisphere.getSelectedItemPosition() != 0) longitude = longitude * -1;
+				timeZone = GetDetails.parseDoubleOrZero(timeZoneField.getText().toString()) + GetDetails.parseDoubleOrZero(timeZoneMinutesField.getText().toString()) / 60;
+				dst = GetDetails.parseDoubleOrZero(dstField.getText().toString()) + GetDetails.parseDoubleOrZero(dstMinutesField.getText().toString()) / 60;
+			}
 								
 			if (dateValidationReturn) {
 				// Only a checked female button gives "female". Every other state saves "male".
@@ -376,6 +385,7 @@ public class updateUserDetails extends AppCompatActivity
 		placeButton.setOnClickListener(this);
 		saveForm.setOnClickListener(this);
 		clearForm.setOnClickListener(this);
+		findViewById(R.id.EditLocationID).setOnClickListener(this);
 
 		// Runs last because it writes into every view looked up above.
 		populateFields(savedValues);

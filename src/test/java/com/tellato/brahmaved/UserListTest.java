@@ -82,10 +82,20 @@ public class UserListTest {
         assertEquals("Bangalore", edit.intent.getStringExtra("place"));
         assertEquals(raviFile, list.pendingName);
 
-        // the editor, started as UserList starts it, saves a new name and hour
+        // the editor, started as UserList starts it, saves a new name and hour, and a place typed after Edit
         updateUserDetails editor = DetailsScreens.start(updateUserDetails.class, new Intent(edit.intent));
         editor.nameField.setText("Ravi Kumar");
         editor.hourField.setText("19");
+        editor.findViewById(R.id.EditLocationID).performClick();
+        assertTrue(editor.longitudeField.isEnabled());
+        editor.longitudeField.setText("76");
+        editor.longitudeMinutesField.setText("30");
+        editor.latitudeField.setText("10");
+        editor.latitudeMinutesField.setText("15");
+        editor.latitudeHemisphere.setSelection(1); // S
+        editor.timeZoneField.setText("6");
+        editor.timeZoneMinutesField.setText("45");
+        editor.dstField.setText("1");
         editor.findViewById(R.id.saveFormCHANGEID).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         shadowOf(list).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
@@ -93,7 +103,21 @@ public class UserListTest {
         assertEquals("Ravi Kumar", saved.getAsString("name"));
         assertEquals(19, (int) saved.getAsInteger("hour"));
         assertEquals("first son", saved.getAsString("notes"));
+        assertEquals(76.5, saved.getAsDouble("longitude"), 1e-9);
+        assertEquals(-10.25, saved.getAsDouble("latitude"), 1e-9);
+        assertEquals(-6.75, saved.getAsDouble("gmt"), 1e-9);
+        assertEquals(1.0, saved.getAsDouble("dst"), 1e-9);
         assertEquals(2, new ChartCalculator(list).getSavedFileNames().size());
+
+        // the chart opened from the list again carries the typed place
+        UserList again = DetailsScreens.start(UserList.class, new Intent());
+        ((EditText) again.findViewById(R.id.userSearchEdit)).setText("Ravi");
+        childRow(again).findViewById(R.id.childUseButton).performClick();
+        Intent chart = shadowOf(again).getResultIntent();
+        assertEquals(76.5, chart.getDoubleExtra("longitude", 0), 1e-9);
+        assertEquals(-10.25, chart.getDoubleExtra("latitude", 0), 1e-9);
+        assertEquals(-6.75, chart.getDoubleExtra("timezone", 0), 1e-9);
+        assertEquals(1.0, chart.getDoubleExtra("dst", 0), 1e-9);
     }
 
     @Test
