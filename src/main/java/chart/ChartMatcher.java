@@ -8,7 +8,6 @@ import android.content.Context;
  * arrays are in the order Sun, Moon, Mars, Mercury, Jupiter, Venus, Saturn, Rahu, Ketu, ...
  */
 public final class ChartMatcher {
-    public final Context context;
 
     static final double NAKSHATRA = 40.0 / 3.0;
 
@@ -78,7 +77,6 @@ public final class ChartMatcher {
     static final int[] EXALTATION = {0, 1, 9, 5, 3, 11, 6};
 
     public ChartMatcher(Context context) {
-        this.context = context;
     }
 
     static int nakshatra(double longitude) {

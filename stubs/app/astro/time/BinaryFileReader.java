@@ -16,10 +16,6 @@ public class BinaryFileReader {
     /** The file contents, read from the current position. */
     public ByteBuffer buffer;
 
-    BinaryFileReader(ByteBuffer buffer) {
-        this.buffer = buffer;
-    }
-
     public byte readByte() throws IOException {
         try {
             return buffer.get();

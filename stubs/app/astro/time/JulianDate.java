@@ -13,7 +13,6 @@ public class JulianDate {
     public double hour;
 
     private boolean valid = true;
-    private static int flags;
 
     /** Now, in UT, from the system clock. */
     public JulianDate() {
@@ -129,9 +128,8 @@ public class JulianDate {
         return s / 86400.0;
     }
 
-    /** Remembers the calculation flags (kept for compatibility; Delta T does not depend on them). */
+    /** Takes the calculation flags; Delta T does not depend on them. */
     public static void checkFlags(int f) {
-        flags = f;
     }
 
     static double toJulianDay(int y, int m, int d, double hour) {
