@@ -44,7 +44,7 @@ public class AddNewLocation extends AppCompatActivity implements View.OnClickLis
         findViewById(R.id.addLocationButton).setOnClickListener(this);
     }
 
-    // Checks the fields, inserts the place and closes; a missing or out-of-range value shows a
+    // Checks the fields, inserts the place and closes; a missing value shows a
     // toast and keeps the screen open.
     @Override
     public void onClick(View view) {
@@ -57,10 +57,6 @@ public class AddNewLocation extends AppCompatActivity implements View.OnClickLis
             gmt = Double.parseDouble(gmtEdit.getText().toString().trim());
             dst = GetDetails.parseDoubleOrZero(dstEdit.getText().toString().trim());
         } catch (NumberFormatException e) {
-            Toast.makeText(this, R.string.place_incomplete, Toast.LENGTH_LONG).show();
-            return;
-        }
-        if (Math.abs(longitude) > 180 || Math.abs(latitude) > 90 || Math.abs(gmt) > 14 || Math.abs(dst) > 2) {
             Toast.makeText(this, R.string.place_incomplete, Toast.LENGTH_LONG).show();
             return;
         }
