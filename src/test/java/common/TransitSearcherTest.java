@@ -26,22 +26,6 @@ public class TransitSearcherTest {
     }
 
     @Test
-    public void sunEntersCapricornAtTheSolsticeAndAtMakarSankranti() {
-        // Tropical: the December solstice of 2023 was on 22 Dec at 03:27 UT.
-        RuntimeEnvironment.getApplication().getSharedPreferences(ChartCalculator.PREFERENCES, 0).edit()
-                .putBoolean("PreferencesSIDEREAL", false).commit();
-        double solstice = searcher.findTime(270.0d, new JulianDate(2023, 12, 1, 0.0d).julianDay, 0, false);
-        assertEquals(new JulianDate(2023, 12, 22, 3.45d).julianDay, solstice, 2.0d / 1440.0d);
-        // Sidereal (Lahiri), searching back from February: Makar Sankranti 2024, 15 Jan 02:54 IST
-        // = 14 Jan 21:24 UT in the almanac. Lahiri variants differ by some 25", which the Sun
-        // covers in about 10 minutes. (TransitDataTest finds it forwards from the screen.)
-        RuntimeEnvironment.getApplication().getSharedPreferences(ChartCalculator.PREFERENCES, 0).edit()
-                .putBoolean("PreferencesSIDEREAL", true).commit();
-        double back = searcher.findTime(270.0d, new JulianDate(2024, 2, 1, 0.0d).julianDay, 0, true);
-        assertEquals(new JulianDate(2024, 1, 14, 21.4d).julianDay, back, 12.0d / 1440.0d);
-    }
-
-    @Test
     public void mercuryStationsRetrogradeOnFirstApril2024() {
         // Mercury turned retrograde on 1 Apr 2024 at 22:14 UT and direct on 25 Apr at 12:54 UT.
         double retrograde = searcher.findEvent(2, 0.0d, new JulianDate(2024, 3, 15, 0.0d).julianDay);

@@ -104,22 +104,7 @@ public class ChoiceTest {
     }
 
     @Test
-    public void eachButtonOpensItsScreenAndBackAsksBeforeExit() {
-        Object[][] routes = {
-                {R.id.getDetails, GetDetails.class}, {R.id.prashna, GetDetails.class},
-                {R.id.starsButton, StarOrHoroscope.class}, {R.id.muhurthaCalculate, MuhurthaTab.class},
-                {R.id.transit, TransitData.class}, {R.id.sarvatobadra, MainPanchangaHolder.class},
-                {R.id.preferences, preferences.class}, {R.id.about, About.class},
-                {R.id.privacy, Privacy.class}, {R.id.newFeature, GeneralRPM.class}};
-        for (Object[] route : routes) {
-            home.findViewById((Integer) route[0]).performClick();
-            Intent intent = shadowOf(home).getNextStartedActivity();
-            assertEquals(((Class<?>) route[1]).getName(), intent.getComponent().getClassName());
-            if ((Integer) route[0] == R.id.getDetails || (Integer) route[0] == R.id.prashna) {
-                assertEquals((Integer) route[0] == R.id.prashna, intent.getBooleanExtra("prashna", false));
-            }
-        }
-
+    public void backAsksBeforeExit() {
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Do you want to exit?", ((TextView) exit.findViewById(android.R.id.message)).getText().toString());

@@ -39,6 +39,7 @@ public class EveryScreenOpensTest {
         for (int button : buttons) {
             home.findViewById(button).performClick();
             Intent intent = shadowOf(home).getNextStartedActivity();
+            assertEquals(button == R.id.prashna, intent.getBooleanExtra("prashna", false));
             sent.put(Class.forName(intent.getComponent().getClassName()), intent);
         }
         sent.put(Tabs.class, HomeScreens.saveChartAnswering(home, DialogInterface.BUTTON_NEGATIVE, ""));

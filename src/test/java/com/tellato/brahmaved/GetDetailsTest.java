@@ -120,9 +120,13 @@ public class GetDetailsTest {
 
     @Test
     public void fieldsMoveFocusWhenComplete() {
-        // DetailsTextWatcher here; FieldFocusWatcher on the match-making form's two births
+        // DetailsTextWatcher here; AutoAdvanceWatcher on the chart editor; FieldFocusWatcher on
+        // the match-making form's two births
         DetailsScreens.checkFocusMoves(screen.dayEdit, screen.monthEdit, screen.yearEdit, screen.hourEdit,
                 screen.minuteEdit, screen.secondEdit);
+        updateUserDetails editor = DetailsScreens.start(updateUserDetails.class, new Intent().putExtra("name", "Meera"));
+        DetailsScreens.checkFocusMoves(editor.dayField, editor.monthField, editor.yearField, editor.hourField,
+                editor.minuteField, editor.secondField);
         MMHoroGetDetails form = DetailsScreens.start(MMHoroGetDetails.class, new Intent().putExtra("name", "StandardMM"));
         DetailsScreens.checkFocusMoves(form.dayInput, form.monthInput, form.yearInput, form.hourInput,
                 form.minuteInput, form.secondInput);

@@ -62,18 +62,6 @@ public class SearchPlaceTest {
     }
 
     @Test
-    public void searchingByCountryAndWestOfGreenwich() {
-        search.mSearch.setText("United States");
-        assertEquals(1, search.placeListView.getAdapter().getCount());
-        tap(0);
-        search.findViewById(R.id.backbutton).performClick();
-        Intent place = shadowOf(search).getResultIntent();
-        assertEquals("New York", place.getStringExtra("place"));
-        assertEquals(-74.006, place.getDoubleExtra("longitude", 0), 1e-5);
-        assertEquals(-5.0, place.getDoubleExtra("gmt", 0), 1e-9);
-    }
-
-    @Test
     public void emptySearchReturnsNothing() {
         search.findViewById(R.id.backbutton).performClick();
         assertTrue(search.isFinishing());

@@ -84,10 +84,4 @@ public class UpdateUserDetailsTest {
         assertEquals("Dubai", other.placeButton.getText().toString());
         assertEquals("4", other.timeZoneField.getText().toString());
     }
-
-    @Test
-    public void fieldsMoveFocusWhenComplete() {
-        DetailsScreens.checkFocusMoves(editor.dayField, editor.monthField, editor.yearField, editor.hourField,
-                editor.minuteField, editor.secondField);
-    }
 }
