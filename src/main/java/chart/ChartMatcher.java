@@ -2,6 +2,9 @@ package chart;
 
 import android.content.Context;
 
+import app.astro.ChartCalculator;
+import app.chart.BoardLayout;
+
 /**
  * Match making by the Ashtakoota rules from the two Moons (nakshatra and sign), plus the Mangal
  * dosha check and a few cross readings of two charts. Longitudes are sidereal degrees; planet
@@ -9,14 +12,14 @@ import android.content.Context;
  */
 public final class ChartMatcher {
     public final Context context;
+    // Planet (index into PLANETS) ruling each sign: BoardLayout.pairIndices.
+    private final int[] signLords;
 
     static final double NAKSHATRA = 40.0 / 3.0;
 
     static final String[] SIGNS = {"Aries", "Taurus", "Gemini", "Cancer", "Leo", "Virgo", "Libra",
             "Scorpio", "Sagittarius", "Capricorn", "Aquarius", "Pisces"};
     static final String[] PLANETS = {"Sun", "Moon", "Mars", "Mercury", "Jupiter", "Venus", "Saturn"};
-    // Planet (index into PLANETS) ruling each sign.
-    static final int[] SIGN_LORD = {2, 5, 3, 1, 0, 3, 5, 2, 4, 6, 6, 4};
 
     // Varna by sign: 3 Brahmin, 2 Kshatriya, 1 Vaishya, 0 Shudra.
     static final int[] VARNA = {2, 1, 0, 3, 2, 1, 0, 3, 2, 1, 0, 3};
@@ -55,16 +58,6 @@ public final class ChartMatcher {
             {2, 2, 3, 0, 1, 2, 1, 2, 2, 2, 2, 3, 4, 2},
             {1, 0, 1, 2, 1, 1, 2, 1, 1, 1, 1, 2, 2, 4}};
 
-    // Natural relationship of planet (row) to planet (column): 2 friend, 1 neutral, 0 enemy.
-    static final int[][] RELATION = {
-            {2, 2, 2, 1, 2, 0, 0},
-            {2, 2, 1, 2, 1, 1, 1},
-            {2, 2, 2, 0, 2, 1, 1},
-            {2, 0, 1, 2, 1, 2, 1},
-            {2, 2, 2, 0, 2, 0, 1},
-            {0, 0, 1, 2, 1, 2, 2},
-            {0, 0, 0, 2, 1, 2, 2}};
-
     // Gana of each nakshatra: 0 Deva, 1 Manushya, 2 Rakshasa; points by groom (row) and bride
     // (column).
     static final String[] GANA_NAMES = {"Deva", "Manushya", "Rakshasa"};
@@ -79,6 +72,7 @@ public final class ChartMatcher {
 
     public ChartMatcher(Context context) {
         this.context = context;
+        this.signLords = new BoardLayout(context).pairIndices;
     }
 
     static int nakshatra(double longitude) {
@@ -123,9 +117,10 @@ public final class ChartMatcher {
         return tara != 2 && tara != 4 && tara != 6;
     }
 
-    // Graha maitri of two sign lords from their relations to each other.
+    // Graha maitri of two sign lords from their natural relations to each other, taken as 2
+    // friend, 1 neutral, 0 enemy.
     static float maitriPoints(int lordA, int lordB) {
-        int a = RELATION[lordA][lordB], b = RELATION[lordB][lordA];
+        int a = ChartCalculator.NATURAL_RELATIONS[lordA][lordB] + 1, b = ChartCalculator.NATURAL_RELATIONS[lordB][lordA] + 1;
         if (lordA == lordB || (a == 2 && b == 2)) return 5;
         if (a + b == 3) return 4;
         if (a == 1 && b == 1) return 3;
@@ -159,7 +154,7 @@ public final class ChartMatcher {
         result.yoni = new String[]{YONI_NAMES[YONI[starB]], YONI_NAMES[YONI[starG]],
                 points(YONI_POINTS[YONI[starG]][YONI[starB]])};
 
-        int lordB = SIGN_LORD[signB], lordG = SIGN_LORD[signG];
+        int lordB = signLords[signB], lordG = signLords[signG];
         float maitri = maitriPoints(lordB, lordG);
         result.maitri = new String[]{PLANETS[lordB], PLANETS[lordG], points(maitri)};
 
@@ -258,10 +253,10 @@ public final class ChartMatcher {
                 strengths[i] = 1f;
             } else if (sign == (EXALTATION[planet] + 6) % 12) {
                 strengths[i] = 0f;
-            } else if (SIGN_LORD[sign] == planet) {
+            } else if (signLords[sign] == planet) {
                 strengths[i] = 0.75f;
             } else {
-                strengths[i] = new float[]{0.125f, 0.25f, 0.5f}[RELATION[planet][SIGN_LORD[sign]]];
+                strengths[i] = new float[]{0.125f, 0.25f, 0.5f}[ChartCalculator.NATURAL_RELATIONS[planet][signLords[sign]] + 1];
             }
         }
         return strengths;

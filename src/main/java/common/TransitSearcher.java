@@ -2,6 +2,7 @@ package common;
 
 import app.astro.ChartCalculator;
 import app.astro.time.AyanamsaTable;
+import app.astro.time.EphemerisException;
 import app.astro.time.JulianDate;
 
 /**
@@ -40,40 +41,21 @@ public final class TransitSearcher {
     }
 
     /**
-     * Steps forward from just after start until the speed minus the target changes sign, then
-     * bisects to about a tenth of a second. Infinity when none comes within MAX_DAYS, so the
-     * caller's "before the next sign" test fails.
+     * The ephemeris's search (AyanamsaTable.search) forward from just after start for the speed
+     * minus the target changing sign. Infinity when none comes within MAX_DAYS, so the caller's
+     * "before the next sign" test fails.
      */
     private double speedCrossing(int body, double speed, double start) {
-        int flags = settings.getIntSetting("EPHEMERIS") | SPEED;
-        if (settings.isEnabled("SIDEREAL")) {
-            flags |= SIDEREAL;
-        }
+        int flags = settings.getIntSetting("EPHEMERIS") | SPEED | (settings.isEnabled("SIDEREAL") ? SIDEREAL : 0);
         AyanamsaTable table = settings.createEphemeris(new JulianDate(start));
         // Mercury and Venus turn within days; the outer planets within weeks.
         double step = body == 1 ? 0.05d : (body == 2 || body == 3) ? 0.25d : 1.0d;
         // Starting a little after start keeps a search that starts on a crossing from finding it again.
-        double t = start + 0.001d;
-        double f0 = speedAt(table, body, flags, t) - speed;
-        for (int i = 0; i * step < MAX_DAYS; i++) {
-            double t1 = t + step;
-            double f1 = speedAt(table, body, flags, t1) - speed;
-            if ((f0 < 0.0d) != (f1 < 0.0d)) {
-                double a = t, b = t1;
-                while (b - a > 1.0e-6d) {
-                    double m = (a + b) / 2.0d;
-                    if ((speedAt(table, body, flags, m) - speed < 0.0d) == (f0 < 0.0d)) {
-                        a = m;
-                    } else {
-                        b = m;
-                    }
-                }
-                return (a + b) / 2.0d;
-            }
-            t = t1;
-            f0 = f1;
+        try {
+            return AyanamsaTable.search(t -> speedAt(table, body, flags, t), speed, start + 0.001d, false, step, MAX_DAYS);
+        } catch (EphemerisException e) {
+            return Double.POSITIVE_INFINITY;
         }
-        return Double.POSITIVE_INFINITY;
     }
 
     /** Daily motion in longitude of the body at the Julian day (UT). */

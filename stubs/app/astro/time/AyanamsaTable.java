@@ -206,8 +206,11 @@ public class AyanamsaTable {
 
     // ---------------------------------------------------------------- searches
 
-    /** Steps to bracket the moment q - target changes sign, then bisects to about 0.01 s. */
-    private static double search(DoubleUnaryOperator q, double target, double start, boolean backwards,
+    /**
+     * Steps to bracket the moment q - target changes sign, then bisects to about 0.01 s. Throws
+     * EphemerisException when none comes within maxDays.
+     */
+    public static double search(DoubleUnaryOperator q, double target, double start, boolean backwards,
                                  double step, double maxDays) {
         double dir = backwards ? -1 : 1, t = start, g0 = wrap180(q.applyAsDouble(t) - target);
         for (int i = 0; i * step < maxDays; i++) {

@@ -1789,20 +1789,20 @@ public final class ChartCalculator {
         return (int) (normalizeDegrees(longitude, 360) * 108.0d / 360.0d) % 4;
     }
 
-    /** Vimshottari years of the lords in dasha order, and each lord's planet index. */
-    private static final int[] DASHA_YEARS = {7, 20, 6, 10, 7, 18, 16, 19, 17};
-    private static final int[] DASHA_LORDS = {8, 5, 0, 1, 2, 7, 4, 6, 3};
+    /** Vimshottari years of the lords in dasha order (BoardLayout.order: Ketu, Venus, Sun ... Mercury). */
+    public static final int[] DASHA_YEARS = {7, 20, 6, 10, 7, 18, 16, 19, 17};
 
     /**
-     * The planet index of a longitude's lord at a level of the Vimshottari division: 0 the star
-     * lord, 1 the sub lord, 2 the sub-sub lord, 3 the one below that. Each span is split among the
-     * nine lords in dasha order from its own lord, in proportion to their years.
+     * A longitude's division at a level of the Vimshottari division: 0 the star, 1 the sub, 2 the
+     * sub-sub, 3 the one below that. Each span is split among the nine lords in dasha order from
+     * its own lord, in proportion to their years. Gives {start, end, the lord's dasha position}.
      */
-    public int getLordIndex(double longitude, int level) {
+    public static double[] getDivision(double longitude, int level) {
         double span = 360.0d / 27.0d;
         double position = normalizeDegrees(longitude, 360);
         int lord = (int) (position / span) % 9;
-        position -= Math.floor(position / span) * span;
+        double start = Math.floor(position / span) * span;
+        position -= start;
         for (int i = 0; i < level; i++) {
             for (int j = 0; j < 9; j++) {
                 int next = (lord + j) % 9;
@@ -1813,9 +1813,15 @@ public final class ChartCalculator {
                     break;
                 }
                 position -= part;
+                start += part;
             }
         }
-        return DASHA_LORDS[lord];
+        return new double[]{start, start + span, lord};
+    }
+
+    /** The planet index of a longitude's lord at a level of the Vimshottari division (getDivision). */
+    public int getLordIndex(double longitude, int level) {
+        return new BoardLayout((Context) this.context).order[(int) getDivision(longitude, level)[2]];
     }
 
     /** The longitude where the star of a longitude begins. */
@@ -2203,14 +2209,19 @@ public final class ChartCalculator {
     public boolean copyFile(String source, String target, InputStream in) {
         try (InputStream from = in != null ? in : new FileInputStream(source);
              OutputStream to = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = from.read(buffer)) > 0; ) {
-                to.write(buffer, 0, n);
-            }
+            copyStream(from, to);
             return true;
         } catch (IOException e) {
             Log.w("BrahmaVed", "cannot copy to " + target, e);
             return false;
+        }
+    }
+
+    /** Copies everything from in to out. */
+    public static void copyStream(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
         }
     }
 
@@ -2454,12 +2465,9 @@ public final class ChartCalculator {
         return numbers.isEmpty() ? joinNumbers(collectNumbers(fallback)) : joinNumbers(collectNumbers(joinNumbers(numbers)));
     }
 
-    /** Sign lords from Aries as planet indices. */
-    private static final int[] SIGN_LORDS = {2, 5, 3, 1, 0, 3, 5, 2, 4, 6, 6, 4};
-
     /** The planet index of the lord of the sign a longitude stands in. */
     public int getSignLord(double longitude) {
-        return SIGN_LORDS[(int) (normalizeDegrees(longitude, 360) / 30.0d)];
+        return new BoardLayout((Context) this.context).pairIndices[(int) (normalizeDegrees(longitude, 360) / 30.0d)];
     }
 
     /**
@@ -2557,7 +2565,7 @@ public final class ChartCalculator {
      * (a temporary friend), less one otherwise. 2 great friend, 1 friend, 0 neutral, -1 enemy,
      * -2 great enemy; the nodes as others and the planet itself get 0.
      */
-    public int[] getDivisionPlanets(int planet, int[] signs) {
+    public static int[] getDivisionPlanets(int planet, int[] signs) {
         int[] relations = new int[9];
         for (int other = 0; other < 7; other++) {
             if (other != planet) {
@@ -2591,16 +2599,8 @@ public final class ChartCalculator {
      * planets, its start for the backward moving nodes), as formatLinkTime gives it.
      */
     public String formatLinkDegree(int planet, double longitude, double julianDay, double tz) {
-        double span = 360.0d / 27.0d;
-        double position = normalizeDegrees(longitude, 360);
-        int lord = (int) (position / span) % 9;
-        double start = Math.floor(position / span) * span, end = start;
-        // The star's subs follow in dasha order from its own lord, in proportion to their years.
-        for (int j = 0; j < 9 && position >= end; j++) {
-            start = end;
-            end = start + span * DASHA_YEARS[(lord + j) % 9] / 120.0d;
-        }
-        return formatLinkTime(planet, planet >= 7 ? start - 0.00015d : end + 0.00015d, julianDay, tz);
+        double[] sub = getDivision(longitude, 1);
+        return formatLinkTime(planet, planet >= 7 ? sub[0] - 0.00015d : sub[1] + 0.00015d, julianDay, tz);
     }
 
     // --- helper members: matching, backup ---

@@ -1,13 +1,12 @@
 package app.chart;
 
+import app.astro.ChartCalculator;
+
 /**
  * Lookups in the KP tables. findIndex searches a table of a sign's divisions; an instance holds
  * the 249 horary (prashna) numbers' ascendant longitudes.
  */
 public final class ArrayLookup {
-
-    /** Vimshottari years of the lords in dasha order from Ketu (Ketu, Venus, Sun, ... Mercury). */
-    private static final int[] YEARS = {7, 20, 6, 10, 7, 18, 16, 19, 17};
 
     /**
      * The ascendant longitude of horary number n at index n - 1: the start of the n-th of the 249
@@ -18,19 +17,16 @@ public final class ArrayLookup {
 
     /** Builds the horary table; the mode is unused (every caller passes 0). */
     public ArrayLookup(int mode) {
-        // Units of 20 arc seconds: a star is 2400, a sub 20 per dasha year, a sign 5400.
+        // Units of 20 arc seconds: a sub is 20 per dasha year, a sign 5400, the zodiac 64800.
         int n = 0;
-        for (int star = 0; star < 27; star++) {
-            int start = star * 2400;
-            for (int j = 0; j < 9; j++) {
-                int end = start + 20 * YEARS[(star + j) % 9];
-                prashnaLongitudes[n++] = start / 180.0d + 1.0d / 3600.0d;
-                int signEnd = (start / 5400 + 1) * 5400;
-                if (start < signEnd && signEnd < end) {
-                    prashnaLongitudes[n++] = signEnd / 180.0d + 1.0d / 3600.0d;
-                }
-                start = end;
+        for (int start = 0; start < 64800; ) {
+            int end = (int) Math.round(ChartCalculator.getDivision((start + 0.5d) / 180.0d, 1)[1] * 180.0d);
+            prashnaLongitudes[n++] = start / 180.0d + 1.0d / 3600.0d;
+            int signEnd = (start / 5400 + 1) * 5400;
+            if (start < signEnd && signEnd < end) {
+                prashnaLongitudes[n++] = signEnd / 180.0d + 1.0d / 3600.0d;
             }
+            start = end;
         }
     }
 

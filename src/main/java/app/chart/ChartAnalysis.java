@@ -17,13 +17,10 @@ import app.astro.time.JulianDate;
  */
 public final class ChartAnalysis {
 
-    /** Sign lords from Aries as planet indices. */
-    private static final int[] SIGN_LORDS = {2, 5, 3, 1, 0, 3, 5, 2, 4, 6, 6, 4};
     /** Exaltation points in degrees. */
     private static final double[] EXALTATION = {10, 33, 298, 165, 95, 357, 200};
     /** Moolatrikona sign and degree span per planet. */
     private static final double[][] MOOLATRIKONA = {{4, 0, 20}, {1, 3, 30}, {0, 0, 12}, {5, 15, 20}, {8, 0, 10}, {6, 0, 15}, {10, 0, 20}};
-    private static final double[] NAISARGIKA = {60, 51.43, 17.14, 25.70, 34.28, 42.85, 8.57};
     /** Mean daily motions of Mars .. Saturn (by planet index; 0 for the Sun and the Moon). */
     private static final double[] MEAN_MOTION = {0, 0, 0.524, 1.383, 0.083, 1.2, 0.034};
     /** Weekday lords from Sunday, and the planets in hora order (each hora's lord is the next). */
@@ -99,13 +96,6 @@ public final class ChartAnalysis {
         return new int[]{s, hora, d3, d7, d9, d12, d30};
     }
 
-    /** Compound relationship of planet p to planet q: 2 great friend .. -2 great enemy. */
-    private int relationship(int p, int q) {
-        int houses = (sign(longitudes[q]) - sign(longitudes[p]) + 12) % 12 + 1;
-        boolean temporaryFriend = houses == 2 || houses == 3 || houses == 4 || houses == 10 || houses == 11 || houses == 12;
-        return ChartCalculator.NATURAL_RELATIONS[p][q] + (temporaryFriend ? 1 : -1);
-    }
-
     /**
      * The sthana bala parts of planet p: exaltation, saptavargaja, odd-even, kendra, drekkana.
      * The row is kept in signTable.matrixOne[p].
@@ -117,15 +107,20 @@ public final class ChartAnalysis {
         row[0] = distance(lon, EXALTATION[p] + 180.0d) / 3.0d;
         int[] vargas = vargaSigns(lon);
         double[] points = {2, 4, 10, 15, 20};
+        int[] signs = new int[7];
+        for (int q = 0; q < 7; q++) {
+            signs[q] = sign(longitudes[q]);
+        }
+        int[] relations = ChartCalculator.getDivisionPlanets(p, signs);
         for (int v = 0; v < 7; v++) {
-            int lord = SIGN_LORDS[vargas[v]];
+            int lord = settings.pairIndices[vargas[v]];
             double deg = ChartCalculator.normalizeDegrees(lon, 30);
             if (v == 0 && vargas[0] == MOOLATRIKONA[p][0] && deg >= MOOLATRIKONA[p][1] && deg < MOOLATRIKONA[p][2]) {
                 row[1] += 45;
             } else if (lord == p) {
                 row[1] += 30;
             } else {
-                row[1] += points[relationship(p, lord) + 2];
+                row[1] += points[relations[lord] + 2];
             }
         }
         // Odd-even: the Moon and Venus gain in even signs, the others in odd ones (rasi and navamsa).
@@ -245,7 +240,7 @@ public final class ChartAnalysis {
         double hora = HORA_ORDER[(firstHora + horas) % 7] == p ? 60 : 0;
         // The Moon's paksha bala and the Sun's ayana bala count double in kala bala.
         double kala = natonnata + (p == 1 ? 2 : 1) * pakshaBala(p) + tribhaga + vara + hora + (p == 0 ? 2 : 1) * ayanaBala(p);
-        double total = sthana + dig + kala + getSpeedRatio(p) + NAISARGIKA[p] + aspectBala(longitudes[p], p);
+        double total = sthana + dig + kala + getSpeedRatio(p) + settings.percents[p] + aspectBala(longitudes[p], p);
         return total / 60.0d;
     }
 
@@ -281,6 +276,6 @@ public final class ChartAnalysis {
         int away = Math.abs(h - strong) % 12;
         away = away > 6 ? 12 - away : away;
         double dig = (6 - away) * 10.0d;
-        return getPlanetStrength(SIGN_LORDS[s]) + (dig + aspectBala(cusp, -1)) / 60.0d;
+        return getPlanetStrength(settings.pairIndices[s]) + (dig + aspectBala(cusp, -1)) / 60.0d;
     }
 }

@@ -2,6 +2,8 @@ package app.chart;
 
 import android.widget.TextView;
 
+import app.astro.ChartCalculator;
+
 import com.tellato.brahmaved.Tabs;
 import com.tellato.brahmaved.choice;
 
@@ -34,12 +36,6 @@ public final class TimeSetListener implements TimeCallback
         this.target = target;
     }
 
-    /** The time as HH:mm:ss, each part zero-padded with Locale.US. */
-    private static String format(int h, int m, int s)
-    {
-        return String.format(Locale.US, "%02d:%02d:%02d", h, m, s);
-    }
-
     @Override
     public final void onTimeSelected(int h, int m, int s)
     {
@@ -59,7 +55,7 @@ public final class TimeSetListener implements TimeCallback
             // ChartHolder: its date and time come from data; showChart rewrites the buttons.
             case 2:
                 final ChartHolder chartHolder = (ChartHolder) this.target;
-                chartHolder.timeButton.setText(format(h, m, s));
+                chartHolder.timeButton.setText(ChartCalculator.formatTime(h, m, s));
                 chartHolder.data.hour = h;
                 chartHolder.data.minute = m;
                 chartHolder.data.second = s;
@@ -69,7 +65,7 @@ public final class TimeSetListener implements TimeCallback
             // MuhurthaHolder: timeView shows chartData's time.
             case 4:
                 final MuhurthaHolder muhurthaHolder = (MuhurthaHolder) this.target;
-                muhurthaHolder.timeView.setText(format(h, m, s));
+                muhurthaHolder.timeView.setText(ChartCalculator.formatTime(h, m, s));
                 muhurthaHolder.chartData.hour = h;
                 muhurthaHolder.chartData.minute = m;
                 muhurthaHolder.chartData.second = s;
@@ -78,7 +74,7 @@ public final class TimeSetListener implements TimeCallback
 
             case 5:
                 final HoroscopeFragment horoscopeFragment = (HoroscopeFragment) this.target;
-                horoscopeFragment.timeButton.setText(format(h, m, s));
+                horoscopeFragment.timeButton.setText(ChartCalculator.formatTime(h, m, s));
                 horoscopeFragment.birthData.hour = h;
                 horoscopeFragment.birthData.minute = m;
                 horoscopeFragment.birthData.second = s;
@@ -87,7 +83,7 @@ public final class TimeSetListener implements TimeCallback
 
             case 6:
                 final ChartFragment7 chartFragment7 = (ChartFragment7) this.target;
-                chartFragment7.timeButton.setText(format(h, m, s));
+                chartFragment7.timeButton.setText(ChartCalculator.formatTime(h, m, s));
                 chartFragment7.birthData.hour = h;
                 chartFragment7.birthData.minute = m;
                 chartFragment7.birthData.second = s;
@@ -96,7 +92,7 @@ public final class TimeSetListener implements TimeCallback
 
             // Tabs reads the moment back from its buttons when it sets up the tabs.
             case 7:
-                ((Tabs) this.target).timeButton.setText(format(h, m, s));
+                ((Tabs) this.target).timeButton.setText(ChartCalculator.formatTime(h, m, s));
                 ((Tabs) this.target).setupTabs();
                 break;
 

@@ -2,6 +2,8 @@ package app.astro.dasha;
 
 import android.content.Context;
 
+import app.astro.ChartCalculator;
+import app.chart.BoardLayout;
 import app.chart.DashaPeriod;
 
 /**
@@ -12,15 +14,15 @@ import app.chart.DashaPeriod;
  */
 public final class DashaCalculator {
 
-    /** The lords in dasha order as planet indices (0 Sun .. 8 Ketu) and their years. */
-    private static final int[] LORDS = {8, 5, 0, 1, 2, 7, 4, 6, 3};
-    private static final int[] YEARS = {7, 20, 6, 10, 7, 18, 16, 19, 17};
+    /** The lords in dasha order as planet indices (0 Sun .. 8 Ketu); their years are ChartCalculator.DASHA_YEARS. */
+    private final int[] lords;
     private static final double STAR = 360.0d / 27.0d;
 
     /** The star (0-26) of the longitude the last computeDashas started from; computeProgression reads it. */
     private int startStar;
 
     public DashaCalculator(Context context) {
+        this.lords = new BoardLayout(context).order;
     }
 
     /**
@@ -34,20 +36,20 @@ public final class DashaCalculator {
         startStar = (int) (lon / STAR) % 27;
         int first = startStar % 9;
         double passed = (lon - startStar * STAR) / STAR;
-        double start = birthJD - passed * YEARS[first] * daysInYear;
+        double start = birthJD - passed * ChartCalculator.DASHA_YEARS[first] * daysInYear;
         return split(levels, first, start, 120.0d * daysInYear, names);
     }
 
     /** Nine periods filling length days from start, from the lord at dasha position first. */
-    private static DashaPeriod[] split(int levels, int first, double start, double length, String[] names) {
+    private DashaPeriod[] split(int levels, int first, double start, double length, String[] names) {
         DashaPeriod[] periods = new DashaPeriod[9];
         for (int i = 0; i < 9; i++) {
             int position = (first + i) % 9;
             DashaPeriod period = new DashaPeriod();
-            period.kind = LORDS[position];
+            period.kind = lords[position];
             period.name = names[period.kind];
             period.start = start;
-            period.end = start + length * YEARS[position] / 120.0d;
+            period.end = start + length * ChartCalculator.DASHA_YEARS[position] / 120.0d;
             if (levels > 1) {
                 period.children = split(levels - 1, position, period.start, period.end - period.start, names);
             }
