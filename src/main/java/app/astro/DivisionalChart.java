@@ -473,10 +473,10 @@ public final class DivisionalChart {
                 kalahoraLongitude = 300 + (ChartCalculator.normalizeDegrees(longitudeWithinSign, 5) * 6);
             }else if(longitudeWithinSign < 18){
                 // 5th and 6th will be summed up - (Dhanu)
-                kalahoraLongitude = 240 + (ChartCalculator.normalizeDegrees(longitudeWithinSign, 8) * 3.75);
+                kalahoraLongitude = 240 + ((longitudeWithinSign - 10) * 3.75);
             }else if(longitudeWithinSign < 25){
                 // 7th will be taken - (Mithuna)
-                kalahoraLongitude = 60 + (ChartCalculator.normalizeDegrees(longitudeWithinSign, 7) * 4.285714285714286);
+                kalahoraLongitude = 60 + ((longitudeWithinSign - 18) * 4.285714285714286);
             }else{
                 // 8th will be taken (Tula)
                 kalahoraLongitude = 180 + (ChartCalculator.normalizeDegrees(longitudeWithinSign, 5) * 6);
@@ -487,10 +487,10 @@ public final class DivisionalChart {
                 kalahoraLongitude = 30 + (ChartCalculator.normalizeDegrees(longitudeWithinSign, 5) * 6);
             }else if(longitudeWithinSign < 12){
                 // 3rd and 4th will be summed up - (Simha)
-                kalahoraLongitude = 150 + (ChartCalculator.normalizeDegrees(longitudeWithinSign, 7) * 4.285714285714286);
+                kalahoraLongitude = 150 + ((longitudeWithinSign - 5) * 4.285714285714286);
             }else if(longitudeWithinSign < 20){
                 // 5th and 6th will be summed up - (Meena)
-                kalahoraLongitude = 330 + (ChartCalculator.normalizeDegrees(longitudeWithinSign, 8) * 3.75);
+                kalahoraLongitude = 330 + ((longitudeWithinSign - 12) * 3.75);
             }else if(longitudeWithinSign < 25){
                 // 7th will be taken - (Makara)
                 kalahoraLongitude = 270 + (ChartCalculator.normalizeDegrees(longitudeWithinSign, 5) * 6);
