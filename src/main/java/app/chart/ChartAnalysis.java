@@ -191,9 +191,9 @@ public final class ChartAnalysis {
         } else if (ratio <= 1.05d) {
             return 7.5d;                     // mean
         } else if (ratio <= 1.5d) {
-            return 30;                       // fast
+            return 45;                       // fast
         }
-        return 45;                           // very fast
+        return 30;                           // very fast
     }
 
     /** General aspect value of a body at from on a point at to, 0 to 60. */
