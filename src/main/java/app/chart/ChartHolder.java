@@ -674,9 +674,9 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 		}
 		houseTable.boundaryColors = new int[] { (int) getResources().getDimension(R.dimen.column_name) };
 
-		// Columns C and D index these cusps directly by row. getOwnedHouses applies the rotation
-		// itself.
-		double[] cusps = houseChart.getHouseCusps();
+		// Columns C and D index these rotated cusps directly by row, the same numbering as
+		// planetHouses. getOwnedHouses applies the rotation itself.
+		double[] cusps = rotatedCusps;
 
 		houseTable.labelsSecondary = new String[rotatedCusps.length + 1][4];
 		houseTable.labelsSecondary[0][0] = "A";
