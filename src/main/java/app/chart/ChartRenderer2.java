@@ -517,7 +517,7 @@ public final class ChartRenderer2
         bc0.labelsPrimary[0][2] = context.getResources().getString(R.string.place);
         bc0.labelsPrimary[0][3] = birthData.placeOfBirth;
         bc0.labelsPrimary[1][2] = context.getResources().getString(R.string.tithi);
-        bc0.labelsPrimary[1][3] = context.getResources().getStringArray(R.array.karana_array)[panchangaCalendar.getKaranaIndex()];
+        bc0.labelsPrimary[1][3] = context.getResources().getStringArray(R.array.tithi_names)[panchangaCalendar.getTithiIndex()];
         bc0.labelsPrimary[2][2] = context.getResources().getString(R.string.karana);
         bc0.labelsPrimary[2][3] = context.getResources().getStringArray(R.array.tithi_array)[panchangaCalendar.getKaranaNumber()];
         bc0.labelsPrimary[3][2] = context.getResources().getString(R.string.ss);
@@ -934,29 +934,29 @@ public final class ChartRenderer2
 
             new DegreePosition(4, 4, 20.23703704), new DegreePosition(4, 6, 20.51851852), new DegreePosition(4, 3, 20.77037037),
             new DegreePosition(4, 8, 20.87407407), new DegreePosition(4, 5, 21.17037037), new DegreePosition(4, 0, 21.25925926),
-            new DegreePosition(4, 1, 21.40740741), new DegreePosition(4, 7, 21.51111111), new DegreePosition(4, 2, 21.77777778),
+            new DegreePosition(4, 1, 21.40740741), new DegreePosition(4, 2, 21.51111111), new DegreePosition(4, 7, 21.77777778),
 
             new DegreePosition(6, 6, 22.11203704), new DegreePosition(6, 3, 22.41111111), new DegreePosition(6, 8, 22.53425926),
             new DegreePosition(6, 5, 22.88611111), new DegreePosition(6, 0, 22.99166667), new DegreePosition(6, 1, 23.16759259),
-            new DegreePosition(6, 7, 23.29074074), new DegreePosition(6, 2, 23.60740741), new DegreePosition(6, 4, 23.88888889),
+            new DegreePosition(6, 2, 23.29074074), new DegreePosition(6, 7, 23.60740741), new DegreePosition(6, 4, 23.88888889),
 
             new DegreePosition(3, 3, 24.15648148), new DegreePosition(3, 8, 24.26666667), new DegreePosition(3, 5, 24.58148148),
-            new DegreePosition(3, 0, 24.67592593), new DegreePosition(3, 1, 24.83333333), new DegreePosition(3, 7, 24.94351852),
-            new DegreePosition(3, 2, 25.22685185), new DegreePosition(3, 4, 25.4787037), new DegreePosition(3, 6, 25.77777778),
+            new DegreePosition(3, 0, 24.67592593), new DegreePosition(3, 1, 24.83333333), new DegreePosition(3, 2, 24.94351852),
+            new DegreePosition(3, 7, 25.22685185), new DegreePosition(3, 4, 25.4787037), new DegreePosition(3, 6, 25.77777778),
 
             new DegreePosition(8, 8, 25.82314815), new DegreePosition(8, 5, 25.95277778), new DegreePosition(8, 0, 25.99166667),
-            new DegreePosition(8, 1, 26.05648148), new DegreePosition(8, 7, 26.10185185), new DegreePosition(8, 2, 26.21851852),
+            new DegreePosition(8, 1, 26.05648148), new DegreePosition(8, 2, 26.10185185), new DegreePosition(8, 7, 26.21851852),
             new DegreePosition(8, 4, 26.32222222), new DegreePosition(8, 6, 26.44537037), new DegreePosition(8, 3, 26.55555556),
 
             new DegreePosition(5, 5, 26.92592593), new DegreePosition(5, 0, 27.03703704), new DegreePosition(5, 1, 27.22222222),
-            new DegreePosition(5, 7, 27.35185185), new DegreePosition(5, 2, 27.68518519), new DegreePosition(5, 4, 27.98148148),
+            new DegreePosition(5, 2, 27.35185185), new DegreePosition(5, 7, 27.68518519), new DegreePosition(5, 4, 27.98148148),
             new DegreePosition(5, 6, 28.33333333), new DegreePosition(5, 3, 28.64814815), new DegreePosition(5, 8, 28.77777778),
 
-            new DegreePosition(0, 0, 28.81111111), new DegreePosition(0, 1, 28.86666667), new DegreePosition(0, 7, 28.90555556),
-            new DegreePosition(0, 2, 29.00555556), new DegreePosition(0, 4, 29.09444444), new DegreePosition(0, 6, 29.2),
+            new DegreePosition(0, 0, 28.81111111), new DegreePosition(0, 1, 28.86666667), new DegreePosition(0, 2, 28.90555556),
+            new DegreePosition(0, 7, 29.00555556), new DegreePosition(0, 4, 29.09444444), new DegreePosition(0, 6, 29.2),
             new DegreePosition(0, 3, 29.29444444), new DegreePosition(0, 8, 29.33333333), new DegreePosition(0, 5, 29.44444444),
 
-            new DegreePosition(1, 1, 29.53703704), new DegreePosition(1, 7, 29.60185185), new DegreePosition(1, 2, 29.76851852),
+            new DegreePosition(1, 1, 29.53703704), new DegreePosition(1, 2, 29.60185185), new DegreePosition(1, 7, 29.76851852),
             new DegreePosition(1, 4, 29.91666667), new DegreePosition(1, 6, 30.0)};
 
         DegreePosition[] ruleTable4 = new DegreePosition[]{
