@@ -172,9 +172,9 @@ public final class ChartTableView extends View
                     drawLeftText(this.rows[currentRow].subtitle, currentLeft, top, dummy, this.paints.textPaint);
                 }
 
-                // currentLeft has already moved for the suffix and subtitle, so the label position
-                // depends on which of them are set.
-                currentLeft += this.rows[currentRow].barLength + this.settings.largeSize;
+                // currentLeft may have moved for the suffix and subtitle, so the label position
+                // is measured again from the bar's start.
+                currentLeft = (float)(this.settings.innerPadding + width - barLength + this.rows[currentRow].barLength + this.settings.largeSize);
                 drawLeftText(this.rows[currentRow].label, currentLeft, top, measureLabelWidth(this.paints.textPaint), this.paints.textPaint);
                 top += barHeight;
             }
