@@ -233,6 +233,8 @@ public final class ChartView2 extends View {
                             length--;
                             word = word.substring(0, length);
                         }
+                        if (!line.isEmpty())
+                            arlGroup.add(line.trim());
                         arlGroup.add(word.trim());
                         line = "";
                     } else {
@@ -305,6 +307,8 @@ public final class ChartView2 extends View {
                             length--;
                             word = word.substring(0, length);
                         }
+                        if (!line.isEmpty())
+                            arlGroup.add(line.trim());
                         arlGroup.add(word.trim());
                         line = "";
                     } else {
