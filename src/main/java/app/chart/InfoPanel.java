@@ -314,7 +314,7 @@ public final class InfoPanel
 			// The night runs from sunset to the next sunrise, which is 24 hours later in clock
 			// terms. With sunset 18 and next sunrise 6, each part is 12/5 = 2.4 h, so hour 22
 			// falls in part 1.
-			int part=(int)(ChartCalculator.normalizeDegrees(sinceSunset, 12)/((nextSunrise+24.0-sunset)/5.0));
+			int part=(int)(ChartCalculator.normalizeDegrees(sinceSunset, 24)/((nextSunrise+24.0-sunset)/5.0));
 			activity=nightOrder[ChartCalculator.wrapIndex(nightStart[weekday][group]+part, 5)];
 		}
 		RuleTimeZone.setText(activities[activity]);
