@@ -48,11 +48,14 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
     public BirthData5 bp;
     /**
      * -1 means no segment picked yet. The first computeChandraTara call places the index from
-     * elapsedDays; each later call steps to the next entry, wrapping at the list length.
+     * elapsedDays; each later call steps to the next entry, wrapping at the list length, unless
+     * reuseIndex is set.
      */
     public int rashiIndex = -1;
     public int padaIndex = -1;
     public int starIndex = -1;
+    // Set while computeChandraTara should keep the current index instead of stepping it.
+    private boolean reuseIndex;
     /**
      * Holds getMoonNakshatra's result and is used below as a count of 800-arc-minute steps.
      */
@@ -118,8 +121,12 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
             int position = starSpinner.getSelectedItemPosition();
             ranges.add(computeStar(startTime, position));
         }
-        if (rashiCheck.isChecked() || padaCheck.isChecked())
+        if (rashiCheck.isChecked() || padaCheck.isChecked()) {
+            // The previous search left the index on a range it computed but did not keep.
+            reuseIndex = true;
             ranges.add(computeChandraTara(startTime));
+            reuseIndex = false;
+        }
         // With only the transition box checked, the loop never runs, so the search moves on by the
         // whole 367 days.
         if ((ranges.size() < 1) && !transitionCheck.isChecked())
@@ -309,7 +316,7 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
             Arrays.sort(degrees);
             if (starIndex == -1)
                 starIndex = findSegment(elapsedDays * 800 / 60.0, degrees);
-            else
+            else if (!reuseIndex)
                 starIndex = StringUtils.addMod(starIndex, 1, cc, degrees.length);
             double segmentStart = degrees[starIndex];
             // The segment ends at whichever comes first, the next sign or the next nakshatra
@@ -407,7 +414,7 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
             Arrays.sort(degrees);
             if (padaIndex == -1)
                 padaIndex = findSegment(elapsedDays * 13.333333333333334, degrees);
-            else
+            else if (!reuseIndex)
                 padaIndex = StringUtils.addMod(padaIndex, 1, cc, degrees.length);
             double segmentStart = degrees[padaIndex];
             // The segment is one nakshatra (13°20') less one arc-second, wrapped at 360°.
@@ -447,7 +454,7 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
             Arrays.sort(degrees);
             if (rashiIndex == -1)
                 rashiIndex = findSegment((int) (elapsedDays * 800 / 1800.0) * 30, degrees);
-            else
+            else if (!reuseIndex)
                 rashiIndex = StringUtils.addMod(rashiIndex, 1, cc, degrees.length);
             double segmentStart = degrees[rashiIndex];
             // The segment is one whole sign, wrapped at 360°. Example: 330° ends at 0°.
@@ -552,6 +559,9 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
             // Resets to 0 so calculate starts again from the chosen date; the start button keeps
             // going from the saved position.
             startTime = 0;
+            rashiIndex = -1;
+            padaIndex = -1;
+            starIndex = -1;
         } else {
             Button b = rootView.findViewById(view.getId());
             Toast.makeText(getContext(), "Opening the page Please Wait .....", Toast.LENGTH_LONG).show();
