@@ -699,6 +699,7 @@ public final class PanchangaCalendar {
         ChartCalculator calculator = (ChartCalculator) this.engine;
         int elapsed;
         int index;
+        double origin = sunrise;
         if (f > sunrise && f < sunset) {
             elapsed = (int) ((f - sunrise) / period);
             index = ChartCalculator.wrapIndex(order[dayType] + elapsed, 7);
@@ -707,11 +708,12 @@ public final class PanchangaCalendar {
                 f += 24.0;
             }
             elapsed = (int) ((f - sunset) / period);
+            origin = sunset;
             int shifted = order[dayType] + 12 + elapsed;
             index = ChartCalculator.wrapIndex(shifted, 7);
         }
         return ChartCalculator.wrapIndex((int) (getTimeAt(times[index]) / 30.0)
-                + (int) ((f - (elapsed * period + sunrise)) / (period / 12.0)), 12);
+                + (int) ((f - (elapsed * period + origin)) / (period / 12.0)), 12);
     }
 
     public double[] getDayPeriodSpan() {
