@@ -352,7 +352,7 @@ public class ShadbalaFragment extends Fragment {
             }
             planetRows[i].barLength = 5 * settings.largeSize + (int) (scaled * settings.largeSize);
             planetRows[i].suffix = String.format(Locale.US, "%2.2f", util.getPlanetStrength(i));
-            planetRows[i].subtitle = String.format(Locale.US, "%2.2f", factor) + "%";
+            planetRows[i].subtitle = String.format(Locale.US, "%2.2f", factor * 100) + "%";
             String[] strengthNames = getResources().getStringArray(R.array.str_strength);
             // Rank among all planets, 1 being the strongest
             double ratio = util.getPlanetStrength(i) / utilSettings.scales[i];
