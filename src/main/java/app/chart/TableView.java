@@ -160,6 +160,8 @@ public final class TableView extends View {
 				if (model.highlightedColumns != null) {
 					// Text der aktuellen Zelle:
 					String theCellContent = model.cells[oRowIndex][oCellIndex];
+					int theTextAlignment = prepareCell(oRowIndex, oCellIndex);
+					paints.charWidth = measurer.measureWidth("W", paints.textPaint);
 					// Höhe des Textes ermitteln.
 					float theTextHeight = measurer.measureHeight(theCellContent, paints.textPaint);
 					// Die max. Breite aus der aktuellen Zelle abzüglich der Ränder zu beiden Seiten
@@ -201,6 +203,9 @@ public final class TableView extends View {
 												paints.textPaint) > maxWidth) {
 											// 1. Das letzte Zeichen löschen.
 											theCurrentLetterIndex -= 1;
+											if (theCurrentLetterIndex < 0) {
+												break;
+											}
 											// 2. Substring verkürzen:
 											theCurrentLine = theCurrentLine.substring(0, theCurrentLetterIndex);
 										}
@@ -220,7 +225,6 @@ public final class TableView extends View {
 						}
 						// <<< Zeilenumbrüche gesetzt
 						
-						int theTextAlignment = prepareCell(oRowIndex, oCellIndex);
 						// Darstellen dieser Linien:
 						// Yposition (Grundlinie)
 						float theTextYPosition = theCurrentY + (theCellHeight)
@@ -241,7 +245,7 @@ public final class TableView extends View {
 							} else if (theTextAlignment == 2) {
 								// rechtsbündig
 								theTextXPosition = theCurrentX + (theCellWidth) - paints.charWidth
-												   - measurer.measureWidth(model.cells[oRowIndex][oCellIndex],
+												   - measurer.measureWidth(oLine,
 												   paints.textPaint);
 							}
 							
@@ -300,7 +304,7 @@ public final class TableView extends View {
 									z = paints[0].measureText(String.valueOf(heights[0]));
 									theTextXPosition += z;
 									oLine = oLine
-											.substring(oLine.lastIndexOf(String.valueOf(heights[0])) + 1);
+											.substring(oLine.indexOf(String.valueOf(heights[0])) + 1);
 								}
 								if (oLine.contains(String.valueOf(heights[1]))) {
 									String firstPart = oLine.substring(0,
@@ -313,7 +317,7 @@ public final class TableView extends View {
 									z = paints[1].measureText(String.valueOf(heights[0]));
 									theTextXPosition += z;
 									oLine = oLine
-											.substring(oLine.lastIndexOf(String.valueOf(heights[1])) + 1);
+											.substring(oLine.indexOf(String.valueOf(heights[1])) + 1);
 								}
 								if (oLine.contains(String.valueOf(heights[2]))) {
 									String firstPart = oLine.substring(0,
@@ -326,7 +330,7 @@ public final class TableView extends View {
 									z = paints[2].measureText(String.valueOf(heights[0]));
 									theTextXPosition += z;
 									oLine = oLine
-											.substring(oLine.lastIndexOf(String.valueOf(heights[2])) + 1);
+											.substring(oLine.indexOf(String.valueOf(heights[2])) + 1);
 								}
 								if (oLine.contains(String.valueOf(heights[3]))) {
 									String firstPart = oLine.substring(0,
@@ -339,7 +343,7 @@ public final class TableView extends View {
 									theTextXPosition += z;
 									oLine = oLine
 												   .substring(
-														   oLine.lastIndexOf(String.valueOf(heights[3])) +
+														   oLine.indexOf(String.valueOf(heights[3])) +
 														   2);
 								}
 								// Whatever remains after the last match is drawn in the cell
@@ -356,6 +360,7 @@ public final class TableView extends View {
 				} else {
 					// Text der aktuellen Zelle:
 					String theCellContent = model.cells[oRowIndex][oCellIndex];
+					int theTextAlignment = prepareCell(oRowIndex, oCellIndex);
 					// Höhe des Textes ermitteln.
 					float theTextHeight = measurer.measureHeight(theCellContent, paints.textPaint);
 					// Breite des Zeichens "W":
@@ -419,7 +424,6 @@ public final class TableView extends View {
 					}
 					// <<< Zeilenumbrüche gesetzt
 					
-					int theTextAlignment = prepareCell(oRowIndex, oCellIndex);
 					// Darstellen dieser Linien:
 					float theTextYPosition = // Yposition (Grundlinie)
 											 theCurrentY + (theCellHeight)
@@ -434,7 +438,7 @@ public final class TableView extends View {
 						} else if (theTextAlignment == 2) {
 							// rechtsbündig
 							theTextXPosition = theCurrentX + (theCellWidth) - paints.charWidth
-											   - measurer.measureWidth(model.cells[oRowIndex][oCellIndex],
+											   - measurer.measureWidth(oLine,
 											   paints.textPaint);
 						}
 						
