@@ -273,7 +273,7 @@ public final class TextFormatter {
                         } else if (id >= 2) {
                             if (showDegrees) fav = tmHid[id];
                             String tm0 = context.getResources().getStringArray(R.array.ruling_planet_names)[id];
-                            int nakAD = astroHelper.nakshatraPada(place1, tmHid[1], tmHid[0]);
+                            int nakAD = astroHelper.nakshatraPada(id, tmHid[1], tmHid[0]);
                             // nakshatraPada must return 0 to 3 to index intExt, and 3 maps to no
                             // suffix.
                             String ken = intExt[nakAD];
@@ -290,7 +290,7 @@ public final class TextFormatter {
                         } else {
                             if (showDegrees) fav = tmHid[id];
                             String tm0 = context.getResources().getStringArray(R.array.ruling_planet_names)[id];
-                            int nakAD = astroHelper.nakshatraPada(place1, tmHid[1], tmHid[0]);
+                            int nakAD = astroHelper.nakshatraPada(id, tmHid[1], tmHid[0]);
                             String ken = intExt[nakAD];
                             preSIgns += formatPlanetLabel(tm0, false,
                                     yogakarakas[id], fav, ken) + " ";
@@ -366,28 +366,30 @@ public final class TextFormatter {
             if (showDegrees) fav = dFPV[id];
             // The pada symbol is computed either way and only dropped here when symbols are off.
             if (!showSymbols) appended = "";
-            // h is extended before placePlanet runs, so the keys include the planet being placed.
-            if (id < 2) {h[houses[id]] = joinWords(h[houses[id]], String.valueOf(id));
+            // h is extended after placePlanet runs, in the same longitude order as the labels.
+            if (id < 2) {
                 tm = formatPlanetLabel(tm0, false, yogakarakas[id], fav, appended);
                 curDChart[houses[id]] = placePlanet(h[houses[id]], curDChart[houses[id]],
                         id, tm, dFPV, lagnaH);
-            } else if (id < 7) { h[houses[id]] = joinWords(h[houses[id]], String.valueOf(id));
+            } else if (id < 7) {
                 tm = formatPlanetLabel(tm0, vargottamas[id], yogakarakas[id], fav, appended);
                 curDChart[houses[id]] = placePlanet(h[houses[id]], curDChart[houses[id]],
                         id, tm, dFPV, lagnaH);
-            } else { h[houses[id]] = joinWords(h[houses[id]], String.valueOf(id));
+            } else {
                 tm = String.valueOf(formatPlanetLabel(tm0, vargottamas[id], false, fav, appended));
                 curDChart[houses[id]] = placePlanet(h[houses[id]], curDChart[houses[id]],
                         id, tm, dFPV, lagnaH);
             }
             curDChart[houses[id]] = curDChart[houses[id]].trim();
+            h[houses[id]] = insertPlanetIntoHouse(0, h[houses[id]], id, dFPV[id], dFPV, lagnaH).trim();
         }
 
         // A lagna of exactly 0 is treated as absent and never placed.
         if (lagnaH != 0) {
             int placeH = (int) (dc.getDivisionLongitude(lagnaH, division) / 30);
             String lagna = context.getResources().getString(R.string.lagna);
-            curDChart[placeH] = placePlanet(h[placeH], curDChart[placeH], 10, lagna, dFPV, lagnaH);
+            curDChart[placeH] = placePlanet(h[placeH], curDChart[placeH], 10, lagna, dFPV,
+                    dc.getDivisionLongitude(lagnaH, division));
             curDChart[placeH] = curDChart[placeH].trim();
         }
         return curDChart;
