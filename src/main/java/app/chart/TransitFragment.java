@@ -850,11 +850,10 @@ public class TransitFragment extends Fragment {
             }
         }
 
-        // The loop ends once prevJd is more than one day after the start. It also ends once its
-        // time within the Julian day is at least one hour past the start's time within the Julian
-        // day. For example, a start fraction of 0.25 (6.0 h) and a transit fraction of 0.30 (7.2
-        // h) differ by 1.2 h, so the loop stops after adding that transit. The (int) casts take
-        // the whole day only because Julian days here are positive.
+        // The loop ends once prevJd is more than one day after the start. It also ends once prevJd
+        // is at least one hour after the start. For example, a start fraction of 0.25 (6.0 h) and
+        // a transit fraction of 0.30 (7.2 h) on the same day differ by 1.2 h, so the loop stops
+        // after adding that transit.
         double nextJd = startJd;
         // Starting at 0.0 makes both loop conditions true on the first test for any positive start
         // day. The loop therefore always adds at least one time, so transitTimes holds at least
@@ -863,7 +862,7 @@ public class TransitFragment extends Fragment {
 
         // Compute the time of each following boundary, wrapping around the table.
         while (prevJd - params.julianDate.julianDay <= 1.0 &&
-               (prevJd - (int) prevJd) * 24.0 - (params.julianDate.julianDay - (int) params.julianDate.julianDay) * 24.0 < 1.0) {
+               (prevJd - params.julianDate.julianDay) * 24.0 < 1.0) {
             // The increment comes before the lookup. The first target is therefore the entry after
             // the first boundary above the ascendant, not that boundary itself. If no boundary was
             // above it (lastIndex 2187), the first target is boundaries[1].
