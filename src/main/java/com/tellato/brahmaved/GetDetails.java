@@ -352,10 +352,10 @@ public class GetDetails extends AppCompatActivity implements View.OnClickListene
       tmpDegrees = parseDoubleOrZero(longDegreesEdit.getText().toString());
       longitude = (tmpDegrees + (parseDoubleOrZero(longMinutesEdit.getText().toString())/60));
       if (longitudeDirSpinner.getSelectedItemPosition()!=0) longitude = longitude * -1;
-      // Timezone and DST use the same hours + minutes/60 rule: 5 and 30 give 5.5. Minutes are
-      // always added, never given a sign.
+      // Timezone and DST use the same hours + minutes/60 rule: 5 and 30 give 5.5. Timezone
+      // minutes take the sign of the hours, so -3 and 30 give -3.5.
       tmpDegrees = parseDoubleOrZero(gmtHoursEdit.getText().toString());
-      timezone = tmpDegrees + (parseDoubleOrZero(gmtMinutesEdit.getText().toString())/60);
+      timezone = tmpDegrees + Math.copySign(parseDoubleOrZero(gmtMinutesEdit.getText().toString())/60, tmpDegrees);
       tmpDegrees = parseDoubleOrZero(dstEdit.getText().toString());
       dst = tmpDegrees + (parseDoubleOrZero(dstMinutesEdit.getText().toString())/60);
       
