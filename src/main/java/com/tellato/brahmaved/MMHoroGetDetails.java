@@ -388,8 +388,9 @@ public class MMHoroGetDetails extends AppCompatActivity implements View.OnClickL
                     longitude = -1 * longitude;
                 // Example: 5 hours 30 minutes gives 5.5. No hemisphere sign applies here, so the
                 // sign comes only from the hours field.
-                timezone = parseDoubleOrZero(timezoneHours.getText().toString()) + parseDoubleOrZero(
-                        timezoneMinutes.getText().toString()) / 60.0f;
+                timezone = parseDoubleOrZero(timezoneHours.getText().toString());
+                timezone = timezone + Math.copySign(parseDoubleOrZero(
+                        timezoneMinutes.getText().toString()) / 60.0f, timezone);
                 dst = parseDoubleOrZero(dstHours.getText().toString()) + parseDoubleOrZero(
                         dstMinutes.getText().toString()) / 60.0f;
 
@@ -401,8 +402,9 @@ public class MMHoroGetDetails extends AppCompatActivity implements View.OnClickL
                         + parseDoubleOrZero(partnerLongitudeMinutes.getText().toString()) / 60.0f;
                 if (partnerLongitudeHemisphereSpinner.getSelectedItemPosition() != 0)
                     partnerLongitude = -1 * partnerLongitude;
-                partnerTimezone = parseDoubleOrZero(partnerTimezoneHours.getText().toString()) + parseDoubleOrZero(
-                            partnerTimezoneMinutes.getText().toString()) / 60.0f;
+                partnerTimezone = parseDoubleOrZero(partnerTimezoneHours.getText().toString());
+                partnerTimezone = partnerTimezone + Math.copySign(parseDoubleOrZero(
+                            partnerTimezoneMinutes.getText().toString()) / 60.0f, partnerTimezone);
                 partnerDst = parseDoubleOrZero(partnerDstHours.getText().toString()) + parseDoubleOrZero(
                         partnerDstMinutes.getText().toString()) / 60.0f;
 
