@@ -411,23 +411,23 @@ public class StellarMatchingDetails extends AppCompatActivity {
                 new DegreePosition(2, 5, 19.8962963), new DegreePosition(2, 0, 19.93518519), new DegreePosition(2, 1, 20.0),
                 new DegreePosition(4, 4, 20.23703704), new DegreePosition(4, 6, 20.51851852), new DegreePosition(4, 3, 20.77037037),
                 new DegreePosition(4, 8, 20.87407407), new DegreePosition(4, 5, 21.17037037), new DegreePosition(4, 0, 21.25925926),
-                new DegreePosition(4, 1, 21.40740741), new DegreePosition(4, 7, 21.51111111), new DegreePosition(4, 2, 21.77777778),
+                new DegreePosition(4, 1, 21.40740741), new DegreePosition(4, 2, 21.51111111), new DegreePosition(4, 7, 21.77777778),
                 new DegreePosition(6, 6, 22.11203704), new DegreePosition(6, 3, 22.41111111), new DegreePosition(6, 8, 22.53425926),
                 new DegreePosition(6, 5, 22.88611111), new DegreePosition(6, 0, 22.99166667), new DegreePosition(6, 1, 23.16759259),
-                new DegreePosition(6, 7, 23.29074074), new DegreePosition(6, 2, 23.60740741), new DegreePosition(6, 4, 23.88888889),
+                new DegreePosition(6, 2, 23.29074074), new DegreePosition(6, 7, 23.60740741), new DegreePosition(6, 4, 23.88888889),
                 new DegreePosition(3, 3, 24.15648148), new DegreePosition(3, 8, 24.26666667), new DegreePosition(3, 5, 24.58148148),
-                new DegreePosition(3, 0, 24.67592593), new DegreePosition(3, 1, 24.83333333), new DegreePosition(3, 7, 24.94351852),
-                new DegreePosition(3, 2, 25.22685185), new DegreePosition(3, 4, 25.4787037), new DegreePosition(3, 6, 25.77777778),
+                new DegreePosition(3, 0, 24.67592593), new DegreePosition(3, 1, 24.83333333), new DegreePosition(3, 2, 24.94351852),
+                new DegreePosition(3, 7, 25.22685185), new DegreePosition(3, 4, 25.4787037), new DegreePosition(3, 6, 25.77777778),
                 new DegreePosition(8, 8, 25.82314815), new DegreePosition(8, 5, 25.95277778), new DegreePosition(8, 0, 25.99166667),
-                new DegreePosition(8, 1, 26.05648148), new DegreePosition(8, 7, 26.10185185), new DegreePosition(8, 2, 26.21851852),
+                new DegreePosition(8, 1, 26.05648148), new DegreePosition(8, 2, 26.10185185), new DegreePosition(8, 7, 26.21851852),
                 new DegreePosition(8, 4, 26.32222222), new DegreePosition(8, 6, 26.44537037), new DegreePosition(8, 3, 26.55555556),
                 new DegreePosition(5, 5, 26.92592593), new DegreePosition(5, 0, 27.03703704), new DegreePosition(5, 1, 27.22222222),
-                new DegreePosition(5, 7, 27.35185185), new DegreePosition(5, 2, 27.68518519), new DegreePosition(5, 4, 27.98148148),
+                new DegreePosition(5, 2, 27.35185185), new DegreePosition(5, 7, 27.68518519), new DegreePosition(5, 4, 27.98148148),
                 new DegreePosition(5, 6, 28.33333333), new DegreePosition(5, 3, 28.64814815), new DegreePosition(5, 8, 28.77777778),
-                new DegreePosition(0, 0, 28.81111111), new DegreePosition(0, 1, 28.86666667), new DegreePosition(0, 7, 28.90555556),
-                new DegreePosition(0, 2, 29.00555556), new DegreePosition(0, 4, 29.09444444), new DegreePosition(0, 6, 29.2),
+                new DegreePosition(0, 0, 28.81111111), new DegreePosition(0, 1, 28.86666667), new DegreePosition(0, 2, 28.90555556),
+                new DegreePosition(0, 7, 29.00555556), new DegreePosition(0, 4, 29.09444444), new DegreePosition(0, 6, 29.2),
                 new DegreePosition(0, 3, 29.29444444), new DegreePosition(0, 8, 29.33333333), new DegreePosition(0, 5, 29.44444444),
-                new DegreePosition(1, 1, 29.53703704), new DegreePosition(1, 7, 29.60185185), new DegreePosition(1, 2, 29.76851852),
+                new DegreePosition(1, 1, 29.53703704), new DegreePosition(1, 2, 29.60185185), new DegreePosition(1, 7, 29.76851852),
                 new DegreePosition(1, 4, 29.91666667), new DegreePosition(1, 6, 30.0)};
         // Table used for signs 3, 7 and 11, and for any sign number the branches above do not
         // match.
@@ -532,12 +532,12 @@ public class StellarMatchingDetails extends AppCompatActivity {
 
     /**
      * Reports a match when otherSign equals sign or appears in sign's row of five. sign must be 0
-     * to 11 to pick a row. The table is not symmetric: getMatchLabel(6, 11) matches, while
-     * getMatchLabel(11, 6) does not, so argument order matters.
+     * to 11 to pick a row. The table is symmetric: getMatchLabel(6, 10) and getMatchLabel(10, 6)
+     * both match, so argument order does not matter.
      */
     public final String getMatchLabel(int sign, int otherSign) {
         int[][] matchingSigns = {{2, 4, 8, 6, 10}, {3, 5, 7, 9, 11}, {4, 6, 8, 10, 0}, {5, 7, 9, 11, 1}, {6, 8, 10, 0, 2},
-                {7, 9, 11, 1, 3}, {8, 11, 0, 2, 4}, {9, 11, 1, 3, 5}, {10, 0, 2, 4, 6}, {11, 1, 5, 3, 7},
+                {7, 9, 11, 1, 3}, {8, 10, 0, 2, 4}, {9, 11, 1, 3, 5}, {10, 0, 2, 4, 6}, {11, 1, 5, 3, 7},
                 {0, 2, 4, 6, 8}, {1, 3, 5, 7, 9}};
         // All rows have five entries, so row 0's length bounds every row.
         for (int i = 0; i < matchingSigns[0].length; i++) {
@@ -752,8 +752,8 @@ public class StellarMatchingDetails extends AppCompatActivity {
         // wrapIndex with 4 picks the group entry from the sign number.
         signGroupM.setText(getResources().getStringArray(2130903165)[ChartCalculator.wrapIndex(yoni1_f, 4)]);
         signGroupF.setText(getResources().getStringArray(2130903165)[ChartCalculator.wrapIndex(yoni1_m, 4)]);
-        // chart2's sign is the row argument of getMatchLabel. Because the table is not symmetric,
-        // swapping the two arguments can change the result.
+        // chart2's sign is the row argument of getMatchLabel. The table is symmetric, so swapping
+        // the two arguments gives the same result.
         String gani = getMatchLabel(yoni1_f, yoni1_m);
         // The colour depends on the shown text equalling "no", ignoring case. A different resource
         // string would take the other branch.
