@@ -32,6 +32,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -155,15 +156,15 @@ public class Tabs extends AppCompatActivity implements View.OnClickListener {
         pager = findViewById(R.id.view_pager2);
         JulianDate startupDate = new JulianDate();
         transitData = new BirthData2();
-        transitData.day = startupDate.day;
-        transitData.month = startupDate.month;
-        transitData.year = startupDate.year;
         transitData.longitude = (getIntent.getDouble("longitude", 0));
         transitData.latitude = getIntent.getDouble("latitude", 0);
         transitData.timezone = (getIntent.getDouble("timezone", 0));
         // The Julian day is moved back by timezone/24 days, so a timezone of 5.5 subtracts about
-        // 0.229 days. Day, month and year are copied above, before this shift.
+        // 0.229 days. Day, month and year are copied below, after this shift.
         startupDate.setJulianDay(startupDate.julianDay - transitData.timezone / 24);
+        transitData.day = startupDate.day;
+        transitData.month = startupDate.month;
+        transitData.year = startupDate.year;
         transitData.dst = getIntent.getDouble("dst", 0);
         // Hours are split by truncation, not rounding. For example, 14.7525 h gives 14 h, then
         // 0.7525*60 = 45.15 gives 45 min, then 0.15*60 = 9 s.
@@ -236,7 +237,7 @@ public class Tabs extends AppCompatActivity implements View.OnClickListener {
                 customTab.setLayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 customTabText.setGravity(Gravity.CENTER_HORIZONTAL);
-                customTabText.setTextSize(getResources().getDimension(R.dimen.tabtext));
+                customTabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tabtext));
                 customTabText.setText(tab.getText());
                 tab.setCustomView(customTab);
             }
