@@ -283,12 +283,16 @@ public class preferences extends AppCompatActivity implements View.OnClickListen
                 if (oldAyanaGroup.getCheckedRadioButtonId() == R.id.customAyanamsa) {
                     Spinner customSpinner = findViewById(R.id.spinner);
                     String customAyanamsa = ((EditText) findViewById(R.id.customAyanamsa2)).getText().toString();
-                    // An empty field stores 0. Non-numeric text makes Float.valueOf throw
-                    // NumberFormatException, and nothing here catches it.
+                    // An empty field, or text that is not a number, stores 0.
                     if(customAyanamsa.isEmpty())
                         settings.customAyanaValue = 0;
-                    else
-                        settings.customAyanaValue = Float.valueOf(customAyanamsa);
+                    else {
+                        try {
+                            settings.customAyanaValue = Float.valueOf(customAyanamsa);
+                        } catch (NumberFormatException e) {
+                            settings.customAyanaValue = 0;
+                        }
+                    }
                     // Spinner position 1 means a negative value, matching the display rule in
                     // onCreate.
                     if (customSpinner.getSelectedItemPosition() == 1)
