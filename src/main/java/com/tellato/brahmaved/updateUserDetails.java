@@ -176,7 +176,8 @@ public class updateUserDetails extends AppCompatActivity
 				if (latitudeHemisphere.getSelectedItemPosition() != 0) latitude = latitude * -1;
 				longitude = GetDetails.parseDoubleOrZero(longitudeField.getText().toString()) + GetDetails.parseDoubleOrZero(longitudeMinutesField.getText().toString()) / 60;
 				if (longitudeHemisphere.getSelectedItemPosition() != 0) longitude = longitude * -1;
-				timeZone = GetDetails.parseDoubleOrZero(timeZoneField.getText().toString()) + GetDetails.parseDoubleOrZero(timeZoneMinutesField.getText().toString()) / 60;
+				timeZone = GetDetails.parseDoubleOrZero(timeZoneField.getText().toString());
+				timeZone = timeZone + Math.copySign(GetDetails.parseDoubleOrZero(timeZoneMinutesField.getText().toString()) / 60, timeZone);
 				dst = GetDetails.parseDoubleOrZero(dstField.getText().toString()) + GetDetails.parseDoubleOrZero(dstMinutesField.getText().toString()) / 60;
 			}
 								
