@@ -154,6 +154,8 @@ public class HoroscopeTabsTest {
         // The Moon in Cancer (lord the Moon), in Ashlesha (star lord Mercury).
         assertEquals("Moon", ((TextView) view.findViewById(R.id.naplanet5_value)).getText().toString());
         assertEquals("Mercury", ((TextView) view.findViewById(R.id.naplanet6_value)).getText().toString());
+        // 21 deg 27' Gemini: Jupiter's sub, whose sub-subs run Moon, Mars (to 21 deg 30' 40"), Rahu.
+        assertEquals(2, placidus.getSubLord(81.45, 1));
         assertTrue(((LinearLayout) view.findViewById(R.id.info_layout)).getChildCount() > 0);
         assertTrue(((LinearLayout) view.findViewById(R.id.divisionChartInfo_layout)).getChildCount() > 0);
 
