@@ -144,6 +144,24 @@ public class HoroscopeTabsTest {
     }
 
     @Test
+    public void aWordWiderThanItsBoxKeepsTheWordsBeforeIt() {
+        ChartView2 chart = new ChartView2(org.robolectric.RuntimeEnvironment.getApplication());
+        chart.setFirstPage(new String[12], 0, new int[2], 0, "");
+        LabelStyle style = chart.state.titleStyle;
+        // "Mo Sa" just fits the box; the longer word after it does not fit even alone.
+        float width = chart.textMeasurer.measureWidth("Mo Sa", style.textPaint) + 1;
+        List<String> drawn = new ArrayList<>();
+        chart.canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        };
+        chart.drawTextInRect("Mo Sa (Ju+)11\u00b025'", new android.graphics.RectF(0, 0, width, 100), style);
+        assertTrue(drawn.toString(), drawn.contains("Mo Sa"));
+    }
+
+    @Test
     public void placidusBhavaShowsTheMoonsLords() {
         ChartCalculator helper = new ChartCalculator(org.robolectric.RuntimeEnvironment.getApplication());
         Bundle saved = birth();
