@@ -705,21 +705,18 @@ public class StellarMatchingDetails extends AppCompatActivity {
         }
         moonCountResultM.setTextColor(getResources().getColor(2131099665, null));
         JulianDate today_f = new JulianDate();
-        // The calendar date is read before adjustTime and dayFraction after it. Each rebuilt date
-        // therefore pairs this unshifted day with a day fraction shifted back by that person's
-        // timezone, e.g. 5.5 hours = 0.229 days.
+        // The calendar date and the day fraction are both read after the shift back by that
+        // person's timezone, e.g. 5.5 hours = 0.229 days, so each rebuilt date is local.
+        today_f.setJulianDay(today_f.julianDay - (this.secondPerson.timezone / 24.0d));
         int day = today_f.day;
         int month = today_f.month;
         int year = today_f.year;
-        today_f.setJulianDay(today_f.julianDay - (this.secondPerson.timezone / 24.0d));
         double hour2 = today_f.hour;
         JulianDate today_f2 = new JulianDate(year, month, day, hour2);
         JulianDate today_m = new JulianDate();
         today_m.setJulianDay(today_m.julianDay - (this.firstPerson.timezone / 24.0d));
         double hour22 = today_m.hour;
-        // The male-side date reuses the day, month and year read from today_f. Only its day
-        // fraction comes from today_m.
-        JulianDate rDate = new JulianDate(year, month, day, hour22);
+        JulianDate rDate = new JulianDate(today_m.year, today_m.month, today_m.day, hour22);
         DashaCalculator dashaCalculator = new DashaCalculator(this);
         float mahadashaYearLength_f = this.settings.getFloatSetting("daysInYear");
         ChartResult result = (ChartResult) this.chart1.result;
