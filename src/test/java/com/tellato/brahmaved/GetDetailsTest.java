@@ -105,6 +105,12 @@ public class GetDetailsTest {
         assertEquals(5.0, chart.getDouble("timezone"), 1e-9);
         assertEquals(1.0, chart.getDouble("dst"), 1e-9);
         assertEquals("", chart.getString("filename")); // not saved: the box was not ticked
+
+        // A half-hour zone west of Greenwich (Newfoundland, -3:30): the minutes count west too.
+        screen.gmtHoursEdit.setText("-3");
+        screen.gmtMinutesEdit.setText("30");
+        screen.findViewById(R.id.calculateButton).performClick();
+        assertEquals(3.5, shadowOf(screen).getNextStartedActivity().getExtras().getDouble("timezone"), 1e-9);
     }
 
     @Test
