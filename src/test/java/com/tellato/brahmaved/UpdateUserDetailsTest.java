@@ -64,6 +64,18 @@ public class UpdateUserDetailsTest {
     }
 
     @Test
+    public void aZoneWestOfGreenwichWithMinutesIsSavedUnchanged() {
+        // a chart stored at Newfoundland (-3:30, kept negated) shows "-3" and "30" and saves 3.5 again
+        updateUserDetails other = DetailsScreens.start(updateUserDetails.class,
+                new Intent(editor.getIntent()).putExtra("place", "St. John's").putExtra("timezone", 3.5));
+        assertEquals("-3", other.timeZoneField.getText().toString());
+        assertEquals("30", other.timeZoneMinutesField.getText().toString());
+        other.findViewById(R.id.EditLocationID).performClick();
+        other.findViewById(R.id.saveFormCHANGEID).performClick();
+        assertEquals(3.5, shadowOf(other).getResultIntent().getDoubleExtra("timezone", 0), 1e-9);
+    }
+
+    @Test
     public void invalidDateIsRefusedAndClearEmptiesTheForm() {
         editor.dayField.setText("30"); // 30 February
         editor.findViewById(R.id.saveFormCHANGEID).performClick();
