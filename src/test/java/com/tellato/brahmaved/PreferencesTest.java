@@ -83,6 +83,12 @@ public class PreferencesTest {
         ChartCalculator settings = new ChartCalculator((Context) screen);
         assertEquals(1, settings.getIntSetting("ayanamsa"));
         assertEquals(0.0f, settings.getFloatSetting("customAyanaValue"), 0.0f);
+        // A lone decimal point, which the number field lets through, stores 0 too.
+        preferences point = Robolectric.buildActivity(preferences.class).setup().get();
+        ((RadioButton) point.findViewById(R.id.customAyanamsa)).setChecked(true);
+        ((EditText) point.findViewById(R.id.customAyanamsa2)).setText(".");
+        point.findViewById(R.id.save).performClick();
+        assertEquals(0.0f, settings.getFloatSetting("customAyanaValue"), 0.0f);
         preferences again = Robolectric.buildActivity(preferences.class).setup().get();
         assertEquals(R.id.defaultAyana, ((RadioGroup) again.findViewById(R.id.ayanamsa)).getCheckedRadioButtonId());
         assertFalse(again.findViewById(R.id.customAyanamsa2).isEnabled());
