@@ -40,6 +40,8 @@ public class StellarMatchingDetailsTest {
         assertEquals("Libra", text(screen, 2131296871));
         assertEquals("Cancer", text(screen, 2131297180));
         assertEquals("10", text(screen, 2131296849));
+        // Libra and Aquarius, both odd signs, match as Libra and Sagittarius do.
+        assertEquals(screen.getMatchLabel(6, 8), screen.getMatchLabel(6, 10));
         // Cusp 7 sub lords and the favourable planets are filled from the two charts.
         assertFalse(text(screen, 2131296846).isEmpty());
         assertFalse(text(screen, 2131297120).isEmpty());
