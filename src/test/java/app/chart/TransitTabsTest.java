@@ -148,5 +148,7 @@ public class TransitTabsTest {
         List<String> after = AlmanacScreens.texts(show(new TransitFragment(), args(9, 4, 2024, 18)));
         assertTrue(before.size() > 10);
         assertNotEquals(before, after);
+        // From 11:00, just before the Julian day turns at noon, the list still covers one hour.
+        assertTrue(AlmanacScreens.texts(show(new TransitFragment(), args(9, 4, 2024, 11))).size() < 2 * before.size());
     }
 }
