@@ -26,6 +26,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import app.chart.DatePickerListener;
@@ -120,6 +123,16 @@ public class TabsTest {
         assertEquals(10, prashna.pager.getAdapter().getItemCount());
         assertEquals("Placidus Bhava", shortTitles.getTabAt(1).getText().toString());
         assertEquals("Nadi Significator", shortTitles.getTabAt(9).getText().toString());
+    }
+
+    @Test
+    public void theTransitDateIsTodayInTheChartsZone() {
+        // Tonga (+13) and Niue (-11), kept negated: at any hour one of them is on another date than Greenwich.
+        for (int zone : new int[]{13, -11}) {
+            Tabs tabs = open(birth(-1).putExtra("timezone", (double) -zone));
+            assertEquals(LocalDate.now(ZoneOffset.ofHours(zone)).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")),
+                    ((Button) tabs.findViewById(R.id.date_button)).getText().toString());
+        }
     }
 
     @Test
