@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.astro.ChartCalculator;
@@ -167,6 +168,21 @@ public class MuhurthaTabTest {
                 assertEquals(4, window.getSankrantiMonth());
             }
         }
+    }
+
+    @Test
+    public void theStartButtonGoesOnWithTheNextWindow() {
+        MuhurthaFragment search = search("09-04-2024");
+        // Chandra tara from Ashwini (0): each window is one of these nakshatras.
+        int[] good = {1, 3, 5, 7, 8, 10, 12, 14, 16, 17, 19, 21, 23, 25, 26};
+        search.padaCheck.setChecked(true);
+        search.nakshatraPadaSpinner.setSelection(0);
+        search.rootView.findViewById(R.id.calculateButton).performClick();
+        int next = at(shown(search.rootView.findViewById(R.id.twelve)) + 2.0d / 1440.0d).getNakshatraIndex() + 1;
+        while (Arrays.binarySearch(good, next % 27) < 0)
+            next++;
+        search.rootView.findViewById(R.id.startButton).performClick();
+        assertEquals(next % 27, at(shown(search.rootView.findViewById(R.id.one)) + 2.0d / 1440.0d).getNakshatraIndex());
     }
 
     @Test
