@@ -38,5 +38,7 @@ public class ChartAnalysisTest {
         // The Sun at 10 deg Libra, its debilitation point, has no exaltation strength.
         longitudes[0] = 190;
         assertEquals(0.0, analysis.computeSignRow(0)[0], 1e-9);
+        // On 1 January 2000 Mercury moves 1.56 deg a day against its mean 1.38: fast (chara), 45.
+        assertEquals(45.0, analysis.getSpeedRatio(3), 1e-9);
     }
 }
