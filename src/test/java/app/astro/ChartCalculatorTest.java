@@ -147,6 +147,9 @@ public class ChartCalculatorTest {
         assertEquals(4, (int) (divisions.getDivisionLongitude(11.0, 2) / 30));
         assertEquals(5, (int) (divisions.getDivisionLongitude(41.0, 7) / 30));
         assertEquals(11.0, divisions.getDivisionLongitude(11.0, 0), 0);
+        // Trimsamsa (number 12): Aries' third band, 10 to 18 deg, is Sagittarius, each degree
+        // counted 3.75 times from the band's start, so 11 deg is 3.75 deg into Sagittarius.
+        assertEquals(243.75, divisions.getDivisionLongitude(11.0, 12), 1e-9);
     }
 
     @Test
