@@ -31,5 +31,10 @@ public class PanchangaCalendarTest {
         assertEquals(new JulianDate(2024, 4, 9, 20.0d + 31.0d / 60.0d).julianDay, day.getMidnightTime(), 3.0d / 1440.0d);
         assertEquals(0, day.getNakshatraIndex());
         assertEquals(new JulianDate(2024, 4, 10, 5.0d + 6.0d / 60.0d).julianDay, day.getNextSunTime(), 5.0d / 1440.0d);
+        // Two minutes after sunset the night's first hora, Saturn's on a Tuesday, is in its first
+        // twelfth, which is Saturn's own sign: Aquarius (Saturn at 320 deg).
+        PanchangaCalendar dusk = new PanchangaCalendar(RuntimeEnvironment.getApplication(),
+                new JulianDate(2024, 4, 9, 18.0d + 46.0d / 60.0d), 77.2090d, 28.6139d, -5.5d, 0.0d);
+        assertEquals(10, dusk.getDayPeriodTimes());
     }
 }
