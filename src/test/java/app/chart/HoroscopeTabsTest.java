@@ -137,6 +137,9 @@ public class HoroscopeTabsTest {
             settings.edit().putInt("PreferencesCHART_STYLE", style).commit();
             List<String> drawn = drawnTexts(rasi.getChildAt(0));
             assertTrue(style + ": " + drawn, drawn.contains("Mo19\u00b025'"));
+            // Pisces holds Mercury (5 deg), Venus (12 deg) and the Sun (28 deg), in that order.
+            String all = String.join(" ", drawn);
+            assertTrue(style + ": " + all, all.indexOf("Me5") < all.indexOf("Ve12") && all.indexOf("Ve12") < all.indexOf("Su28"));
             // At the high density too the chart stays inside its view, border strokes included.
             int right = inkRight(rasi.getChildAt(0));
             assertTrue(style + ": " + right, right < rasi.getChildAt(0).getWidth());
