@@ -182,6 +182,9 @@ public class SignificatorTabsTest {
         ChartTableView shadbala = (ChartTableView) strengths.getChildAt(0);
         assertEquals(7, shadbala.rows.length);
         assertEquals(12, ((ChartTableView) strengths.getChildAt(1)).rows.length);
+        // The Sun's strength in rupas as a percentage of the 6.5 it needs.
+        assertEquals(Double.parseDouble(shadbala.rows[0].suffix) / 6.5 * 100,
+                Double.parseDouble(shadbala.rows[0].subtitle.replace("%", "")), 0.1);
         String sunFirst = shadbala.rows[0].suffix;
         ChartTableView other = (ChartTableView) ((LinearLayout) TabsFixture.show(new ShadbalaFragment(), second()).getView()
                 .findViewById(R.id.planets_data_container)).getChildAt(0);
