@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.List;
+
 import app.astro.ChartCalculator;
 import app.astro.time.JulianDate;
 
@@ -153,6 +155,12 @@ public class SignificatorTabsTest {
         assertNotEquals(planets, moved);
         new TimeSetListener(tab, 2).onTimeSelected(22, 5, 0);
         assertNotEquals(moved, texts(tab.rootView.findViewById(R.id.planet_table)));
+        // Houses counted from the fourth (rotation 3): the first is Gemini, whose owner (D) is
+        // Mercury. The house table comes first, and row 1 follows its header A B C D.
+        Bundle rotated = first();
+        rotated.putInt("rotation", 3);
+        List<String> houses = TabsFixture.texts(TabsFixture.show(new ChartHolder(), rotated).rootView.findViewById(R.id.house_table));
+        assertEquals("Mercury", houses.get(houses.indexOf("D") + 4));
     }
 
     @Test
