@@ -40,7 +40,7 @@ import app.astro.ChartCalculator;
 import app.astro.time.JulianDate;
 
 /**
- * Issue 7, jobs 3 to 8: the general tabs of the horoscope screen, each shown in an activity with
+ * The general tabs of the horoscope screen, each shown in an activity with
  * the arguments Tabs gives its pages. The birth is 12 April 1992 05:30 IST (0h UT) at Bangalore,
  * the moment of Meeus' example 47.a: the Moon at 133.16 deg tropical, about 109.4 deg sidereal
  * (Lahiri), so in Cancer and in Ashlesha, whose lord is Mercury (17 years).

@@ -28,7 +28,7 @@ import com.tellato.brahmaved.R;
 import chart.ChartView;
 
 /**
- * Issue 8: the significator, dasha, combination and strength tabs, each opened with the arguments
+ * The significator, dasha, combination and strength tabs, each opened with the arguments
  * the horoscope screen gives it, for two births. The first birth, 12 April 1992 05:30 IST (0h UT)
  * at Bangalore, is the moment of Meeus' example 47.a: the Moon at 133.16 deg tropical, less 9 s of
  * motion for delta T and a Lahiri ayanamsa of 23.745 deg, stands at 109.41 deg sidereal, in

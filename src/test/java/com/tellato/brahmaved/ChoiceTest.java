@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5, jobs 1 to 4: the home screen behind the licence screen (started directly). */
+/** The home screen behind the licence screen (started directly). */
 @RunWith(RobolectricTestRunner.class)
 public class ChoiceTest {
     private choice home;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 4: every activity in the manifest opens with the extras its caller sends (drawn as on a device). */
+/** Every activity in the manifest opens with the extras its caller sends (drawn as on a device). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EveryScreenOpensTest {

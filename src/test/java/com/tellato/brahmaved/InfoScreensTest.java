@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5, job 6: About, Privacy and GeneralRPM, the screens the home screen opens. */
+/** About, Privacy and GeneralRPM, the screens the home screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
 

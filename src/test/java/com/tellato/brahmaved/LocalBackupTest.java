@@ -34,7 +34,7 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import java.io.File;
 import java.util.List;
 
-/** Issue 14 job 1: the saved charts are backed up to Downloads, deleted, and restored. */
+/** The saved charts are backed up to Downloads, deleted, and restored. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalBackupTest {
 

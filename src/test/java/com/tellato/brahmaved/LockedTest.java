@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4, jobs 2 and 3: the licence screen's key, and the unlock check that refuses. */
+/** The licence screen's key, and the unlock check that refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class LockedTest {
     private Locked locked;

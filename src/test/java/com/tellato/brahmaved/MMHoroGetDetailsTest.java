@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.astro.ChartCalculator;
 
-/** Issue 13 job 2: two births in, the match screen out; same gender and bad dates refused. */
+/** Two births in, the match screen out; same gender and bad dates refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MMHoroGetDetailsTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 13 job 4: the nakshatra match of two chosen stars and padas, and the reference table. */
+/** The nakshatra match of two chosen stars and padas, and the reference table. */
 @RunWith(RobolectricTestRunner.class)
 public class MMStarDetailsTest {
 

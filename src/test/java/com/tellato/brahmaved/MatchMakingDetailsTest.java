@@ -24,7 +24,7 @@ import chart.ChartMatcher;
 import chart.ChartSummary;
 
 /**
- * Issue 13 job 3: the standard match of two births, as the birth form sends them. Native graphics:
+ * The standard match of two births, as the birth form sends them. Native graphics:
  * the screen draws each chart once onto a 10 by 10 bitmap, which the legacy shadow bitmap can't.
  */
 @RunWith(RobolectricTestRunner.class)

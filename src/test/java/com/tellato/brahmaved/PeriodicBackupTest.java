@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 14 job 2: the daily worker copies the saved charts to the Downloads backup folder. */
+/** The daily worker copies the saved charts to the Downloads backup folder. */
 @RunWith(RobolectricTestRunner.class)
 public class PeriodicBackupTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5, job 5: the settings screen shows, edits and saves the settings as the readers read them. */
+/** The settings screen shows, edits and saves the settings as the readers read them. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
 

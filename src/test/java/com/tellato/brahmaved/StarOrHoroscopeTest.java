@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 13 job 1: the chooser opens the three kinds of match and closes itself. */
+/** The chooser opens the three kinds of match and closes itself. */
 @RunWith(RobolectricTestRunner.class)
 public class StarOrHoroscopeTest {
 

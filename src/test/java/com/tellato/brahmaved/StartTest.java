@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4, job 1: the launcher shows the splash, and after 2 s opens the licence screen. */
+/** The launcher shows the splash, and after 2 s opens the licence screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

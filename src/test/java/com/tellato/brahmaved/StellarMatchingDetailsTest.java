@@ -20,7 +20,7 @@ import chart.ChartMatcher;
 import chart.ChartSummary;
 
 /**
- * Issue 13 job 5: the KP match of two births; the check box embeds the standard match and the
+ * The KP match of two births; the check box embeds the standard match and the
  * two buttons open each person's horoscope. Native graphics, as for the standard match.
  */
 @RunWith(RobolectricTestRunner.class)

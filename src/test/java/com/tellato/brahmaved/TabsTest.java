@@ -36,7 +36,7 @@ import app.chart.TabsFixture;
 import app.chart.TimeSetListener;
 import app.astro.time.JulianDate;
 
-/** Issue 7, jobs 1 and 2: the horoscope screen opened as the details screen opens it. */
+/** The horoscope screen opened as the details screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TabsTest {

@@ -27,7 +27,7 @@ import java.io.File;
 import app.astro.ChartCalculator;
 import app.drive.DriveStandIn;
 
-/** Issue 14 job 3: upload all, upload pending and download all, against the Drive stand-in. */
+/** Upload all, upload pending and download all, against the Drive stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class Upload2GoogleDriveTest {
 
