@@ -11,9 +11,9 @@ public final class DateState
      public JulianDate dateTime;
      public AyanamsaTable settings;
 
-	 public double alpha;
-	 public double beta;
-	 public double gamma;
-	 public double delta;
-	 public double epsilon;
+	 public double hour;
+	 public double longitude;
+	 public double latitude;
+	 public double timezone;
+	 public double dst;
 }

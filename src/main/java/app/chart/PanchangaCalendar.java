@@ -66,7 +66,7 @@ public final class PanchangaCalendar {
         chart = new int[]{2131230763, 2131230769, 2131230764, 2131230770};
     }
 
-    public PanchangaCalendar(Context context, JulianDate date, double latitude, double longitude, double timezone, double elevation) {
+    public PanchangaCalendar(Context context, JulianDate date, double longitude, double latitude, double timezone, double dst) {
         Position position = new Position();
         // -1 marks "not yet computed". Each lazy getter checks one of these fields and triggers
         // computeChartData or computeSunTimes on first use. A real value of exactly -1 would be
@@ -81,13 +81,13 @@ public final class PanchangaCalendar {
         this.input = new DateState();
         engine = new ChartCalculator(context);
         this.settings = new BoardLayout(context);
-        ((DateState) this.input).alpha = date.hour;
+        ((DateState) this.input).hour = date.hour;
         ((DateState) this.input).settings = ((ChartCalculator) engine).createEphemeris(date);
         ((DateState) this.input).dateTime = date;
-        ((DateState) this.input).beta = latitude;
-        ((DateState) this.input).gamma = longitude;
-        ((DateState) this.input).delta = timezone;
-        ((DateState) this.input).epsilon = elevation;
+        ((DateState) this.input).longitude = longitude;
+        ((DateState) this.input).latitude = latitude;
+        ((DateState) this.input).timezone = timezone;
+        ((DateState) this.input).dst = dst;
         this.context = context;
     }
 
@@ -216,8 +216,8 @@ public final class PanchangaCalendar {
     public double solarTimeAt(double hour, boolean z) {
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
-        double start = state.delta / 24.0 + julianDay;
-        return ((ChartCalculator) this.engine).findTransit(hour, start, 1, z) - state.delta / 24.0;
+        double start = state.timezone / 24.0 + julianDay;
+        return ((ChartCalculator) this.engine).findTransit(hour, start, 1, z) - state.timezone / 24.0;
     }
 
     public double[] getSunTransitWindow() {
@@ -231,11 +231,11 @@ public final class PanchangaCalendar {
         double julianDay = state.dateTime.julianDay;
         // 0.125 day is 3 hours before the requested moment. The same start is used by the other
         // sun-window searches.
-        double start = state.delta / 24.0 + julianDay - 0.125;
-        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, longitude);
-        double begin = state.settings.findCrossing(point, start, false) - state.delta / 24.0;
-        SiderealPoint endPoint = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, longitude + 1.0);
-        return new double[]{begin, state.settings.findCrossing(endPoint, start, false) - state.delta / 24.0};
+        double start = state.timezone / 24.0 + julianDay - 0.125;
+        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.longitude, state.latitude, flags, longitude);
+        double begin = state.settings.findCrossing(point, start, false) - state.timezone / 24.0;
+        SiderealPoint endPoint = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.longitude, state.latitude, flags, longitude + 1.0);
+        return new double[]{begin, state.settings.findCrossing(endPoint, start, false) - state.timezone / 24.0};
     }
 
     /**
@@ -244,7 +244,7 @@ public final class PanchangaCalendar {
      * 7.6 h gives index 2. The range is 0..29.
      */
     public int getPhaseIndex() {
-        double time = ((DateState) this.input).alpha;
+        double time = ((DateState) this.input).hour;
         double adjusted = time < getSunrise() ? time + 24.0 : time;
         double step = (getNextSunrise() + 24.0 - getSunrise()) / 30.0;
         return (int) ((adjusted - getSunrise()) / step);
@@ -263,7 +263,7 @@ public final class PanchangaCalendar {
 
     /**
      * Same as getPhaseIndex with 60 parts of 0.4 h each for a 24 h day. It reads dateTime.hour
-     * rather than alpha, though both are set from date.hour.
+     * rather than hour, though both are set from date.hour.
      */
     public int getMinuteIndex() {
         double hour = ((DateState) this.input).dateTime.hour;
@@ -373,16 +373,16 @@ public final class PanchangaCalendar {
         double first = offsets[group][0] / 60.0 + base;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
-        double start = state.delta / 24.0 + julianDay - 0.125;
-        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, first);
-        double firstStart = state.settings.findCrossing(point, start, false) - state.delta / 24.0;
-        SiderealPoint point2 = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, first + 3.3333333333333335);
-        double firstEnd = state.settings.findCrossing(point2, start, false) - state.delta / 24.0;
+        double start = state.timezone / 24.0 + julianDay - 0.125;
+        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.longitude, state.latitude, flags, first);
+        double firstStart = state.settings.findCrossing(point, start, false) - state.timezone / 24.0;
+        SiderealPoint point2 = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.longitude, state.latitude, flags, first + 3.3333333333333335);
+        double firstEnd = state.settings.findCrossing(point2, start, false) - state.timezone / 24.0;
         double second = offsets[group][1] / 60.0 + base;
-        SiderealPoint point3 = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, second);
-        double secondStart = state.settings.findCrossing(point3, start, false) - state.delta / 24.0;
-        SiderealPoint point4 = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, second + 3.3333333333333335);
-        return new double[]{firstStart, firstEnd, secondStart, state.settings.findCrossing(point4, start, false) - state.delta / 24.0};
+        SiderealPoint point3 = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.longitude, state.latitude, flags, second);
+        double secondStart = state.settings.findCrossing(point3, start, false) - state.timezone / 24.0;
+        SiderealPoint point4 = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.longitude, state.latitude, flags, second + 3.3333333333333335);
+        return new double[]{firstStart, firstEnd, secondStart, state.settings.findCrossing(point4, start, false) - state.timezone / 24.0};
     }
 
     public double[] getYamagandaTimes() {
@@ -392,11 +392,11 @@ public final class PanchangaCalendar {
         int flags = calculator.isEnabled("SIDEREAL") ? 196608 : 131072;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
-        double start = state.delta / 24.0 + julianDay - 0.125;
-        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, longitude);
-        double begin = state.settings.findCrossing(point, start, false) - state.delta / 24.0;
-        SiderealPoint endPoint = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, longitude + 1.0);
-        return new double[]{begin, state.settings.findCrossing(endPoint, start, false) - state.delta / 24.0};
+        double start = state.timezone / 24.0 + julianDay - 0.125;
+        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.longitude, state.latitude, flags, longitude);
+        double begin = state.settings.findCrossing(point, start, false) - state.timezone / 24.0;
+        SiderealPoint endPoint = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.longitude, state.latitude, flags, longitude + 1.0);
+        return new double[]{begin, state.settings.findCrossing(endPoint, start, false) - state.timezone / 24.0};
     }
 
     /**
@@ -421,12 +421,12 @@ public final class PanchangaCalendar {
         // The timezone offset in hours is added as a fraction of a day before each search and
         // subtracted from the result, so inputs and outputs stay on one clock. For example, 5.5 h
         // is 0.229 day.
-        state.settings.computeRiseSet(day.julianDay + state.delta / 24.0, 1, new double[]{state.beta, state.gamma, 0.0}, stamp, errors);
+        state.settings.computeRiseSet(day.julianDay + state.timezone / 24.0, 1, new double[]{state.longitude, state.latitude, 0.0}, stamp, errors);
         // The int cast happens before % 7, so the weekday comes from the truncated day number.
         int weekday = (int) (day.julianDay - 5.5) % 7;
         Position position = (Position) this.cache;
         position.weekday = weekday;
-        double rise = stamp.time - state.delta / 24.0;
+        double rise = stamp.time - state.timezone / 24.0;
         // If today's sunrise is still ahead of the requested moment, the day is counted from
         // yesterday's sunrise. The weekday steps back by one, wrapping 0 to 6, and the stored
         // sunset is yesterday's. The next sunrise is today's.
@@ -434,32 +434,32 @@ public final class PanchangaCalendar {
             // Before today's sunrise: the day began at yesterday's sunrise
             JulianDate current = state.dateTime;
             day = new JulianDate(current.year, current.month, current.day - 1, 0.0);
-            state.settings.computeRiseSet(day.julianDay + state.delta / 24.0, 1, new double[]{state.beta, state.gamma, 0.0}, stamp, errors);
-            day.setJulianDay(stamp.time -= state.delta / 24.0);
+            state.settings.computeRiseSet(day.julianDay + state.timezone / 24.0, 1, new double[]{state.longitude, state.latitude, 0.0}, stamp, errors);
+            day.setJulianDay(stamp.time -= state.timezone / 24.0);
             position.sunrise = day.hour;
             int previous = position.weekday - 1;
             position.weekday = ChartCalculator.wrapIndex(previous, 7);
             day.setDate(current.year, current.month, current.day - 1, 0.0);
             // Here rise/set lookups pass 1 and sunset lookups pass 2. stamp.time is shifted in
             // place and then read back as hour of day.
-            state.settings.computeRiseSet(day.julianDay + state.delta / 24.0, 2, new double[]{state.beta, state.gamma, 0.0}, stamp, errors);
-            day.setJulianDay(stamp.time -= state.delta / 24.0);
+            state.settings.computeRiseSet(day.julianDay + state.timezone / 24.0, 2, new double[]{state.longitude, state.latitude, 0.0}, stamp, errors);
+            day.setJulianDay(stamp.time -= state.timezone / 24.0);
             position.sunset = day.hour;
             day.setDate(current.year, current.month, current.day, 0.0);
-            state.settings.computeRiseSet(day.julianDay + state.delta / 24.0, 1, new double[]{state.beta, state.gamma, 0.0}, stamp, errors);
-            day.setJulianDay(stamp.time -= state.delta / 24.0);
+            state.settings.computeRiseSet(day.julianDay + state.timezone / 24.0, 1, new double[]{state.longitude, state.latitude, 0.0}, stamp, errors);
+            day.setJulianDay(stamp.time -= state.timezone / 24.0);
         } else {
             stamp.time = rise;
             day.setJulianDay(rise);
             position.sunrise = day.hour;
             JulianDate current = state.dateTime;
             day.setDate(current.year, current.month, current.day, 0.0);
-            state.settings.computeRiseSet(day.julianDay + state.delta / 24.0, 2, new double[]{state.beta, state.gamma, 0.0}, stamp, errors);
-            day.setJulianDay(stamp.time -= state.delta / 24.0);
+            state.settings.computeRiseSet(day.julianDay + state.timezone / 24.0, 2, new double[]{state.longitude, state.latitude, 0.0}, stamp, errors);
+            day.setJulianDay(stamp.time -= state.timezone / 24.0);
             position.sunset = day.hour;
             day.setDate(current.year, current.month, current.day + 1, 0.0);
-            state.settings.computeRiseSet(day.julianDay + state.delta / 24.0, 1, new double[]{state.beta, state.gamma, 0.0}, stamp, errors);
-            day.setJulianDay(stamp.time -= state.delta / 24.0);
+            state.settings.computeRiseSet(day.julianDay + state.timezone / 24.0, 1, new double[]{state.longitude, state.latitude, 0.0}, stamp, errors);
+            day.setJulianDay(stamp.time -= state.timezone / 24.0);
         }
         // All three stored times are hours of day in 0..24, not Julian days. Callers get the
         // length from one sunrise to the next as nextSunrise + 24 - sunrise, for example 6.25 + 24
@@ -504,8 +504,8 @@ public final class PanchangaCalendar {
         double longitude = getTithiIndex() * 12.0;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
-        double start = state.delta / 24.0 + julianDay;
-        double offset = ((ChartCalculator) this.engine).findElongationTime(true, longitude, start) - state.delta / 24.0;
+        double start = state.timezone / 24.0 + julianDay;
+        double offset = ((ChartCalculator) this.engine).findElongationTime(true, longitude, start) - state.timezone / 24.0;
         double endSunrise = getSunTimeOffset(1);
         // 0.8 h of a 24 h day (2 ghatis) scaled to the tithi's length in days.
         double diff = (endSunrise - offset) * 0.8 / 24.0;
@@ -573,8 +573,8 @@ public final class PanchangaCalendar {
         int slot = ChartCalculator.wrapIndex(t, 15);
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
-        double start = state.delta / 24.0 + julianDay;
-        double tSunrise = ((ChartCalculator) this.engine).findElongationTime(true, t * 12.0, start) - state.delta / 24.0;
+        double start = state.timezone / 24.0 + julianDay;
+        double tSunrise = ((ChartCalculator) this.engine).findElongationTime(true, t * 12.0, start) - state.timezone / 24.0;
         double length = getSunTimeOffset(1) - tSunrise;
         // Ghatis from the table (0.4 h each) and a 4-ghati window, scaled to the tithi's length.
         double s = (new int[]{15, 5, 8, 7, 7, 11, 4, 8, 7, 10, 3, 13, 14, 7, 8})[slot] * 24 / 60.0 * length / 24.0 + tSunrise;
@@ -593,7 +593,7 @@ public final class PanchangaCalendar {
         int year = date.year;
         Context context = (Context) this.context;
         ChartCalculator viewer = new ChartCalculator(context, day, month, year, hours, wholeMinutes,
-                (int) ((minutes - wholeMinutes) * 60.0), state.beta, state.gamma, state.delta, state.epsilon);
+                (int) ((minutes - wholeMinutes) * 60.0), state.longitude, state.latitude, state.timezone, state.dst);
         this.chart = viewer;
         viewer.computePlanets();
         // sunLongitude must be set before getNakshatraIndex below. That call goes through
@@ -852,9 +852,9 @@ public final class PanchangaCalendar {
         int flags = ((ChartCalculator) this.engine).getIntSetting("EPHEMERIS") | 0x220000;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
-        double start = state.delta / 24.0 + julianDay;
+        double start = state.timezone / 24.0 + julianDay;
         EphemerisRequest request = new EphemerisRequest(state.settings, 1, 0, flags, offset);
-        return state.settings.findCrossing(request, start, forward) - state.delta / 24.0;
+        return state.settings.findCrossing(request, start, forward) - state.timezone / 24.0;
     }
 
     // Returns {period, end time, sub-period, end time}; negative indices mark the reversed sequence
@@ -1134,11 +1134,11 @@ public final class PanchangaCalendar {
         int flags = calculator.isEnabled("SIDEREAL") ? 196608 : 131072;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
-        double start = state.delta / 24.0 + julianDay;
+        double start = state.timezone / 24.0 + julianDay;
         k++;
         int longitude = ChartCalculator.wrapIndex(k, 12) * 30;
-        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, longitude);
-        return state.settings.findCrossing(point, start, false) - state.delta / 24.0;
+        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.longitude, state.latitude, flags, longitude);
+        return state.settings.findCrossing(point, start, false) - state.timezone / 24.0;
     }
 
     /**
@@ -1149,9 +1149,9 @@ public final class PanchangaCalendar {
         ChartCalculator calculator = (ChartCalculator) this.engine;
         int flags = calculator.isEnabled("SIDEREAL") ? 196608 : 131072;
         DateState state = (DateState) this.input;
-        double start = state.delta / 24.0 + state.dateTime.julianDay;
-        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, getSankrantiMonth() * 30);
-        return state.settings.findCrossing(point, start, true) - state.delta / 24.0;
+        double start = state.timezone / 24.0 + state.dateTime.julianDay;
+        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.longitude, state.latitude, flags, getSankrantiMonth() * 30);
+        return state.settings.findCrossing(point, start, true) - state.timezone / 24.0;
     }
 
     /**
@@ -1174,11 +1174,11 @@ public final class PanchangaCalendar {
         int flags = calculator.isEnabled("SIDEREAL") ? 196608 : 131072;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
-        double start = state.delta / 24.0 + julianDay - 0.125;
-        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, stAyanamsa);
-        times[0] = state.settings.findCrossing(point, start, false) - state.delta / 24.0;
-        SiderealPoint endPoint = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, stAyanamsa + 0.4);
-        times[1] = state.settings.findCrossing(endPoint, start, false) - state.delta / 24.0;
+        double start = state.timezone / 24.0 + julianDay - 0.125;
+        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.longitude, state.latitude, flags, stAyanamsa);
+        times[0] = state.settings.findCrossing(point, start, false) - state.timezone / 24.0;
+        SiderealPoint endPoint = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.longitude, state.latitude, flags, stAyanamsa + 0.4);
+        times[1] = state.settings.findCrossing(endPoint, start, false) - state.timezone / 24.0;
         return times;
     }
 
@@ -1205,20 +1205,20 @@ public final class PanchangaCalendar {
         double first = offsets[index][0] / 60.0 + ayanamsa;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
-        double start = state.delta / 24.0 + julianDay - 0.125;
+        double start = state.timezone / 24.0 + julianDay - 0.125;
         ChartCalculator calculator = (ChartCalculator) this.engine;
-        times[0] = calculator.findSunLongitudeTime(first, calculator.getIntSetting("paddati"), false, start, state.beta, state.gamma) - state.delta / 24.0;
-        times[1] = calculator.findSunLongitudeTime(first + 3.3333333333333335, calculator.getIntSetting("paddati"), false, start, state.beta, state.gamma) - state.delta / 24.0;
+        times[0] = calculator.findSunLongitudeTime(first, calculator.getIntSetting("paddati"), false, start, state.longitude, state.latitude) - state.timezone / 24.0;
+        times[1] = calculator.findSunLongitudeTime(first + 3.3333333333333335, calculator.getIntSetting("paddati"), false, start, state.longitude, state.latitude) - state.timezone / 24.0;
         int second = offsets[index][1];
         if (second != -1) {
             double secondStart = second / 60.0 + ayanamsa;
-            times[2] = calculator.findSunLongitudeTime(secondStart, calculator.getIntSetting("paddati"), false, start, state.beta, state.gamma) - state.delta / 24.0;
-            times[3] = calculator.findSunLongitudeTime(secondStart + 3.3333333333333335, calculator.getIntSetting("paddati"), false, start, state.beta, state.gamma) - state.delta / 24.0;
+            times[2] = calculator.findSunLongitudeTime(secondStart, calculator.getIntSetting("paddati"), false, start, state.longitude, state.latitude) - state.timezone / 24.0;
+            times[3] = calculator.findSunLongitudeTime(secondStart + 3.3333333333333335, calculator.getIntSetting("paddati"), false, start, state.longitude, state.latitude) - state.timezone / 24.0;
             int third = offsets[index][2];
             if (third != -1) {
                 double thirdStart = third / 60.0 + ayanamsa;
-                times[4] = calculator.findSunLongitudeTime(thirdStart, calculator.getIntSetting("paddati"), false, start, state.beta, state.gamma) - state.delta / 24.0;
-                times[5] = calculator.findSunLongitudeTime(thirdStart + 3.3333333333333335, calculator.getIntSetting("paddati"), false, start, state.beta, state.gamma) - state.delta / 24.0;
+                times[4] = calculator.findSunLongitudeTime(thirdStart, calculator.getIntSetting("paddati"), false, start, state.longitude, state.latitude) - state.timezone / 24.0;
+                times[5] = calculator.findSunLongitudeTime(thirdStart + 3.3333333333333335, calculator.getIntSetting("paddati"), false, start, state.longitude, state.latitude) - state.timezone / 24.0;
             } else {
                 times[5] = -1.0;
                 times[4] = -1.0;
@@ -1257,11 +1257,11 @@ public final class PanchangaCalendar {
         int flags = calculator.isEnabled("SIDEREAL") ? 196608 : 131072;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
-        double start = state.delta / 24.0 + julianDay - 0.125;
-        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, ayanamsa);
-        double st = state.settings.findCrossing(point, start, false) - state.delta / 24.0;
-        SiderealPoint endPoint = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, ayanamsa + 0.2);
-        return new double[]{st, state.settings.findCrossing(endPoint, start, false) - state.delta / 24.0};
+        double start = state.timezone / 24.0 + julianDay - 0.125;
+        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.longitude, state.latitude, flags, ayanamsa);
+        double st = state.settings.findCrossing(point, start, false) - state.timezone / 24.0;
+        SiderealPoint endPoint = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.longitude, state.latitude, flags, ayanamsa + 0.2);
+        return new double[]{st, state.settings.findCrossing(endPoint, start, false) - state.timezone / 24.0};
     }
 
     /**
@@ -1273,8 +1273,8 @@ public final class PanchangaCalendar {
         double longitude = ChartCalculator.wrapIndex((int) (ChartCalculator.normalizeDegrees(elongation, 360) / 6.0) + 1, 60) * 6;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
-        double start = state.delta / 24.0 + julianDay;
-        return ((ChartCalculator) this.engine).findElongationTime(false, longitude, start) - state.delta / 24.0;
+        double start = state.timezone / 24.0 + julianDay;
+        return ((ChartCalculator) this.engine).findElongationTime(false, longitude, start) - state.timezone / 24.0;
     }
 
     public double[] getDivisionTimes() {
@@ -1287,12 +1287,12 @@ public final class PanchangaCalendar {
                 : (int) (group == 1 ? month * 30 + 13.333333333333334 : (month + 1) * 30 - 3.3333333333333335);
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
-        double start = state.delta / 24.0 + julianDay - 0.125;
+        double start = state.timezone / 24.0 + julianDay - 0.125;
         double longitude = ansha;
-        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, longitude);
-        double st = state.settings.findCrossing(point, start, false) - state.delta / 24.0;
-        SiderealPoint endPoint = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.beta, state.gamma, flags, (int) (longitude + 3.3333333333333335));
-        return new double[]{st, state.settings.findCrossing(endPoint, start, false) - state.delta / 24.0};
+        SiderealPoint point = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.longitude, state.latitude, flags, longitude);
+        double st = state.settings.findCrossing(point, start, false) - state.timezone / 24.0;
+        SiderealPoint endPoint = new SiderealPoint(state.settings, calculator.getIntSetting("paddati"), state.longitude, state.latitude, flags, (int) (longitude + 3.3333333333333335));
+        return new double[]{st, state.settings.findCrossing(endPoint, start, false) - state.timezone / 24.0};
     }
 
     public double getOffsetTime(int offset) {
@@ -1300,8 +1300,8 @@ public final class PanchangaCalendar {
         double longitude = ChartCalculator.wrapIndex((int) (ChartCalculator.normalizeDegrees(st, 360) / 6.0) + offset, 60) * 6;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
-        double start = state.delta / 24.0 + julianDay;
-        return ((ChartCalculator) this.engine).findElongationTime(false, longitude, start) - state.delta / 24.0;
+        double start = state.timezone / 24.0 + julianDay;
+        return ((ChartCalculator) this.engine).findElongationTime(false, longitude, start) - state.timezone / 24.0;
     }
 
     public int getWeekdayShift(int offset, int index) {
@@ -1314,8 +1314,8 @@ public final class PanchangaCalendar {
         double longitude = ChartCalculator.wrapIndex(t, 27) * 800 / 60.0;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
-        double start = state.delta / 24.0 + julianDay;
-        return ((ChartCalculator) this.engine).findTransit(longitude, start, 1, false) - state.delta / 24.0;
+        double start = state.timezone / 24.0 + julianDay;
+        return ((ChartCalculator) this.engine).findTransit(longitude, start, 1, false) - state.timezone / 24.0;
     }
 
     /**
@@ -1337,8 +1337,8 @@ public final class PanchangaCalendar {
         double longitude = ChartCalculator.wrapIndex(t, 27) * 800 / 60.0;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
-        double start = state.delta / 24.0 + julianDay;
-        return ((ChartCalculator) this.engine).findTransit(longitude, start, 1, false) - state.delta / 24.0;
+        double start = state.timezone / 24.0 + julianDay;
+        return ((ChartCalculator) this.engine).findTransit(longitude, start, 1, false) - state.timezone / 24.0;
     }
 
     /**
@@ -1349,8 +1349,8 @@ public final class PanchangaCalendar {
     public int getRashiIndex() {
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
-        double start = state.delta / 24.0 + julianDay;
-        double newMoon = ((ChartCalculator) this.engine).findElongationTime(true, 0.0, start) - state.delta / 24.0;
+        double start = state.timezone / 24.0 + julianDay;
+        double newMoon = ((ChartCalculator) this.engine).findElongationTime(true, 0.0, start) - state.timezone / 24.0;
         JulianDate date = new JulianDate();
         date.setJulianDay(newMoon);
         int rashi = (int) (((ChartCalculator) this.chart).computePosition(0, date)[0] / 30.0) + 1;
@@ -1362,8 +1362,8 @@ public final class PanchangaCalendar {
         double wrapped = ChartCalculator.normalizeDegrees(longitude, 360);
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
-        double start = state.delta / 24.0 + julianDay;
-        return ((ChartCalculator) this.engine).findElongationTime(false, wrapped, start) - state.delta / 24.0;
+        double start = state.timezone / 24.0 + julianDay;
+        return ((ChartCalculator) this.engine).findElongationTime(false, wrapped, start) - state.timezone / 24.0;
     }
 
     public int getRashiNumber() {
@@ -1380,8 +1380,8 @@ public final class PanchangaCalendar {
         double wrapped = ChartCalculator.normalizeDegrees(longitude, 360);
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
-        double start = state.delta / 24.0 + julianDay;
-        return ((ChartCalculator) this.engine).findElongationTime(false, wrapped, start) - state.delta / 24.0;
+        double start = state.timezone / 24.0 + julianDay;
+        return ((ChartCalculator) this.engine).findElongationTime(false, wrapped, start) - state.timezone / 24.0;
     }
 
     public int[] getDayLordPair() {
@@ -1394,8 +1394,8 @@ public final class PanchangaCalendar {
         double longitude = ChartCalculator.wrapIndex(getKaranaIndex() + 1, 27) * 800 / 60.0;
         DateState state = (DateState) this.input;
         double julianDay = state.dateTime.julianDay;
-        double start = state.delta / 24.0 + julianDay;
-        return ((ChartCalculator) this.engine).findLongitudeSumTime(longitude, start) - state.delta / 24.0;
+        double start = state.timezone / 24.0 + julianDay;
+        return ((ChartCalculator) this.engine).findLongitudeSumTime(longitude, start) - state.timezone / 24.0;
     }
 
     public int[] getSunPositions() {
@@ -1411,8 +1411,8 @@ public final class PanchangaCalendar {
         double ayanamsa = getAyanamsaValue() * 2.0;
         double longitude = ChartCalculator.wrapIndex(t + offset, 27) * 800 / 60.0 + ayanamsa;
         DateState state = (DateState) this.input;
-        double start = state.dateTime.julianDay + state.delta / 24.0;
+        double start = state.dateTime.julianDay + state.timezone / 24.0;
         EphemerisRequest request = new EphemerisRequest(state.settings, 1, 0, flags, longitude);
-        return state.settings.findCrossing(request, start, false) - state.delta / 24.0;
+        return state.settings.findCrossing(request, start, false) - state.timezone / 24.0;
     }
 }
