@@ -373,11 +373,11 @@ public final class ChartCalculator {
     }
 
     /**
-     * Tag 2 layout for a birth chart. The arguments are year, month, day, hour, minute and second,
-     * then latitude, longitude, time zone offset and altitude. config gets a BoardLayout, input
+     * Tag 2 layout for a birth chart. The arguments are day, month, year, hour, minute and second,
+     * then longitude, latitude, time zone offset and DST. config gets a BoardLayout, input
      * the BirthDetails, result the ChartResult and state a settings object made from the context.
      */
-    public ChartCalculator(Context context, int i10, int i11, int i12, int i13, int i14, int i15, double d10, double d11, double d12, double d13) {
+    public ChartCalculator(Context context, int day, int month, int year, int hour, int minute, int second, double longitude, double latitude, double timezone, double dst) {
         this.tag = 2;
         this.config = new BoardLayout(context);
         BirthDetails birthDetails = new BirthDetails();
@@ -392,29 +392,29 @@ public final class ChartCalculator {
         app.astro.ChartCalculator chartCalculator = new app.astro.ChartCalculator(context);
         this.state = chartCalculator;
         this.context = context;
-        birthDetails.year = i10;
-        birthDetails.month = i11;
-        birthDetails.day = i12;
+        birthDetails.day = day;
+        birthDetails.month = month;
+        birthDetails.year = year;
         // Ten longitudes but nine latitudes and speeds. Slots 0 to 8 are bodies, and slot 9 holds
         // the ascendant, which has no latitude or speed.
         chartResult.planetLongitudes = new double[10];
         chartResult.planetLatitudes = new double[9];
         chartResult.planetSpeeds = new double[9];
-        // JulianDate takes day, month, year and a decimal hour. Example: 14:30:36 gives 14 + 30/60
+        // JulianDate takes year, month, day and a decimal hour. Example: 14:30:36 gives 14 + 30/60
         // + 36/3600 = 14.51. The divisions are in double, so minutes and seconds are not lost to
         // integer arithmetic.
-        JulianDate julianDate = new JulianDate(i12, i11, i10, i15 / 3600.0d + (i14 / 60.0d + i13));
+        JulianDate julianDate = new JulianDate(year, month, day, second / 3600.0d + (minute / 60.0d + hour));
         chartResult.birthDate = julianDate;
         chartResult.birthTime = chartCalculator.createEphemeris(julianDate);
-        birthDetails.lat = d10;
-        birthDetails.lon = d11;
-        birthDetails.tzOffset = d12;
-        birthDetails.altitude = d13;
-        // The "paddati" setting goes into BirthDetails.hour; it is not an hour of the day.
+        birthDetails.longitude = longitude;
+        birthDetails.latitude = latitude;
+        birthDetails.tzOffset = timezone;
+        birthDetails.dst = dst;
+        // The "paddati" setting goes into BirthDetails.houseSystem.
         // getHouseBounds and computeLongitude pass it to computePositions as the house system
         // code, and it is compared against 69, 79, 80 and 87.
         int intSetting = chartCalculator.getIntSetting("paddati");
-        birthDetails.hour = intSetting;
+        birthDetails.houseSystem = intSetting;
         int intSetting2 = chartCalculator.getIntSetting("ayanamsa");
         float floatSetting = chartCalculator.getFloatSetting("customAyanaValue");
         // Caching starts on and is turned off by every mode from 255 to 303 below, each of which
@@ -511,13 +511,13 @@ public final class ChartCalculator {
         BirthDetails birthDetails = (BirthDetails) this.input;
         // The birth time zone shifts the Julian day: -5 hours subtracts 0.2083 days.
         double d12 = birthDetails.tzOffset / 24.0d + d11;
-        chartResult.birthTime.computePositions(d12, flags, birthDetails.lon, birthDetails.lat, 80, dArr, dArr2);
+        chartResult.birthTime.computePositions(d12, flags, birthDetails.latitude, birthDetails.longitude, 80, dArr, dArr2);
         for (int i10 = 1; i10 <= 12; i10++) {
             // The offset is removed first and the result is kept in d13, so the paddati 87 shift
             // adds 15 to the corrected value. Example: a cusp of 100 with an offset of 24 becomes
             // 76, and then 91 under paddati 87.
             double d13 = dArr[i10] = app.astro.ChartCalculator.normalizeDegrees(dArr[i10] - d10, 360);
-            if (birthDetails.hour == 87) {
+            if (birthDetails.houseSystem == 87) {
                 dArr[i10] = app.astro.ChartCalculator.normalizeDegrees(d13 + 15.0d, 360);
             }
         }
@@ -565,11 +565,11 @@ public final class ChartCalculator {
         double d11 = chartResult.birthDate.julianDay;
         BirthDetails birthDetails = (BirthDetails) this.input;
         double d12 = birthDetails.tzOffset / 24.0d + d11;
-        chartResult.birthTime.computePositions(d12, intSetting2, birthDetails.lon, birthDetails.lat, birthDetails.hour, dArr2, dArr3);
+        chartResult.birthTime.computePositions(d12, intSetting2, birthDetails.latitude, birthDetails.longitude, birthDetails.houseSystem, dArr2, dArr3);
         for (int i10 = 1; i10 <= 12; i10++) {
             dArr2[i10] = app.astro.ChartCalculator.normalizeDegrees(dArr2[i10] - d10, 360);
         }
-        int i11 = birthDetails.hour;
+        int i11 = birthDetails.houseSystem;
         // Code 69 moves every cusp forward by half a house (15) or, with isDst, a full house (30).
         // The constructor sets isDst false, so 15 applies unless a caller changes it. Example: a
         // cusp of 350 is passed to wrapDegrees as 365.
@@ -686,7 +686,7 @@ public final class ChartCalculator {
         double[] dArr3 = new double[10];
         BirthDetails birthDetails = (BirthDetails) this.input;
         double d11 = birthDetails.tzOffset / 24.0d + julianDate.julianDay;
-        chartResult.birthTime.computePositions(d11, intSetting2, birthDetails.lon, birthDetails.lat, birthDetails.hour, dArr2, dArr3);
+        chartResult.birthTime.computePositions(d11, intSetting2, birthDetails.latitude, birthDetails.longitude, birthDetails.houseSystem, dArr2, dArr3);
         return app.astro.ChartCalculator.normalizeDegrees(dArr3[i10] - d10, 360);
     }
 
@@ -1506,7 +1506,7 @@ public final class ChartCalculator {
         JulianDate birthDate = chartResult.birthDate;
         double hour = birthDate.hour;
         BirthDetails birthDetails = (BirthDetails) this.input;
-        PanchangaCalendar panchangaCalendar = new PanchangaCalendar((Context) this.context, birthDate, birthDetails.lat, birthDetails.lon, birthDetails.tzOffset, birthDetails.altitude);
+        PanchangaCalendar panchangaCalendar = new PanchangaCalendar((Context) this.context, birthDate, birthDetails.longitude, birthDetails.latitude, birthDetails.tzOffset, birthDetails.dst);
         double sunrise = panchangaCalendar.getSunrise();
         double sunset = panchangaCalendar.getSunset();
         double eventHour;
@@ -1525,7 +1525,7 @@ public final class ChartCalculator {
             eventHour = nightOffsets[panchangaCalendar.getWeekdayIndex()] * nightPart * 24.0d / 60.0d + sunset;
         }
         // The event date starts from the birth day, month and year at hour 0.
-        JulianDate eventDate = new JulianDate(birthDetails.day, birthDetails.month, birthDetails.year, 0.0d);
+        JulianDate eventDate = new JulianDate(birthDetails.year, birthDetails.month, birthDetails.day, 0.0d);
         // A time past 24 goes through normalizeDegrees with 24, and the Julian day gains 1; 26.0
         // is such a case. Exactly 24.0 is not past 24 and stays on the same day.
         if (eventHour > 24.0d) {
@@ -2480,7 +2480,7 @@ public final class ChartCalculator {
         int seconds = (int) Math.round(date.hour * 3600.0d);
         // The fields are passed in the slots the birth chart was made with.
         ChartCalculator chart = new ChartCalculator((Context) this.context, date.day, date.month, date.year,
-                seconds / 3600, seconds / 60 % 60, seconds % 60, birth.lat, birth.lon, birth.tzOffset, birth.altitude);
+                seconds / 3600, seconds / 60 % 60, seconds % 60, birth.longitude, birth.latitude, birth.tzOffset, birth.dst);
         chart.computePlanets();
         chart.computeEventTime();
         return chart;

@@ -5,13 +5,13 @@ package app.chart;
  */
 public final class BirthDetails
 {
-    public int year;
-    public int month;
     public int day;
-    public int hour;
-    public double lat;
-    public double lon;
-    public double altitude;
+    public int month;
+    public int year;
+    public int houseSystem;
+    public double longitude;
+    public double latitude;
+    public double dst;
     public double tzOffset;
     public boolean isDst;	//day light Saving Time
 }

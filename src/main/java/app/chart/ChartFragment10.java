@@ -97,7 +97,7 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
         // Chart for the birth moment at the birth place. Flags must be set before computePlanets
         // for them to apply to the positions.
         ChartCalculator chartViewer = new ChartCalculator(getContext(), birthData.day, birthData.month, birthData.year, birthData.hour, birthData.minute, birthData.second, birthData.longitude, birthData.latitude, birthData.timezone, birthData.dst);
-        ((BirthDetails) chartViewer.input).hour = 80;
+        ((BirthDetails) chartViewer.input).houseSystem = 80;
         chartViewer.computePlanets();
         chartViewer.computeEventTime();
         // Casting longitude / 30.0 to int gives the sign index, for example 95° gives 3. The value
@@ -127,7 +127,7 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
         TextView rectifiedTransitPlanet3Value = (TextView) rootView.findViewById(R.id.nrplanet8_value);
         TextView rectifiedTransitPlanet4Value = (TextView) rootView.findViewById(R.id.nrplanet9_value);
         chartViewer = new ChartCalculator(getContext(), rectifiedTime.day, rectifiedTime.month, rectifiedTime.year, rectifiedTime.hour, rectifiedTime.minute, rectifiedTime.second, birthData.rpLongitude, birthData.rpLatitude, birthData.rpTimezone, birthData.rpDst);
-        ((BirthDetails) chartViewer.input).hour = 80;
+        ((BirthDetails) chartViewer.input).houseSystem = 80;
         chartViewer.computePlanets();
         // rp is overwritten here from this chart's own moment. It is what saveChartState
         // writes under "RP", so the save button after "now" persists the time shown.
@@ -145,7 +145,7 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
         // A third chart for the birth moment. It feeds the dashas, the fortuna point, the planet
         // table and, without a prashna, the house cusps.
         ChartCalculator birthChart = new ChartCalculator(getContext(), birthData.day, birthData.month, birthData.year, birthData.hour, birthData.minute, birthData.second, birthData.longitude, birthData.latitude, birthData.timezone, birthData.dst);
-        ((BirthDetails) birthChart.input).hour = 80;
+        ((BirthDetails) birthChart.input).houseSystem = 80;
         birthChart.computePlanets();
         birthChart.computeEventTime();
         // This Julian day is built from local civil time. Each dasha call subtracts timezone/24 to
@@ -192,7 +192,7 @@ public class ChartFragment10 extends Fragment implements View.OnClickListener {
         // Holds the first 9 planet longitudes for the position table. System.arraycopy throws
         // IndexOutOfBoundsException if the result has fewer than 9.
         double[] shiftedPlanetLongitudes = new double[9];
-        ((BirthDetails) birthChart.input).hour = 80;
+        ((BirthDetails) birthChart.input).houseSystem = 80;
         ChartResult birthResult = (ChartResult) birthChart.result;
         System.arraycopy(birthResult.planetLongitudes, 0, shiftedPlanetLongitudes, 0, 9);
         birthChart.computeEventTime();

@@ -943,7 +943,7 @@ public class ChartFragment14 extends Fragment implements View.OnClickListener {
         // The chart uses the longitude, latitude, timezone and dst from the arguments. The rp*
         // values loaded in loadChartData play no part here.
         csu = new ChartCalculator(getContext(), chartData.day, chartData.month, chartData.year, chartData.hour, chartData.minute, chartData.second, chartData.longitude, chartData.latitude, chartData.timezone, chartData.dst);
-        ((BirthDetails)csu.input).hour = 80;
+        ((BirthDetails)csu.input).houseSystem = 80;
         csu.computePlanets();
         csu.computeEventTime();
 
@@ -968,7 +968,7 @@ public class ChartFragment14 extends Fragment implements View.OnClickListener {
         // buildPrashnaChart replaces it, and without prashna its planets go on to the dasha step and the
         // house lists.
         csu = new ChartCalculator(getContext(), chartData.day, chartData.month, chartData.year, chartData.hour, chartData.minute, chartData.second, chartData.longitude, chartData.latitude, chartData.timezone, chartData.dst);
-        ((BirthDetails)csu.input).hour = 80;
+        ((BirthDetails)csu.input).houseSystem = 80;
         csu.computePlanets();
 
         // Any value other than -1 is prashna mode. The prashna number is 1-based into
@@ -1012,7 +1012,7 @@ public class ChartFragment14 extends Fragment implements View.OnClickListener {
             csuKalpa.planets = csuKalpa.secondaryPlanets;
         }
         ChartCalculator chart = csuKalpa.planets;
-        ((BirthDetails)chart.input).hour = 80;
+        ((BirthDetails)chart.input).houseSystem = 80;
         double[] cuspDegrees = ChartCalculator.rotateArray(chart.getHouseCusps(), csuKalpa.count);
         // There are twelve slots, but only slots 0 to 8 are seeded, extended for ownership and
         // formatted below.

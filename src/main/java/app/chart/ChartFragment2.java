@@ -103,7 +103,7 @@ public class ChartFragment2 extends Fragment {
                            String chartTitle, TextView detailsView, String dateText,
                            String detailsLabel) {
         double[] planetsBkp = new double[9];
-        ((BirthDetails) chartViewer.input).hour=80;
+        ((BirthDetails) chartViewer.input).houseSystem=80;
         ChartResult result = (ChartResult) chartViewer.result;
         // The nine values are copied before the house-string and chart calls below, so the planet
         // table shows the longitudes as they were on entry, whatever those calls do to

@@ -968,7 +968,7 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
         // This chart uses the same birth inputs and house-system value 80 as natalChart below. It
         // only feeds the ascendant and body-1 lord labels at the top of the screen.
         actualPlanetaryPositions = new ChartCalculator(getContext(), birthData.day, birthData.month, birthData.year, birthData.hour, birthData.minute, birthData.second, birthData.longitude, birthData.latitude, birthData.timezone, birthData.dst);
-        ((BirthDetails) actualPlanetaryPositions.input).hour = 80;
+        ((BirthDetails) actualPlanetaryPositions.input).houseSystem = 80;
         actualPlanetaryPositions.computePlanets();
         actualPlanetaryPositions.computeEventTime();
         String[] planetNames = getResources().getStringArray(R.array.planets);
@@ -998,7 +998,7 @@ public class ChartFragment7 extends Fragment implements View.OnClickListener {
         JulianDate transitJulian = new JulianDate(transitData.year, transitData.month, transitData.day, transitData.hour + (transitData.minute / 60.0) + (transitData.second / 3600.0));
 
         ChartCalculator natalChart = new ChartCalculator(getContext(), birthData.day, birthData.month, birthData.year, birthData.hour, birthData.minute, birthData.second, birthData.longitude, birthData.latitude, birthData.timezone, birthData.dst);
-        ((BirthDetails) natalChart.input).hour = 80;
+        ((BirthDetails) natalChart.input).houseSystem = 80;
         natalChart.computePlanets();
         natalChart.computeEventTime();
 

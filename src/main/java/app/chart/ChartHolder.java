@@ -536,7 +536,7 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 		// computePlanets, and computeEventTime runs before its positions are read.
 		ChartCalculator chart = new ChartCalculator(getContext(), data.day, data.month, data.year, data.hour, data.minute, data.second,
 										data.longitude, data.latitude, data.timezone, data.dst);
-		((BirthDetails) chart.input).hour = 80;
+		((BirthDetails) chart.input).houseSystem = 80;
 		chart.computePlanets();
 		chart.computeEventTime();
 
@@ -567,7 +567,7 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 		ChartCalculator natal = new ChartCalculator(getContext(), data.day, data.month, data.year, data.hour, data.minute, data.second,
 										data.longitude, data.latitude, data.timezone, data.dst);
 		natal.computePlanets();
-		((BirthDetails) natal.input).hour = 80;
+		((BirthDetails) natal.input).houseSystem = 80;
 		double rotatedCusp = natal.getHouseCusps()[rotation];
 
 		// a prashna chart takes its houses from the prashna number's degree
@@ -598,7 +598,7 @@ public class ChartHolder extends Fragment implements View.OnClickListener {
 		legend.setText("(A) Planets in Occupant's Stars   (B) Occupant of House\n(C) Planets in Owner's Stars         (D) House Owner");
 		((LinearLayout) rootView.findViewById(R.id.chart_layout)).removeAllViews();
 
-		((BirthDetails) houseChart.input).hour = 80;
+		((BirthDetails) houseChart.input).houseSystem = 80;
 		// The house system is set on houseChart before any findSignIndex call, so every house lookup below uses
 		// it.
 		for (int planet = 0; planet < 9; planet++) {

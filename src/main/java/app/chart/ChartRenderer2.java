@@ -260,7 +260,7 @@ public final class ChartRenderer2
         // Build transit chart (live sky)
         ChartCalculator r = new ChartCalculator(context,nowData.day, nowData.month, nowData.year, nowData.hour, nowData.minute, nowData.second,nowData.latitude, nowData.longitude, nowData.timezone, nowData.dst);
         // Set before computePlanets so that this call sees the value.
-        ((BirthDetails) r.input).hour = 80;
+        ((BirthDetails) r.input).houseSystem = 80;
         r.computePlanets();
         // The sign index is the longitude divided by 30 and truncated, so 95.0 gives sign 3. A
         // longitude of 360 or more would index past the twelve sign lords.
@@ -298,7 +298,7 @@ public final class ChartRenderer2
         chartViewer.computePlanets();
         // Here the house system is assigned after computePlanets, unlike the transit chart, so computePlanets
         // runs with the constructor's value and only computeEventTime and later calls see 80.
-        ((BirthDetails) chartViewer.input).hour = 80;
+        ((BirthDetails) chartViewer.input).houseSystem = 80;
         chartViewer.computeEventTime();
         ChartCalculator chartViewer2;
         // horaryNumber -1 means no horary chart. chartViewer2 then is the birth chart object
@@ -399,7 +399,7 @@ public final class ChartRenderer2
 
         // Build house chart
         double[] sp = new double[9];
-        ((BirthDetails) chartViewer.input).hour = 80;
+        ((BirthDetails) chartViewer.input).houseSystem = 80;
         ChartResult birthResult = (ChartResult) chartViewer.result;
         System.arraycopy(birthResult.planetLongitudes, 0, sp, 0, 9);
         chartViewer.computeEventTime();

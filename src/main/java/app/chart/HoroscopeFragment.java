@@ -708,7 +708,7 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 				birthData.hour, birthData.minute, birthData.second, birthData.longitude,
 				birthData.latitude, birthData.timezone, birthData.dst);
 
-		((BirthDetails) ephemeris1.input).hour = 80;
+		((BirthDetails) ephemeris1.input).houseSystem = 80;
 		ephemeris1.computePlanets();
 		ephemeris1.computeEventTime();
 
@@ -745,7 +745,7 @@ public class HoroscopeFragment extends Fragment implements View.OnClickListener 
 		app.astro.ChartCalculator natalChart = new app.astro.ChartCalculator(getContext(), birthData.day, birthData.month, birthData.year,
 				birthData.hour, birthData.minute, birthData.second, birthData.longitude,
 				birthData.latitude, birthData.timezone, birthData.dst);
-		((BirthDetails) natalChart.input).hour = 80;
+		((BirthDetails) natalChart.input).houseSystem = 80;
 		natalChart.computePlanets();
 		natalChart.computeEventTime();
 		ChartResult natalResult = (ChartResult) natalChart.result;

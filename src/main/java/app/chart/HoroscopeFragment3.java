@@ -169,7 +169,7 @@ public class HoroscopeFragment3 extends Fragment {
     double[] rasiVeshi = new double[7];
     JulianDate dayTime = result.birthDate;
     PanchangaCalendar panchanga = new PanchangaCalendar((Context) chartViewer.context,
-    dayTime, ((BirthDetails) chartViewer.input).lat, ((BirthDetails) chartViewer.input).lon, ((BirthDetails) chartViewer.input).tzOffset, ((BirthDetails) chartViewer.input).altitude);
+    dayTime, ((BirthDetails) chartViewer.input).longitude, ((BirthDetails) chartViewer.input).latitude, ((BirthDetails) chartViewer.input).tzOffset, ((BirthDetails) chartViewer.input).dst);
     double halfPeriod = 0;
     double start_time0 = 0;
     int nAug = 0;

@@ -949,7 +949,7 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
 		TextView TransitLagnaSublord = rootView.findViewById(R.id.sublord_p2);
 		TextView TransitLagnaSubSublord = rootView.findViewById(R.id.subsublord_p2);
 		ChartCalculator birthViewer = new ChartCalculator(getContext(), chartData.day, chartData.month, chartData.year, chartData.hour, chartData.minute, chartData.second, chartData.longitude, chartData.latitude, chartData.timezone, chartData.dst);
-		((BirthDetails) birthViewer.input).hour = 80;
+		((BirthDetails) birthViewer.input).houseSystem = 80;
 		birthViewer.computePlanets();
 		birthViewer.computeEventTime();
 		ChartResult birthResult = (ChartResult) birthViewer.result;
@@ -976,9 +976,9 @@ public class MuhurthaHolder extends Fragment implements View.OnClickListener
         transitData.julianDate = new JulianDate(transitData.year, transitData.month, transitData.day, transitData.hour+(transitData.minute/60.0)+(transitData.second/3600.0));
 		ChartCalculator birthViewer2 = new ChartCalculator(getContext(),chartData.day, chartData.month, chartData.year, chartData.hour, chartData.minute, chartData.second, chartData.longitude, chartData.latitude, chartData.timezone, chartData.dst);
 		ChartCalculator transitViewer = new ChartCalculator(getContext(),transitData.day, transitData.month, transitData.year, transitData.hour, transitData.minute, transitData.second, transitData.longitude, transitData.latitude, transitData.timezone, transitData.dst);
-		((BirthDetails) birthViewer2.input).hour = 80;
+		((BirthDetails) birthViewer2.input).houseSystem = 80;
 		birthViewer2.computePlanets();
-		((BirthDetails) transitViewer.input).hour = 80;
+		((BirthDetails) transitViewer.input).houseSystem = 80;
 		transitViewer.computeEventTime();
 		transitViewer.computePlanets();
 		transitViewer.computeEventTime();

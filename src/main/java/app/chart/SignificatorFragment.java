@@ -961,9 +961,9 @@ public class SignificatorFragment extends Fragment {
                 transitInput.timezone,
                 transitInput.dst);
         BirthDetails options = (BirthDetails) chart.input;
-        options.hour = 80;
+        options.houseSystem = 80;
         chart.computePlanets();
-        ((BirthDetails) transitChart.input).hour = 80;
+        ((BirthDetails) transitChart.input).houseSystem = 80;
         transitChart.computeEventTime();
         transitChart.computePlanets();
         transitChart.computeEventTime();

@@ -601,10 +601,10 @@ public class StellarMatchingDetails extends AppCompatActivity {
         tv22.setText(this.firstPerson.hour + ":" + this.firstPerson.minute + ":" + this.firstPerson.second);
         tv23.setText(this.firstPerson.placeOfBirth);
         this.chart1 = new ChartCalculator(this, this.secondPerson.day, this.secondPerson.month, this.secondPerson.year, this.secondPerson.hour, this.secondPerson.minute, this.secondPerson.second, this.secondPerson.longitude, this.secondPerson.latitude, this.secondPerson.timezone, this.secondPerson.dst);
-        ((BirthDetails) this.chart1.input).hour = 80;
+        ((BirthDetails) this.chart1.input).houseSystem = 80;
         this.chart1.computePlanets();
         this.chart2 = new ChartCalculator(this, this.firstPerson.day, this.firstPerson.month, this.firstPerson.year, this.firstPerson.hour, this.firstPerson.minute, this.firstPerson.second, this.firstPerson.longitude, this.firstPerson.latitude, this.firstPerson.timezone, this.firstPerson.dst);
-        ((BirthDetails) this.chart2.input).hour = 80;
+        ((BirthDetails) this.chart2.input).houseSystem = 80;
         this.chart2.computePlanets();
         computeChart(this.secondPerson);
         computeChart(this.firstPerson);
