@@ -11,13 +11,13 @@ public final class DateInfo {
 
     public int year;
 
-    public double latitude;
-
     public double longitude;
+
+    public double latitude;
 
     public double timezone;
 
-    public double ayanamsa;
+    public double dst;
 
     public double hour;
 

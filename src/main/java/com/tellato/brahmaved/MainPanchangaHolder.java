@@ -173,11 +173,11 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 		Cursor cursor = DbHelper.query("globalplaces",
 				new String[]{"longitude", "latitude", "gmt", "dst"}, "place", defPlace);
 		locationData.placeName = (defPlace);
-		locationData.latitude = (cursor.getDouble(0));
-		locationData.longitude = (cursor.getDouble(1));
+		locationData.longitude = (cursor.getDouble(0));
+		locationData.latitude = (cursor.getDouble(1));
 		// The stored timezone is the negated value of the third column.
 		locationData.timezone = (cursor.getDouble(2) * -1.0);
-		locationData.ayanamsa = (cursor.getDouble(3));
+		locationData.dst = (cursor.getDouble(3));
 		cursor.close();
 
 		tabLayout = this.findViewById(R.id.tabLayout);
@@ -203,7 +203,7 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 		// Noon of the chosen date is the reference for the day's sunrise. The hour stored next is
 		// sunrise plus 1/3600 hour, about 0.000278.
 		PanchangaCalendar p = new PanchangaCalendar(this, new JulianDate(locationData.year, locationData.month, locationData.day,
-				12), locationData.latitude, locationData.longitude, locationData.timezone, locationData.ayanamsa);
+				12), locationData.longitude, locationData.latitude, locationData.timezone, locationData.dst);
 		// sunrise plus one second
 		locationData.hour = p.getSunrise() + 0.0002777777777777778;
 		// A fresh array of three slots is made on every refresh, so this array keeps no fragment
@@ -248,10 +248,10 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 			int year = locationData.year;
 			double hour = locationData.hour;
 			String place = locationData.placeName;
-			double lat = locationData.latitude;
 			double longi = locationData.longitude;
+			double lat = locationData.latitude;
 			double ltz = locationData.timezone;
-			double aya = locationData.ayanamsa;
+			double dst = locationData.dst;
 
 
 			ChartCalculator tz = new ChartCalculator((Context) this);
@@ -280,7 +280,7 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 			dtV.setText(ChartCalculator.formatDate(day, month, year));
 
 			ChartCalculator cp = new ChartCalculator(this, day, month, year, hr, min, s,
-					lat, longi, ltz, aya);
+					longi, lat, ltz, dst);
 			cp.computePlanets();
 			cp.computeEventTime();
 			ChartResult result = (ChartResult) cp.result;
@@ -294,7 +294,7 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 
 			new BoardLayout(this);
 			new ChartCalculator((Context) this);
-			PanchangaCalendar pac = new PanchangaCalendar(this, d, lat, longi, ltz, aya);
+			PanchangaCalendar pac = new PanchangaCalendar(this, d, longi, lat, ltz, dst);
 			// ti is used as an index into dc.pairTable, so that table must cover every value
 			// getTithiIndex can return.
 			int ti = pac.getTithiIndex();
@@ -688,7 +688,7 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 			InfoPanel ib = new InfoPanel(
 					this,
 					day, month, year,
-					d.hour, lat, longi, ltz, aya);
+					d.hour, longi, lat, ltz, dst);
 			LinearLayout infoPanel = dview.findViewById(R.id.pbTimings);
 			infoPanel.removeAllViews();
 			View view2 = ib.createView();
@@ -713,7 +713,7 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 			PanchangaCalendar zpc2 = new PanchangaCalendar(
 					this,
 					d,
-					lat, longi, ltz, aya);
+					longi, lat, ltz, dst);
 
 			int m[] = new int[13];
 			Arrays.fill(m, 0);
@@ -801,7 +801,7 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 			PanchangaCalendar zpc3 = new PanchangaCalendar(
 					this,
 					d,
-					lat, longi, ltz, aya);
+					longi, lat, ltz, dst);
 
 			int m2[] = new int[13];
 			Arrays.fill(m2, 0);

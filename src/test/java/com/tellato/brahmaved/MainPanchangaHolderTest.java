@@ -44,8 +44,8 @@ public class MainPanchangaHolderTest {
     /** The almanac of the shown day, made as the screen makes it. */
     private PanchangaCalendar shownDay() {
         return new PanchangaCalendar(screen, new JulianDate(screen.locationData.year, screen.locationData.month,
-                screen.locationData.day, screen.locationData.hour), screen.locationData.latitude,
-                screen.locationData.longitude, screen.locationData.timezone, screen.locationData.ayanamsa);
+                screen.locationData.day, screen.locationData.hour), screen.locationData.longitude,
+                screen.locationData.latitude, screen.locationData.timezone, screen.locationData.dst);
     }
 
     /** The Hora Chart page's table for the shown day. */
