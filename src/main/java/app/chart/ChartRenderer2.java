@@ -258,7 +258,7 @@ public final class ChartRenderer2
         f.setText(StringUtils.localizeArray(n2,nowData.placeOfBirth,context,R.array.week_array)[(int)(nowData.julianDate.julianDay-5.5)%7]);
 
         // Build transit chart (live sky)
-        ChartCalculator r = new ChartCalculator(context,nowData.day, nowData.month, nowData.year, nowData.hour, nowData.minute, nowData.second,nowData.latitude, nowData.longitude, nowData.timezone, nowData.dst);
+        ChartCalculator r = new ChartCalculator(context,nowData.day, nowData.month, nowData.year, nowData.hour, nowData.minute, nowData.second,nowData.longitude, nowData.latitude, nowData.timezone, nowData.dst);
         // Set before computePlanets so that this call sees the value.
         ((BirthDetails) r.input).houseSystem = 80;
         r.computePlanets();
@@ -294,7 +294,7 @@ public final class ChartRenderer2
         tt.addView(calculator.buildTable(tbl, bc));
 
         // Birth chart
-        ChartCalculator chartViewer = new ChartCalculator(context,birthData.day, birthData.month, birthData.year, birthData.hour, birthData.minute, birthData.second, birthData.latitude, birthData.longitude, birthData.timezone, birthData.dst);
+        ChartCalculator chartViewer = new ChartCalculator(context,birthData.day, birthData.month, birthData.year, birthData.hour, birthData.minute, birthData.second, birthData.longitude, birthData.latitude, birthData.timezone, birthData.dst);
         chartViewer.computePlanets();
         // Here the house system is assigned after computePlanets, unlike the transit chart, so computePlanets
         // runs with the constructor's value and only computeEventTime and later calls see 80.
@@ -309,7 +309,7 @@ public final class ChartRenderer2
             // horaryNumber is 1-based here, so a value of 0 would index -1 and throw.
             double lagna = u.prashnaLongitudes[birthData.prashna-1];
             JulianDate e=new JulianDate(birthData.year,birthData.month,birthData.day, 5.5);
-            double time = calculator.findSunLongitudeTime(lagna, 80, false, e.julianDay,birthData.latitude,birthData.longitude);
+            double time = calculator.findSunLongitudeTime(lagna, 80, false, e.julianDay,birthData.longitude,birthData.latitude);
             // The timezone offset, divided by 24 to express it in days, is subtracted from the
             // found time.
             time = time-birthData.timezone/24;
@@ -477,7 +477,7 @@ public final class ChartRenderer2
         layl.addView(b4, (int)d1 + settings.cellPadding+settings.innerPadding,
             (int)d1 + settings.cellPadding+settings.innerPadding+(int)f1);
 
-        PanchangaCalendar panchangaCalendar=new PanchangaCalendar(context,birthData.julianDate,birthData.latitude,birthData.longitude,birthData.timezone,birthData.dst);
+        PanchangaCalendar panchangaCalendar=new PanchangaCalendar(context,birthData.julianDate,birthData.longitude,birthData.latitude,birthData.timezone,birthData.dst);
 
         // Build birth details table
         ChartColors bc0 = new ChartColors(context);

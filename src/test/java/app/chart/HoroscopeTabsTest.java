@@ -165,6 +165,39 @@ public class HoroscopeTabsTest {
     }
 
     @Test
+    public void theSharedReportIsCastAtTheBirthPlace() {
+        // Built as Tabs builds it for sharing the chart tab.
+        ChartRenderer2 report = new ChartRenderer2();
+        report.context = org.robolectric.RuntimeEnvironment.getApplication();
+        report.inflater = android.view.LayoutInflater.from(report.context);
+        report.rootView = report.inflater.inflate(R.layout.activity_chart_renderer2, null);
+        report.calculator = new ChartCalculator(report.context);
+        report.settings = new BoardLayout(report.context);
+        BirthData2[] data = new BirthData2[3];
+        for (int i = 0; i < 3; i++) {
+            data[i] = new BirthData2();
+            data[i].day = 12;
+            data[i].month = 4;
+            data[i].year = 1992;
+            data[i].hour = 5;
+            data[i].minute = 30;
+            data[i].longitude = 77.5946;
+            data[i].latitude = 12.9716;
+            data[i].timezone = -5.5;
+            data[i].prashna = -1;
+            data[i].placeOfBirth = data[i].name = data[i].gender = "Bangalore";
+            data[i].julianDate = new JulianDate(1992, 4, 12, 5.5);
+        }
+        report.birthData = data[0];
+        report.transitData = data[1];
+        report.nowData = data[2];
+        report.refreshChart();
+        // Sunrise at Bangalore on 12 April 1992 is at 06:09 IST.
+        List<String> shown = texts(report.rootView);
+        assertTrue(shown.toString(), shown.get(shown.indexOf(report.context.getString(R.string.sr)) + 1).startsWith("06:09"));
+    }
+
+    @Test
     public void placidusBhavaShowsTheMoonsLords() {
         ChartCalculator helper = new ChartCalculator(org.robolectric.RuntimeEnvironment.getApplication());
         Bundle saved = birth();
