@@ -14,7 +14,6 @@ import app.chart.SwitchListener;
 import app.astro.time.JulianDate;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -157,7 +156,7 @@ public class GetDetails extends AppCompatActivity implements View.OnClickListene
    * Fills the place fields from the stored default location.
    */
   public final void applyDefaultPlace(){
-    ContentValues defaultLocation = new ChartCalculator((Context) this).getDefaultPlace();
+    ContentValues defaultLocation = new ChartCalculator(this).getDefaultPlace();
     setPlaceFields(defaultLocation.getAsString("place"), defaultLocation.getAsDouble("longitude"), 
 		   defaultLocation.getAsDouble("latitude"), defaultLocation.getAsDouble("gmt"),
 		   defaultLocation.getAsDouble("dst"));
@@ -382,7 +381,7 @@ public class GetDetails extends AppCompatActivity implements View.OnClickListene
         // When saving, saveChart receives the bundle first and the returned file name is added
         // afterwards; unsaved charts carry an empty file name.
         if (saveCheckBox.isChecked()){
-          String fileName = new ChartCalculator((Context) this).saveChart(details, null);
+          String fileName = new ChartCalculator(this).saveChart(details, null);
           details.putString("filename", fileName);
         }
         else{
@@ -507,7 +506,7 @@ public class GetDetails extends AppCompatActivity implements View.OnClickListene
     controller.setAppearanceLightStatusBars(true);
     
     //---screen lock and hide preferences
-    settings = new ChartCalculator((Context) this);
+    settings = new ChartCalculator(this);
     // The flag is cleared when screenON is off, so a changed preference takes effect on the next
     // launch.
     if (settings.isEnabled("screenON")){

@@ -9,7 +9,6 @@ import app.chart.ChartColors;
 import chart.ChartMatcher;
 import app.chart.ViewActionListener;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -64,7 +63,7 @@ public class MMStarDetails extends AppCompatActivity implements AdapterView.OnIt
         // Light status bars draw dark icons, for a light background.
         windowInsetsController.setAppearanceLightStatusBars(true);
 
-        settings = new ChartCalculator((Context) this);
+        settings = new ChartCalculator(this);
         // The screenON setting decides whether this screen keeps the display awake. The flag is
         // cleared otherwise, so the setting is applied either way.
         if (settings.isEnabled("screenON")) {

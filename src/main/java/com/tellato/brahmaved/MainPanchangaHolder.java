@@ -142,7 +142,7 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 		windowInsetsController.hide(7); // system bars
 		windowInsetsController.setAppearanceLightStatusBars(true);
 
-		ChartCalculator ic = new ChartCalculator((Context) this);
+		ChartCalculator ic = new ChartCalculator(this);
 		// The flag is cleared as well as set, so turning the preference off takes effect on the
 		// next start of this screen.
 		if (ic.isEnabled("screenON"))
@@ -254,7 +254,7 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 			double dst = locationData.dst;
 
 
-			ChartCalculator tz = new ChartCalculator((Context) this);
+			ChartCalculator tz = new ChartCalculator(this);
 			BoardLayout dc = new BoardLayout(this);
 			// This instant is shared by the tithi lookup, the info panel and both day-part tables.
 			JulianDate d = new JulianDate(year, month, day, hour);
@@ -293,7 +293,7 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 			longwithmoon[longwithmoon.length - 1] = result.moonLongitude;
 
 			new BoardLayout(this);
-			new ChartCalculator((Context) this);
+			new ChartCalculator(this);
 			PanchangaCalendar pac = new PanchangaCalendar(this, d, longi, lat, ltz, dst);
 			// ti is used as an index into dc.pairTable, so that table must cover every value
 			// getTithiIndex can return.
@@ -320,7 +320,7 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 					(int) (dc.wideMargin * 1.3),
 					getResources().getString(R.string.rashiChart));
 
-			new ChartCalculator((Context) this);
+			new ChartCalculator(this);
 			new BoardLayout(this);
 
 			int ActulStrokeWidth = tz.getIntSetting("CHART_STYLE");
@@ -875,7 +875,7 @@ public class MainPanchangaHolder extends AppCompatActivity implements View.OnCli
 
 
 			Drawable bz = getWindow().getDecorView().getBackground();
-			ChartCalculator ic = new ChartCalculator((Context) this);
+			ChartCalculator ic = new ChartCalculator(this);
 			// The dialog is given the window's own background drawable.
 			// The sheet is not on screen: it takes the window's width, and its height from its content.
 			dview.layout(0, 0, getWindow().getDecorView().getWidth(), 0);

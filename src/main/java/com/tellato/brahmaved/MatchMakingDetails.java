@@ -20,7 +20,6 @@ import app.chart.SwitchListener;
 
 import app.astro.time.JulianDate;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -319,7 +318,7 @@ public class MatchMakingDetails extends AppCompatActivity
 		windowInsetsHelper.hide(WindowInsetsCompat.Type.systemBars());
 		windowInsetsHelper.setAppearanceLightStatusBars(true);
 		
-		settings = new ChartCalculator((Context) this);
+		settings = new ChartCalculator(this);
 		chartData = new BoardLayout(this);
 		
 		// The flag is cleared explicitly in the other branch, so the window follows the current
@@ -387,7 +386,7 @@ public class MatchMakingDetails extends AppCompatActivity
 		rashiText = rashiText + ", " + (rashi + 1);
 		person2signs.setText(rashiText);
 		
-		ChartCalculator hold = new ChartCalculator((Context) this);
+		ChartCalculator hold = new ChartCalculator(this);
 		BoardLayout holder = new BoardLayout(this);
 		// Three summed longitudes can approach 1080°, so the sum goes through wrapDegrees with 360
 		// before formatting.

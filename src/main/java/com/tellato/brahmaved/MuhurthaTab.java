@@ -16,7 +16,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -87,7 +86,7 @@ public class MuhurthaTab extends AppCompatActivity implements View.OnClickListen
         windowInsetsController.setAppearanceLightStatusBars(true);
 
 
-        ChartCalculator settings = new ChartCalculator((Context) this);
+        ChartCalculator settings = new ChartCalculator(this);
         if (settings.isEnabled("screenON")) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
@@ -282,7 +281,7 @@ public class MuhurthaTab extends AppCompatActivity implements View.OnClickListen
             v1.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
             Drawable background = getWindow().getDecorView().getBackground();
-            ChartCalculator settings = new ChartCalculator((Context) this);
+            ChartCalculator settings = new ChartCalculator(this);
             settings.exportView(v1, background, this);
 
         }

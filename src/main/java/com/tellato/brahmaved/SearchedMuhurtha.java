@@ -6,7 +6,6 @@ import app.astro.ChartCalculator;
 
 import app.astro.time.JulianDate;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -36,7 +35,7 @@ public class SearchedMuhurtha extends AppCompatActivity {
         double Lat = calcParams.getDoubleExtra("latitude", 0);
         double tz = calcParams.getDoubleExtra("timezone", 0);
         double dst = calcParams.getDoubleExtra("dst", 0);
-        ChartCalculator settings = new ChartCalculator((Context) this);
+        ChartCalculator settings = new ChartCalculator(this);
         TextView title = findViewById(R.id.date_time);
         title.setVisibility(View.VISIBLE);
         // Minutes and seconds become a fractional hour, e.g. 10:30:36 gives 10 + 0.5 + 0.01 =

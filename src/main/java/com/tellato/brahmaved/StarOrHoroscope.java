@@ -2,7 +2,6 @@ package com.tellato.brahmaved;
 
 import app.astro.ChartCalculator;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +25,7 @@ public class StarOrHoroscope extends AppCompatActivity implements View.OnClickLi
         Button gotraButton = findViewById(R.id.gotra_button);
         gotraButton.setOnClickListener(this);
 
-        ChartCalculator settings = new ChartCalculator((Context) this);
+        ChartCalculator settings = new ChartCalculator(this);
         if (settings.isEnabled("screenON")) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {

@@ -6,7 +6,6 @@ import app.chart.BoardLayout;
 import app.chart.ChartColors;
 import app.chart.SwitchListener;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -46,7 +45,7 @@ public class StarReference extends AppCompatActivity {
         controller.show(WindowInsetsCompat.Type.systemBars());
 
         controller.setAppearanceLightStatusBars(lightMode);
-        settings = new ChartCalculator((Context) this);
+        settings = new ChartCalculator(this);
         // The keep-screen-on flag follows the "screenON" setting each time the screen is created.
         if (settings.isEnabled("screenON")) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

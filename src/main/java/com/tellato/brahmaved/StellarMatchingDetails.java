@@ -21,7 +21,6 @@ import app.chart.SwitchListener;
 
 import app.astro.time.JulianDate;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -560,7 +559,7 @@ public class StellarMatchingDetails extends AppCompatActivity {
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, view);
         controller.hide(WindowInsetsCompat.Type.systemBars());
         controller.setAppearanceLightStatusBars(true);
-        this.settings = new ChartCalculator((Context) this);
+        this.settings = new ChartCalculator(this);
         this.tables = new BoardLayout(this);
         // Flag 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. It is cleared when the
         // setting is off, so the window reflects the current setting.
@@ -734,8 +733,8 @@ public class StellarMatchingDetails extends AppCompatActivity {
         int maha_lord_m = indexOfPlanet(DashaCalculator.findLordName(0, rDate.julianDay, nodes_m));
         int sub_lord_m = indexOfPlanet(DashaCalculator.findLordName(1, rDate.julianDay, nodes_m));
         int ad_lord_m = indexOfPlanet(DashaCalculator.findLordName(2, rDate.julianDay, nodes_m));
-        ChartCalculator chartCalculator = new ChartCalculator((Context) this);
-        ChartCalculator chartTemp = new ChartCalculator((Context) this);
+        ChartCalculator chartCalculator = new ChartCalculator(this);
+        ChartCalculator chartTemp = new ChartCalculator(this);
         // array_m is built from chart1 with the _f lords, and array_f from chart2 with the _m
         // lords. Each later call must pass the array and lords that belong to its own chart.
         String[] array_m = chartCalculator.computeSignificatorNotes(this.chart1, this.chart1, maha_lord_f, sub_lord_f, ad_lord_f, 0);

@@ -103,7 +103,7 @@ public class Tabs extends AppCompatActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.transit);
         Bundle getIntent = getIntent().getExtras();
-        helper = new ChartCalculator((Context) this);
+        helper = new ChartCalculator(this);
 
         final LinearLayout root = findViewById(R.id.main_content);
         ViewCompat.setOnApplyWindowInsetsListener(root, new SwitchListener(13));
@@ -423,7 +423,7 @@ public class Tabs extends AppCompatActivity implements View.OnClickListener {
                         Bundle upgradeBundle = buildArgs();
                         c2renderer.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         c2renderer.rootView = c2renderer.inflater.inflate(R.layout.activity_chart_renderer2, null);
-                        c2renderer.calculator = new ChartCalculator((Context) this);
+                        c2renderer.calculator = new ChartCalculator(this);
                         c2renderer.settings = new BoardLayout(this);
                         c2renderer.birthData = new BirthData2();
                         // Copy the birth values from the bundle

@@ -11,7 +11,6 @@ import app.chart.DbHelper;
 import app.astro.time.JulianDate;
 import app.astro.time.AyanamsaTable;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
@@ -83,7 +82,7 @@ public class TransitData extends AppCompatActivity implements View.OnClickListen
 
         // settings supplies the flags, ephemeris settings and angle and time helpers used by every
         // show method.
-        settings = new ChartCalculator((Context) this);
+        settings = new ChartCalculator(this);
         placeDatabase = new BoardLayout(this);
         // Evaluated on every create, so changing the screenON setting takes effect when this
         // screen next opens.
@@ -94,7 +93,7 @@ public class TransitData extends AppCompatActivity implements View.OnClickListen
         // riseSetCalculator gets its own ChartCalculator below, before any show method searches
         // with it.
         riseSetCalculator= new TransitSearcher(8, false);
-        riseSetCalculator.settings = new ChartCalculator((Context) this);
+        riseSetCalculator.settings = new ChartCalculator(this);
         new BoardLayout(this);
         findViewById(2131297412).setOnClickListener(this);
         findViewById(2131297409).setOnClickListener(this);
@@ -118,7 +117,7 @@ public class TransitData extends AppCompatActivity implements View.OnClickListen
         placeButton.setOnClickListener(this);
         //default values
         planetLongitudes = new double[8];
-        ChartCalculator setting = new ChartCalculator((Context) this);
+        ChartCalculator setting = new ChartCalculator(this);
         String value = setting.getString("DefaultPlace");
         String Columns[] =
                 {"place", "longitude",

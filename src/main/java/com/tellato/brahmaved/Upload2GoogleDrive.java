@@ -7,7 +7,6 @@ import app.chart.PanchangaCalendar;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -65,7 +64,7 @@ public class Upload2GoogleDrive extends AppCompatActivity implements View.OnClic
         NetworkInfo networkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
         if ((networkInfo != null) && (networkInfo.isConnected()))
             statusView.setText("Online");
-        this.preferences = new ChartCalculator((Context) this);
+        this.preferences = new ChartCalculator(this);
         this.accountName = this.preferences.getString("GoogleAccountName");
         // With no stored account, the picker is launched with request code 0. The label and helper
         // below are still built with the empty name, and onActivityResult rebuilds them once a

@@ -11,7 +11,6 @@ import app.chart.BirthData2;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -283,7 +282,7 @@ public class UserList extends AppCompatActivity implements View.OnClickListener
 
         boolean lightStatusBars = true;
         insetWindow.setAppearanceLightStatusBars(lightStatusBars);
-        this.preferences = new ChartCalculator((Context) this);
+        this.preferences = new ChartCalculator(this);
         EditText searchField = (EditText)findViewById(2131297543);
         if (this.preferences.isEnabled("screenON"))
             getWindow().addFlags(128);
@@ -321,7 +320,7 @@ public class UserList extends AppCompatActivity implements View.OnClickListener
         if (item.getItemId() == 2131296365)
             onBackPressed();
         else if (item.getItemId() == 2131297532)
-            new ChartCalculator((Context) this).exportView((LinearLayout) findViewById(2131296985), getWindow().getDecorView().getBackground(), this);
+            new ChartCalculator(this).exportView((LinearLayout) findViewById(2131296985), getWindow().getDecorView().getBackground(), this);
         // Every menu item reports handled, including ids matched by neither branch.
         return true;
     }

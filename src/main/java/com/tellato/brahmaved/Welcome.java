@@ -4,7 +4,6 @@ import startup.ChartSettings;
 
 import app.astro.ChartCalculator;
 
-import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,7 +21,7 @@ public class Welcome extends AppCompatActivity
         setContentView(2131493042);
         Point screenSize = new Point();
         getWindowManager().getDefaultDisplay().getSize(screenSize);
-        ChartCalculator zodiacHelper = new ChartCalculator((Context) this);
+        ChartCalculator zodiacHelper = new ChartCalculator(this);
         zodiacHelper.initialize();
         TextView titleView = (TextView)findViewById(2131297689);
         titleView.setText(getResources().getString(2131886675));

@@ -584,7 +584,7 @@ public class choice extends AppCompatActivity implements View.OnClickListener {
         windowInsetsHelper.hide(7);
         windowInsetsHelper.setAppearanceLightStatusBars(true);
 
-        calculator = new ChartCalculator((Context) this);
+        calculator = new ChartCalculator(this);
 
         String[] permissions = {Manifest.permission.GET_ACCOUNTS, Manifest.permission.INTERNET, Manifest.permission.ACCOUNT_MANAGER, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         ActivityCompat.requestPermissions(this, permissions, 1);
@@ -608,7 +608,7 @@ public class choice extends AppCompatActivity implements View.OnClickListener {
         }
 
 
-        ContentValues placeValues = new ChartCalculator((Context) this).getDefaultPlace();
+        ContentValues placeValues = new ChartCalculator(this).getDefaultPlace();
         String place = placeValues.getAsString("place");
         // ContentValues.getAsDouble returns null for a missing or unconvertible key, and unboxing
         // that into a double throws NullPointerException. getDefaultPlace must therefore supply

@@ -5,7 +5,6 @@ import app.astro.ChartCalculator;
 import app.chart.AutoAdvanceWatcher;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -338,7 +337,7 @@ public class updateUserDetails extends AppCompatActivity
 		windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
 		windowInsetsController.setAppearanceLightStatusBars(true);
 		// Keeping the screen on follows the "screenON" setting for this screen.
-		ChartCalculator pref = new ChartCalculator((Context) this);
+		ChartCalculator pref = new ChartCalculator(this);
 		if (pref.isEnabled("screenON")) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		} else
