@@ -307,7 +307,7 @@ public final class ChartCalculator {
      * isDst starts false; createDetailView and addCharts branch away from their main work when it
      * is true.
      */
-    public ChartCalculator(Context context, JulianDate julianDate, double d10, double d11, double d12, double d13) {
+    public ChartCalculator(Context context, JulianDate julianDate, double longitude, double latitude, double timezone, double dst) {
         this.tag = 3;
         this.context = context;
         this.state = julianDate;
@@ -316,10 +316,10 @@ public final class ChartCalculator {
         this.config = new BoardLayout(context);
         ChartSettings chartSettings = new ChartSettings();
         this.result = chartSettings;
-        chartSettings.latitude = d10;
-        chartSettings.longitude = d11;
-        chartSettings.altitude = d12;
-        chartSettings.timezoneOffset = d13;
+        chartSettings.longitude = longitude;
+        chartSettings.latitude = latitude;
+        chartSettings.timezone = timezone;
+        chartSettings.dst = dst;
         chartSettings.isDst = false;
         // The width is not kept here; addCharts asks for it again when sizing each chart.
         chartCalculator.getChartSize();
@@ -724,7 +724,7 @@ public final class ChartCalculator {
         // A tag 2 calculator is built for the same moment and place. computePlanets and
         // computeEventTime must both run before its result is read, because the chart strings need
         // the longitudes and moonLongitude.
-        ChartCalculator chartCalculator4 = new ChartCalculator(context, julianDate.day, julianDate.month, julianDate.year, hours, wholeMinutes, (int) ((minutes - wholeMinutes) * 60.0d), chartSettings.latitude, chartSettings.longitude, chartSettings.altitude, chartSettings.timezoneOffset);
+        ChartCalculator chartCalculator4 = new ChartCalculator(context, julianDate.day, julianDate.month, julianDate.year, hours, wholeMinutes, (int) ((minutes - wholeMinutes) * 60.0d), chartSettings.longitude, chartSettings.latitude, chartSettings.timezone, chartSettings.dst);
         chartCalculator4.computePlanets();
         chartCalculator4.computeEventTime();
         DivisionalChart divisionalChart = new DivisionalChart(context);
@@ -1012,11 +1012,7 @@ public final class ChartCalculator {
         TextView nextTithiNameView2 = (TextView) view.findViewById(2131296303);
         TextView nextTithiNameView3 = (TextView) view.findViewById(2131296304);
         ChartSettings chartSettings = (ChartSettings) this.result;
-        double d10 = chartSettings.latitude;
-        double d11 = chartSettings.longitude;
-        double d12 = chartSettings.altitude;
-        double d13 = chartSettings.timezoneOffset;
-        PanchangaCalendar panchangaCalendar = new PanchangaCalendar((Context) this.context, (JulianDate) this.state, d10, d11, d12, d13);
+        PanchangaCalendar panchangaCalendar = new PanchangaCalendar((Context) this.context, (JulianDate) this.state, chartSettings.longitude, chartSettings.latitude, chartSettings.timezone, chartSettings.dst);
         int nakshatraIndex = panchangaCalendar.getNakshatraIndex();
         nakshatraView.setText(context.getResources().getStringArray(2130903171)[nakshatraIndex]);
         // Nakshatras 1, 2 and 8 are shown in red (-65536 is the value of Color.RED). Nakshatras 5,

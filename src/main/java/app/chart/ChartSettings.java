@@ -6,9 +6,9 @@ package app.chart;
 public final class ChartSettings
 {
     public int gmtOffsetIndex;
-    public double timezoneOffset;
-    public double latitude;
+    public double dst;
     public double longitude;
-    public double altitude;
+    public double latitude;
+    public double timezone;
     public boolean isDst;			//Daylight saving Time
 }
