@@ -195,9 +195,10 @@ public class HoroscopeFragment3 extends Fragment {
     int dayIndix = panchanga.getWeekdayIndex();
     double initHour = start_time0;
     JulianDate newDay = new JulianDate();
-    // Starts from the birth Julian day. Only the hour of day is replaced per part, until the hour
+    // Starts from the birth Julian day, or the day before for a birth before sunrise, whose night
+    // began at the previous sunset. Only the hour of day is replaced per part, until the hour
     // passes 24.
-    newDay.setJulianDay(result.birthDate.julianDay);
+    newDay.setJulianDay(result.birthDate.julianDay - (result.birthDate.hour < sunrise ? 1.0 : 0.0));
     for (int p = 0; p < 7; p++) {
     // getWeekdayIndex must return 0 to 6 to select a row.
     int planet = rasi[dayIndix][calculator.wrapIndex((p + nAug), 7)];

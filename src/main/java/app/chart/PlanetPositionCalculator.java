@@ -14,16 +14,14 @@ public final class PlanetPositionCalculator
     public final Context context;
 
     /**
-     * The first call fixes both cached values from its own date and place.
+     * Each call computes both cached values afresh from its own date and place.
      */
     public final double siderealLongitude(JulianDate jd, double lat, double lon, double alt, double daylightSaving)
     {
         double longitudeCorrection = 0.0D;
         double tropicalLong;
 
-        // An offset of 0 means "not yet computed". Later calls reuse the cache even with other
-        // arguments, and a real offset of exactly 0 is recomputed every time.
-        if(cachedOffset == 0.0D)
+        // Recomputed on every call, so a later call with another date or place gets its own values.
         {
             Context context = this.context;
             PanchangaCalendar pc = new PanchangaCalendar(context, jd, lat, lon, alt,daylightSaving);

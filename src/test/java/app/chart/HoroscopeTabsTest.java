@@ -294,6 +294,18 @@ public class HoroscopeTabsTest {
         List<String> values = row(misc.findViewById(R.id.d12_table), dhuma);
         assertEquals("131\u00b055'12\"", values.get(0));
         assertEquals("Leo", values.get(1));
+        // The birth (05:30) is before sunrise, so Kala to Gulika (rows 4 to 10, the ascendant at
+        // the night's eighths) are those of the night that began at the sunset of 11 April, as
+        // for a birth at 22:00 that evening.
+        View evening = show(new HoroscopeFragment3(), args(11, 4, 1992, 22, 0)).getView();
+        for (int r = 4; r <= 10; r++) {
+            assertEquals(row(evening.findViewById(R.id.d12_table), r).get(0), row(misc.findViewById(R.id.d12_table), r).get(0));
+        }
+        // Pranapada: one calculator asked for two moments gives each its own longitude.
+        PlanetPositionCalculator pranapada = new PlanetPositionCalculator(misc.getContext());
+        pranapada.siderealLongitude(new JulianDate(1992, 4, 12, 5.5), 77.5946, 12.9716, -5.5, 0.0);
+        assertEquals(new PlanetPositionCalculator(misc.getContext()).siderealLongitude(new JulianDate(2024, 1, 1, 12.0), 77.5946, 12.9716, -5.5, 0.0),
+                pranapada.siderealLongitude(new JulianDate(2024, 1, 1, 12.0), 77.5946, 12.9716, -5.5, 0.0), 1e-9);
 
         // Notepad, in the horoscope screen opened on a new saved chart as the details screen
         // opens it (no notes): the notes saved stay when the Placidus page is then shown, which

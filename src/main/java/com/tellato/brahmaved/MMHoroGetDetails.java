@@ -428,11 +428,14 @@ public class MMHoroGetDetails extends AppCompatActivity implements View.OnClickL
                 if (!StringUtils.equalsText(hourInput, "")) {
                     int hour = StringUtils.parseInt(hourInput);
                     // Hours below 12 get 12 added when the selected AM/PM choice equals entry 2 of
-                    // R.array.input_timetype. Example: 3 becomes 15. An entered 12 stays 12 either
-                    // way.
+                    // R.array.input_timetype. Example: 3 becomes 15. An entered 12 with AM (entry 1)
+                    // becomes 0.
                     if (hour < 12 && ampmSpinner.getSelectedItem().toString().equals(
                             getResources().getStringArray(R.array.input_timetype)[2]))
                         hour = hour + 12;
+                    else if (hour == 12 && ampmSpinner.getSelectedItem().toString().equals(
+                            getResources().getStringArray(R.array.input_timetype)[1]))
+                        hour = 0;
                     dttm[3] = String.valueOf(hour);
                 }
                 if (!StringUtils.equalsText(minuteInput, ""))
@@ -461,6 +464,9 @@ public class MMHoroGetDetails extends AppCompatActivity implements View.OnClickL
                     if (hour < 12 && partnerAmpmSpinner.getSelectedItem().toString().equals(
                             getResources().getStringArray(R.array.input_timetype)[2]))
                         hour = hour + 12;
+                    else if (hour == 12 && partnerAmpmSpinner.getSelectedItem().toString().equals(
+                            getResources().getStringArray(R.array.input_timetype)[1]))
+                        hour = 0;
                     partnerdttm[3] = String.valueOf(hour);
                 }
                 if (!StringUtils.equalsText(partnerMinuteInput, ""))

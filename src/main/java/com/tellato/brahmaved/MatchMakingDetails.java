@@ -555,7 +555,7 @@ public class MatchMakingDetails extends AppCompatActivity
 		matchingTextView = (TextView) findViewById(R.id.male_sunset);
 		float[] sun;
 		matcher = new ChartMatcher(this);
-		sun = matcher.computeStrengths(((ChartResult)firstChart.result).planetLongitudes);
+		sun = matcher.computeStrengths(((ChartResult)secondChart.result).planetLongitudes);
 		matchingText = String.valueOf(sun [0]);
 		matchingTextView3.setText(matchingText);
 		matchingText = String.valueOf(sun [1]);
@@ -567,7 +567,7 @@ public class MatchMakingDetails extends AppCompatActivity
 		matchingTextView2 = (TextView) findViewById(R.id.female_noon);
 		matchingTextView = (TextView) findViewById(R.id.female_sunset);
 		matcher = new ChartMatcher(this);
-		sun = matcher.computeStrengths(((ChartResult)secondChart.result).planetLongitudes);
+		sun = matcher.computeStrengths(((ChartResult)firstChart.result).planetLongitudes);
 		matchingText = String.valueOf(sun [0]);
 		matchingTextView3.setText(matchingText);
 		matchingText = String.valueOf(sun [1]);

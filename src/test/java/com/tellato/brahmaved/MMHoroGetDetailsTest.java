@@ -67,13 +67,16 @@ public class MMHoroGetDetailsTest {
         ((EditText) form.findViewById(R.id.edit_day)).setText("12");
         ((EditText) form.findViewById(R.id.edit_month)).setText("5");
         ((CheckBox) form.findViewById(R.id.partner_savefile_checkbox)).setChecked(true);
+        // 12 AM is midnight.
+        ((EditText) form.findViewById(R.id.edit_hour)).setText("12");
+        ((Spinner) form.findViewById(R.id.spinner_timetype)).setSelection(1);
         form.findViewById(R.id.fab).performClick();
         Intent match = shadowOf(form).getNextStartedActivity();
         assertEquals(MatchMakingDetails.class.getName(), match.getComponent().getClassName());
         assertEquals("Ravi", match.getStringExtra("name1"));
         assertEquals("male", match.getStringExtra("gender1"));
         assertEquals(12, match.getIntExtra("day1", 0));
-        assertEquals(10, match.getIntExtra("hour1", 0));
+        assertEquals(0, match.getIntExtra("hour1", -1));
         assertEquals("female", match.getStringExtra("gender2"));
         assertEquals(1992, match.getIntExtra("year2", 0));
         assertEquals(15, match.getIntExtra("minute2", 0));

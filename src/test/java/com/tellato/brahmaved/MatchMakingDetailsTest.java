@@ -20,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.file.Files;
 
+import app.astro.ChartCalculator;
+import app.chart.ChartResult;
 import chart.ChartMatcher;
 import chart.ChartSummary;
 
@@ -50,6 +52,12 @@ public class MatchMakingDetailsTest {
         assertEquals("ASHA", text(screen, R.id.matchperson1name));
         assertFalse(text(screen, R.id.dosha1).isEmpty());
         assertFalse(text(screen, R.id.maha0).isEmpty());
+        // The male strength row shows Ravi's chart, the female row Asha's.
+        ChartCalculator ravi = new ChartCalculator(screen, 12, 5, 1990, 10, 30, 0, 77.59, 12.97, -5.5, 0.0);
+        ravi.computePlanets();
+        float[] male = new ChartMatcher(screen).computeStrengths(((ChartResult) ravi.result).planetLongitudes);
+        assertEquals(String.valueOf(male[0]), text(screen, R.id.male_sunrise));
+        assertEquals(String.valueOf(male[2]), text(screen, R.id.male_sunset));
 
         // Export: the whole details layout as a JPEG through the app's FileProvider.
         shadowOf(screen).clickMenuItem(R.id.levelbutton);
