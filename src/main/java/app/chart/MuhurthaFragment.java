@@ -104,7 +104,7 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
         if (startTime == 0) {
             JulianDate startDate = new JulianDate(bp.thirdIndex, bp.secondIndex, bp.firstIndex, 12.0);
             startTime = startDate.julianDay;
-            elapsedDays = new PanchangaCalendar(getContext(), startDate, bp.minValue,
+            elapsedDays = new PanchangaCalendar(rootView.getContext(), startDate, bp.minValue,
                     bp.maxValue, bp.span, bp.scale).getNakshatraIndex();
         }
         ArrayList<TimeRange> ranges = new ArrayList<>();
@@ -195,44 +195,47 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
             smallestIndex = Integer.parseInt(smallest[0]);
             ranges.set(smallestIndex, computeByKind(ranges.get(smallestIndex).label, ranges.get(smallestIndex).endHour));
         }
-        // The next press of the start button continues from the end of the last window found.
-        if (populated.size() > 0) {
-            rangeText.setText(ChartCalculator.formatDateTime(startTime) + " to "
-                    + ChartCalculator.formatDateTime(populated.get(populated.size() - 1).endHour));
-            startTime = populated.get(populated.size() - 1).endHour;
-        } else { // nothing found: move on by the whole search span
-            rangeText.setText(ChartCalculator.formatDateTime(startTime) + " to "
-                    + ChartCalculator.formatDateTime(startTime + 367));
-            startTime += 367;
-        }
-
-        Button[] b = new Button[12];
-        b[0] = rootView.findViewById(R.id.one);
-        b[1] = rootView.findViewById(R.id.two);
-        b[2] = rootView.findViewById(R.id.three);
-        b[3] = rootView.findViewById(R.id.four);
-        b[4] = rootView.findViewById(R.id.five);
-        b[5] = rootView.findViewById(R.id.six);
-        b[6] = rootView.findViewById(R.id.seven);
-        b[7] = rootView.findViewById(R.id.eight);
-        b[8] = rootView.findViewById(R.id.nine);
-        b[9] = rootView.findViewById(R.id.ten);
-        b[10] = rootView.findViewById(R.id.eleven);
-        b[11] = rootView.findViewById(R.id.twelve);
-        for (int i = 0; i < 12; i++) {
-            if ((populated.size() > i) && (populated.get(i) != null)) {
-                b[i].setOnClickListener(this);
-                // A button left disabled by an earlier search without this many windows opens again.
-                b[i].setEnabled(true);
-                // The button shows the window start; onClick parses this text back into date
-                // fields.
-                b[i].setText(ChartCalculator.formatDateTime(populated.get(i).startHour));
-            } else {
-                b[i].setEnabled(false);
-                b[i].setText("");
+        // The search ran off the main thread: what it found is shown on the main thread.
+        rootView.post(() -> {
+            // The next press of the start button continues from the end of the last window found.
+            if (populated.size() > 0) {
+                rangeText.setText(ChartCalculator.formatDateTime(startTime) + " to "
+                        + ChartCalculator.formatDateTime(populated.get(populated.size() - 1).endHour));
+                startTime = populated.get(populated.size() - 1).endHour;
+            } else { // nothing found: move on by the whole search span
+                rangeText.setText(ChartCalculator.formatDateTime(startTime) + " to "
+                        + ChartCalculator.formatDateTime(startTime + 367));
+                startTime += 367;
             }
-        }
-        Toast.makeText(getContext(), "Calculation Complete...", Toast.LENGTH_LONG).show();
+
+            Button[] b = new Button[12];
+            b[0] = rootView.findViewById(R.id.one);
+            b[1] = rootView.findViewById(R.id.two);
+            b[2] = rootView.findViewById(R.id.three);
+            b[3] = rootView.findViewById(R.id.four);
+            b[4] = rootView.findViewById(R.id.five);
+            b[5] = rootView.findViewById(R.id.six);
+            b[6] = rootView.findViewById(R.id.seven);
+            b[7] = rootView.findViewById(R.id.eight);
+            b[8] = rootView.findViewById(R.id.nine);
+            b[9] = rootView.findViewById(R.id.ten);
+            b[10] = rootView.findViewById(R.id.eleven);
+            b[11] = rootView.findViewById(R.id.twelve);
+            for (int i = 0; i < 12; i++) {
+                if ((populated.size() > i) && (populated.get(i) != null)) {
+                    b[i].setOnClickListener(this);
+                    // A button left disabled by an earlier search without this many windows opens again.
+                    b[i].setEnabled(true);
+                    // The button shows the window start; onClick parses this text back into date
+                    // fields.
+                    b[i].setText(ChartCalculator.formatDateTime(populated.get(i).startHour));
+                } else {
+                    b[i].setEnabled(false);
+                    b[i].setText("");
+                }
+            }
+            Toast.makeText(getContext(), "Calculation Complete...", Toast.LENGTH_LONG).show();
+        });
     }
 
     public final TimeRange computeChandraTara(double zeroTime) {
@@ -584,7 +587,18 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
             }
             return;
         }
-        calculate();
+        // A search can span a year, so it runs off the main thread. The two search buttons stay
+        // off until it ends, so one search runs at a time.
+        Button calculate = rootView.findViewById(R.id.calculateButton), start = rootView.findViewById(R.id.startButton);
+        calculate.setEnabled(false);
+        start.setEnabled(false);
+        new Thread(() -> {
+            calculate();
+            rootView.post(() -> {
+                calculate.setEnabled(true);
+                start.setEnabled(true);
+            });
+        }).start();
     }
 
     @Override
@@ -655,10 +669,10 @@ public class MuhurthaFragment extends Fragment implements View.OnClickListener {
         // Changes and returns the same instance it is given.
         JulianDate beginTime = new JulianDate(instance.startHour),
                 endTime = new JulianDate(instance.endHour);
-        PanchangaCalendar beginSb = new PanchangaCalendar(getContext(), beginTime, bp.minValue,
+        PanchangaCalendar beginSb = new PanchangaCalendar(rootView.getContext(), beginTime, bp.minValue,
                 bp.maxValue, bp.span, bp.scale);
         beginSb.getNextMonthStart();
-        PanchangaCalendar endSb = new PanchangaCalendar(getContext(), endTime, bp.minValue,
+        PanchangaCalendar endSb = new PanchangaCalendar(rootView.getContext(), endTime, bp.minValue,
                 bp.maxValue, bp.span, bp.scale);
         if ((beginSb.getSankrantiMonth() == signSpinner
                 .getSelectedItemPosition())

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -124,13 +125,28 @@ public class MuhurthaTabTest {
                 Integer.parseInt(f[3]) + Integer.parseInt(f[4]) / 60.0d + Integer.parseInt(f[5]) / 3600.0d).julianDay;
     }
 
+    /**
+     * Presses a search button and waits for the search. It runs off the main thread: the press
+     * returns at once, with the search buttons off until the windows are shown.
+     */
+    private static void press(MuhurthaFragment search, int id) throws InterruptedException {
+        Button button = search.rootView.findViewById(id);
+        button.performClick();
+        assertFalse(button.isEnabled());
+        for (int i = 0; i < 3000 && !button.isEnabled(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(button.isEnabled());
+    }
+
     @Test
-    public void theSearchFindsWindowsThatMeetTheConditions() {
+    public void theSearchFindsWindowsThatMeetTheConditions() throws InterruptedException {
         MuhurthaFragment search = search("09-04-2024");
         // One condition: Shukla Ekadashi (index 10).
         search.thithiCheck.setChecked(true);
         search.thithiSpinner.setSelection(10);
-        search.rootView.findViewById(R.id.calculateButton).performClick();
+        press(search, R.id.calculateButton);
         Button one = search.rootView.findViewById(R.id.one);
         assertTrue(one.isEnabled());
         assertEquals(10, at(shown(one) + 2.0d / 1440.0d).getTithiIndex());
@@ -140,7 +156,7 @@ public class MuhurthaTabTest {
         search.thithiSpinner.setSelection(14);
         search.starCheck.setChecked(true);
         search.starSpinner.setSelection(13);
-        search.rootView.findViewById(R.id.calculateButton).performClick();
+        press(search, R.id.calculateButton);
         assertTrue(one.isEnabled());
         PanchangaCalendar window = at(shown(one) + 2.0d / 1440.0d);
         assertEquals(14, window.getTithiIndex());
@@ -149,7 +165,7 @@ public class MuhurthaTabTest {
         search.thithiCheck.setChecked(false);
         search.starCheck.setChecked(false);
         search.transitionCheck.setChecked(true);
-        search.rootView.findViewById(R.id.calculateButton).performClick();
+        press(search, R.id.calculateButton);
         assertFalse(one.isEnabled());
         assertEquals("", one.getText().toString());
         assertTrue(search.rangeText.getText().toString().contains(" to "));
@@ -158,7 +174,7 @@ public class MuhurthaTabTest {
         search.signSpinner.setSelection(4);
         search.thithiCheck.setChecked(true);
         search.thithiSpinner.setSelection(10);
-        search.rootView.findViewById(R.id.calculateButton).performClick();
+        press(search, R.id.calculateButton);
         assertTrue(one.isEnabled());
         for (int id : new int[]{R.id.one, R.id.two, R.id.three}) {
             Button found = search.rootView.findViewById(id);
@@ -171,26 +187,26 @@ public class MuhurthaTabTest {
     }
 
     @Test
-    public void theStartButtonGoesOnWithTheNextWindow() {
+    public void theStartButtonGoesOnWithTheNextWindow() throws InterruptedException {
         MuhurthaFragment search = search("09-04-2024");
         // Chandra tara from Ashwini (0): each window is one of these nakshatras.
         int[] good = {1, 3, 5, 7, 8, 10, 12, 14, 16, 17, 19, 21, 23, 25, 26};
         search.padaCheck.setChecked(true);
         search.nakshatraPadaSpinner.setSelection(0);
-        search.rootView.findViewById(R.id.calculateButton).performClick();
+        press(search, R.id.calculateButton);
         int next = at(shown(search.rootView.findViewById(R.id.twelve)) + 2.0d / 1440.0d).getNakshatraIndex() + 1;
         while (Arrays.binarySearch(good, next % 27) < 0)
             next++;
-        search.rootView.findViewById(R.id.startButton).performClick();
+        press(search, R.id.startButton);
         assertEquals(next % 27, at(shown(search.rootView.findViewById(R.id.one)) + 2.0d / 1440.0d).getNakshatraIndex());
     }
 
     @Test
-    public void aWindowOpensItsDetails() {
+    public void aWindowOpensItsDetails() throws InterruptedException {
         MuhurthaFragment search = search("09-04-2024");
         search.thithiCheck.setChecked(true);
         search.thithiSpinner.setSelection(10);
-        search.rootView.findViewById(R.id.calculateButton).performClick();
+        press(search, R.id.calculateButton);
         Button one = search.rootView.findViewById(R.id.one);
         one.performClick();
         Intent intent = shadowOf((Activity) screen).getNextStartedActivity();
