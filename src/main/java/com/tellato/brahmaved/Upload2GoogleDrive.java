@@ -129,17 +129,19 @@ public class Upload2GoogleDrive extends AppCompatActivity implements View.OnClic
         }
         else if ((requestCode == 10) && (resultCode == -1))
         {
-            // Request code 10 with result -1 asks the credential for a token again. Failures are
-            // only printed.
+            // Request code 10 with result -1 asks the credential for a token again, off the main
+            // thread, since the call blocks. Failures are only printed.
             Log.d("BrahmaVed", "Generating Token again");
-            try
-            {
-                ((GoogleAccountCredential)this.driveHelper.settings).getToken();
-            }
-            catch (IOException | GoogleAuthException e)
-            {
-                e.printStackTrace();
-            }
+            new Thread(() -> {
+                try
+                {
+                    ((GoogleAccountCredential)this.driveHelper.settings).getToken();
+                }
+                catch (IOException | GoogleAuthException e)
+                {
+                    e.printStackTrace();
+                }
+            }).start();
         }
     }
 

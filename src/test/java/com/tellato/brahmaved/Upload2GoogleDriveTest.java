@@ -96,6 +96,10 @@ public class Upload2GoogleDriveTest {
         String name = MatchBackupFixtures.saveChart("Asha", 12);
         run(activity, 2131297935);
         assertNotNull(drive.find(FOLDER, name));
+
+        // Back from the sign-in recovery screen (request 10): the token is asked for again off
+        // the main thread, which that call refuses.
+        activity.onActivityResult(10, Activity.RESULT_OK, null);
     }
 
     // Presses the button and lets its Drive task run to the end, when it closes its progress

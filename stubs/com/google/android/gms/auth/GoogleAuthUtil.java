@@ -3,6 +3,7 @@ package com.google.android.gms.auth;
 
 import android.accounts.Account;
 import android.content.Context;
+import android.os.Looper;
 
 import java.io.IOException;
 
@@ -19,9 +20,15 @@ public final class GoogleAuthUtil {
     private GoogleAuthUtil() {
     }
 
-    /** Returns the stand-in token for the account; scope is accepted and not checked. */
+    /**
+     * Returns the stand-in token for the account; scope is accepted and not checked. Like Play
+     * services' call, which blocks, it refuses the main thread.
+     */
     public static String getToken(Context context, Account account, String scope)
             throws IOException, UserRecoverableAuthException, GoogleAuthException {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalStateException("getToken called on the main thread");
+        }
         if (account == null || account.name == null) {
             throw new GoogleAuthException("no account");
         }
