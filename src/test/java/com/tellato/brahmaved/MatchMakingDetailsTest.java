@@ -52,7 +52,7 @@ public class MatchMakingDetailsTest {
         assertEquals("ASHA", text(screen, R.id.matchperson1name));
         assertFalse(text(screen, R.id.dosha1).isEmpty());
         assertFalse(text(screen, R.id.maha0).isEmpty());
-        // The male strength row shows Ravi's chart, the female row Asha's.
+        // The male strength rows show Ravi's chart (the man), not Asha's.
         ChartCalculator ravi = new ChartCalculator(screen, 12, 5, 1990, 10, 30, 0, 77.59, 12.97, -5.5, 0.0);
         ravi.computePlanets();
         float[] male = new ChartMatcher(screen).computeStrengths(((ChartResult) ravi.result).planetLongitudes);
